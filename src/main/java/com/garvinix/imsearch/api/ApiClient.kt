@@ -1,0 +1,59 @@
+package com.garvinix.imsearch.api
+
+import com.tencent.bugly.network.BuglyListenerFactory
+import com.garvinix.imsearch.BuildConfig
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+
+object ApiClient {
+    /**
+     * Both Retrofit instances share this client, so ipinfo.io requests also go through
+     * ApiHeaderInterceptor and get session_key and the GN headers.
+     */
+    private val clientLazy: OkHttpClient by lazy {
+        OkHttpClient.Builder()
+            .addInterceptor(ApiHeaderInterceptor())
+            .eventListenerFactory(BuglyListenerFactory.getInstance())
+            .build()
+    }
+
+    private fun getClient(): OkHttpClient {
+        return clientLazy
+    }
+
+    /**
+     * Built on first access to ApiClient. Only the xqtest channel uses the test host.
+     */
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(
+            when (BuildConfig.CHANNEL) {
+                "xqtest" -> "http://test-api.example"
+                else -> "https://api.example"
+            }
+        )
+        .client(getClient())
+        .addConverterFactory(CustomGsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .build()
+
+    private val ipRetrofit = Retrofit.Builder()
+        .baseUrl("https://ipinfo.io/")
+        .client(getClient())
+        .addConverterFactory(NoDescriptGsonConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .build()
+
+
+    /**
+     * Each call makes a new service proxy.
+     */
+    fun <T> createService(clz: Class<T>): T {
+        return retrofit.create(clz)
+    }
+
+    fun <T> createIpService(clz: Class<T>): T {
+        return ipRetrofit.create(clz)
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.garvinix.imsearch.databinding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvinix.imsearch.ui.view.SideIndexBar;
+
+/**
+ * Base for the contact list layout. Subclasses pass views already cast, in parameter order, and
+ * the base only stores them.
+ */
+public abstract class ContactListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final EditText searchInput;
+
+  @NonNull
+  public final RecyclerView contactList;
+
+  @NonNull
+  public final SideIndexBar sideIndexBar;
+
+  /**
+   * _localFieldCount is the number of observable fields the subclass tracks.
+   */
+  protected ContactListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton backButton, EditText searchInput, RecyclerView contactList,
+      SideIndexBar sideIndexBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.backButton = backButton;
+    this.searchInput = searchInput;
+    this.contactList = contactList;
+    this.sideIndexBar = sideIndexBar;
+  }
+}

@@ -1,0 +1,53 @@
+package com.garvinix.imsearch.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
+/**
+ * Holds view references only; there are no bindable variables.
+ */
+public abstract class MomentListBinding extends ViewDataBinding {
+  @NonNull
+  public final BGARefreshLayout refreshLayout;
+
+  @NonNull
+  public final ImageButton backButton;
+
+  @NonNull
+  public final ImageButton actionButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final RecyclerView contentList;
+
+  /**
+   * The FrameLayout passed as bottomLayout is dropped. The field bottomLayout takes the
+   * LinearLayout passed as layout.
+   */
+  protected MomentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      BGARefreshLayout bgaRefresh, FrameLayout bottomLayout, ImageButton btnAction,
+      ImageButton btnBack, TextView inputEdit, LinearLayout layout, RecyclerView vpMomentContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = bgaRefresh;
+    this.backButton = btnBack;
+    this.actionButton = btnAction;
+    // titleText holds the TextView passed as inputEdit.
+    this.titleText = inputEdit;
+    this.bottomLayout = layout;
+    this.contentList = vpMomentContent;
+  }
+}

@@ -1,0 +1,28 @@
+package com.garvinix.imsearch.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class NotificationBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final AppCompatButton openNotificationButton;
+
+  @NonNull
+  public final TextView contentText;
+
+  protected NotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton closeButton, AppCompatButton openNotificationButton, TextView contentText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.openNotificationButton = openNotificationButton;
+    this.contentText = contentText;
+  }
+}

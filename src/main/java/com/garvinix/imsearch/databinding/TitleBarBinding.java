@@ -1,0 +1,31 @@
+package com.garvinix.imsearch.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Exposes only backButton; the background and titleBar arguments are not kept in fields.
+ */
+public abstract class TitleBarBinding extends ViewDataBinding {
+    // views
+    @NonNull
+    public final ImageButton backButton;
+
+    protected TitleBarBinding(
+            Object component,
+            View root,
+            int localFieldCount,
+            ImageButton backButton,
+            FrameLayout background,
+            RelativeLayout titleBar
+    ) {
+        super(component, root, localFieldCount);
+        this.backButton = backButton;
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.garvinix.imsearch.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.media3.ui.PlayerView;
+
+public abstract class VideoPlayerBinding2 extends ViewDataBinding {
+    // views
+    @NonNull
+    public final PlayerView playerView;
+    @NonNull
+    public final ImageView coverImage;
+
+    /**
+     * Keeps the PlayerView and its cover ImageView. Both are marked non-null and are stored
+     * exactly as passed.
+     */
+    protected VideoPlayerBinding2(
+            Object component,
+            View root,
+            int localFieldCount,
+            PlayerView playerView,
+            ImageView coverImage
+    ) {
+        super(component, root, localFieldCount);
+        this.playerView = playerView;
+        this.coverImage = coverImage;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.garvinix.imsearch.entity
+
+import androidx.annotation.Keep
+
+@Keep
+data class OrderResponseEntity(
+    val order: OrderEntity
+)

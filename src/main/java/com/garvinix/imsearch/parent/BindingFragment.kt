@@ -1,0 +1,38 @@
+package com.garvinix.imsearch.parent
+
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import e.h.a.b
+
+abstract class BindingFragment<VB : ViewDataBinding>(layoutRes: Int) :
+    Fragment(layoutRes)
+{
+    lateinit var binding: VB
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (b.a().g(this)) {
+            b.a().k(this)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        try {
+            // The !! throws when the view has no binding. The exception is swallowed, binding
+            // stays uninitialized and initView still runs.
+            binding = DataBindingUtil.bind<VB>(view)!!
+            if (!b.a().g(this)) {
+                b.a().j(this)
+            }
+        } catch (e: Exception) {
+        }
+        initView()
+    }
+
+    abstract fun initView()
+
+}

@@ -1,0 +1,71 @@
+package com.garvinix.imsearch.ui
+
+import android.view.View
+import android.widget.CheckBox
+import androidx.lifecycle.Lifecycle
+import autodispose2.androidx.lifecycle.autoDispose
+import com.chad.library.adapter.base.b
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.api.Api
+import com.garvinix.imsearch.api.ApiResult
+import com.garvinix.imsearch.api.RxUtils
+import com.garvinix.imsearch.databinding.RecyclerBaseBinding
+import com.garvinix.imsearch.entity.Rule
+import com.garvinix.imsearch.entity.RulesEntity
+import com.garvinix.imsearch.parent.BindingActivity
+import com.garvinix.imsearch.util.ToastUtils
+
+/**
+ * With the nav icon removed and back disabled, onNext is the only way out.
+ */
+class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activity_circle_secret, "魅力女生认证") {
+    val adapter = RuleAdapter()
+
+    override fun initView() {
+        toolbar.navigationIcon = null
+        bindingView.recyclerView.adapter = adapter
+        with(RxUtils) {
+            // Disposed on ON_DESTROY, so a late response never reaches a destroyed activity.
+            Api.service().policy
+                .subscribeOnIoObserveOnMain() //切换线程
+                .loading(this@CircleSecretActivity)
+                .autoDispose(this@CircleSecretActivity, Lifecycle.Event.ON_DESTROY)
+                .subscribe(this@CircleSecretActivity::onResult)
+        }
+    }
+
+    private fun onResult(result: ApiResult<RulesEntity>) {
+        // A failed result leaves the list empty; onNext then finishes at once, because there is
+        // nothing to check.
+        if (result.isOk) {
+            title = result.data.title
+            adapter.m0(result.data.rules)
+        }
+    }
+
+    fun onNext(v: View) {
+        // Every row's checkbox must be checked; the first unchecked row shows a toast and stops.
+        for ((i, rule) in adapter.data.withIndex()) {
+            if (!(com.garvinix.imsearch.R(i, R.id.cb_agree) as CheckBox).isChecked) {
+                ToastUtils.showToast("请点击知道了")
+                return
+            }
+        }
+        finish()
+    }
+
+    override fun onBackPressed() {
+        //不允许返回
+    }
+
+    inner class RuleAdapter : b<Rule, BaseViewHolder>(R.layout.item_rule) {
+        /**
+         * Binds each rule's title and content into its row.
+         */
+        override fun q(holder: BaseViewHolder, item: Rule) {
+            holder.setText(R.id.tv_rule_title, item.title)
+            holder.setText(R.id.tv_rule_content, item.content)
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package com.garvinix.imsearch.ui
+
+import android.view.View
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.luck.picture.lib.config.SelectMimeType
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.api.Api
+import com.garvinix.imsearch.api.ApiResult
+import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.databinding.SearchListBinding
+import com.garvinix.imsearch.entity.UserEntity
+import com.garvinix.imsearch.parent.BindingActivity
+import com.garvinix.imsearch.db.PrefsManager
+import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
+import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
+import com.garvinix.imsearch.ui.dialog.Loading
+import com.garvinix.imsearch.util.ToastUtils
+import com.garvinix.imsearch.viewmodel.UploadViewModel
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * The title is chosen once at construction from isHiddenWx. Changing the flag later does not
+ * update it.
+ */
+class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_modify_wx,
+    if (PrefsManager.instance.isHiddenWx) "修改社交档案" else "修改微信") {
+
+    private val viewModel by lazy { ViewModelProvider(this)[UploadViewModel::class.java] }
+
+    private val photoAdapter: PhotoUploadAdapter = PhotoUploadAdapter(1, 1, SelectMimeType.ofImage())
+
+    override fun renderUI() {
+        bindingView.edittext.hint =
+            if (PrefsManager.instance.isHiddenWx) "请填写社交档案" else "请填写微信"
+        bindingView.titleView.text = if (PrefsManager.instance.isHiddenWx) "新社交档案号" else "新微信号"
+        bindingView.subtitleView.text = if (PrefsManager.instance.isHiddenWx) "社交档案二维码" else "微信二维码"
+        val wx = UserEntity.instance.wx
+        // A null wx shows an empty field.
+        bindingView.edittext.setText(wx ?: "")
+
+        bindingView.resultList.adapter = photoAdapter
+        bindingView.resultList.addItemDecoration(SpacingItemDecoration(horizontalSpace = 10, verticalSpace = 10))
+    }
+
+    fun onNext(v: View) {
+        val wx = bindingView.edittext.text
+        // Checked before the regex so an empty field gets its own message.
+        if (wx.isEmpty()) {
+            ToastUtils.showToast(if (PrefsManager.instance.isHiddenWx) "请填写社交档案号" else "请填写微信号")
+            return
+        }
+        val string = bindingView.edittext.text.toString()
+        // matches needs the whole text to fit: 6 to 20 letters, digits, '-' or '_'. "wx_123"
+        // passes. "wx123" (5 chars) and "wx 1234" (contains a space) fail.
+        if (!Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(string)) {
+            ToastUtils.showToast(if (PrefsManager.instance.isHiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
+            return
+        }
+        // Entries with id 0L are skipped, and only the urls of the rest are uploaded.
+        val data = photoAdapter.data.filter { it.id != 0L }.map { it.url }
+        if (data.isEmpty()) {
+            ToastUtils.showToast(if (PrefsManager.instance.isHiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
+            return
+        }
+        val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
+        // Each url is uploaded. flatMap may finish them out of order, toList waits for all of
+        // them, and only the first uploaded url is submitted. doFinally hides the loading dialog
+        // on success, error or disposal at ON_DESTROY.
+        Observable.fromIterable(data).doInBackground()
+            .doOnSubscribe { showLoading() }
+            .flatMap { url ->
+                return@flatMap uploadImage(url)
+            }.toList().toObservable().flatMap { urls ->
+                return@flatMap submitWechat(urls)
+            }.observeOn(AndroidSchedulers.mainThread()).doFinally { hideLoading() }
+            .to(
+                if (event == null) {
+                    AutoDispose.autoDisposable<ApiResult>(
+                        AndroidLifecycleScopeProvider.from(
+                            this
+                        )
+                    )
+                } else {
+                    AutoDispose.autoDisposable<ApiResult>(
+                        AndroidLifecycleScopeProvider.from(
+                            this, event
+                        )
+                    )
+                }
+            )
+            .subscribe { result ->
+                onSubmitResult(result)
+            }
+    }
+
+    private fun uploadImage(url: String): Observable<String> {
+        return viewModel.uploadImage(url)
+    }
+
+    /**
+     * A non-OK result keeps the page open with no message shown here.
+     */
+    private fun onSubmitResult(result: ApiResult) {
+        if (result.isOk()) {
+            ToastUtils.showToast("已提交申请")
+            finish()
+        }
+    }
+
+    private fun submitWechat(urls: MutableList<String>): Observable<ApiResult> {
+        // Reads the field again once the uploads finish, so the text at that moment is what gets
+        // sent.
+        return Api.instance.fixWechat(bindingView.edittext.text.toString(), urls.first())
+    }
+
+    private fun showLoading() {
+        Loading.show(this)
+    }
+
+    private fun hideLoading() {
+        Loading.dismiss()
+    }
+}

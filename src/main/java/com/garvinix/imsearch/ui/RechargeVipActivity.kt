@@ -1,0 +1,238 @@
+package com.garvinix.imsearch.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Build
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.h.d
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.DensityUtils
+import com.garvinix.imsearch.util.ToastUtils
+import com.garvinix.imsearch.api.Api
+import com.garvinix.imsearch.api.ApiResult
+import com.garvinix.imsearch.api.RxUtils
+import com.garvinix.imsearch.entity.RechargeEntity
+import com.garvinix.imsearch.entity.RechargeListEntity
+import com.garvinix.imsearch.databinding.ItemRechargeVipBinding
+import com.garvinix.imsearch.databinding.RechargeBinding3
+import com.garvinix.imsearch.db.PrefsManager
+import com.garvinix.imsearch.parent.BindingActivity
+import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
+import com.garvinix.imsearch.viewmodel.PayViewModel
+
+class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_recharge_vip, "缘遇圈VIP") {
+
+    lateinit var rechargeAdapter: RechargeAdapter;
+    private val payViewModel by lazy {
+        ViewModelProvider(this).get(PayViewModel::class.java)
+    }
+
+    private val payReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            if (intent?.action == "com.xq.app.wepay") {
+                finish()
+            } else if (intent?.action == "com.xq.app.payFiled") {
+
+            }
+        }
+    }
+
+    private fun buildPrivilegeList(): List<Triple<String, String, Int>> {
+        val privileges = mutableListOf<Triple<String, String, Int>>()
+
+        val wechatUnlock = Triple("解锁微信", "每天10个", R.mipmap.vip_chat)
+        if (!PrefsManager.getInstance().hiddenWx) privileges.add(wechatUnlock)
+
+        privileges.add(Triple("无限畅聊", "每天10个", R.mipmap.vip_chat2))
+
+        val burnAfterRead = Triple("阅后即焚", "时间更长", R.mipmap.vip_hot)
+        if (!PrefsManager.getInstance().hiddenFirePic) privileges.add(burnAfterRead)
+
+        privileges.add(Triple("尊贵身份", "专属标识", R.mipmap.vip_crown))
+        privileges.add(Triple("个人身份", "安全保密", R.mipmap.vip_lock))
+        privileges.add(Triple("屏蔽通讯录", "保护隐私", R.mipmap.vip_block_contact))
+        privileges.add(Triple("更多特权", "敬请期待", R.mipmap.vip_diamond_icon))
+
+        return privileges
+    }
+
+    private fun handleProducts(result: ApiResult<*>) {
+        if (result.isOk) {
+            rechargeAdapter.setSelectedPosition((result.data as RechargeListEntity).default)
+            rechargeAdapter.m0((result.data as RechargeListEntity).products.toMutableList())
+
+            if ((result.data as RechargeListEntity).pay_list.contains(0)) {
+                bindingView.rbAlipay.visibility = View.VISIBLE
+            }
+
+            if ((result.data as RechargeListEntity).pay_list.contains(1)) {
+                bindingView.rbWepay.visibility = View.VISIBLE
+            }
+
+            if ((result.data as RechargeListEntity).type == 1) {
+                bindingView.rbWepay.isChecked = true
+            } else {
+                bindingView.rbAlipay.isChecked = true
+            }
+        } else {
+            ToastUtils.showToast("获取FF充值信息失败")
+        }
+    }
+
+    private fun startPay() {
+        var payChannel = ""
+        if (bindingView.rbAlipay.isChecked) {
+            payChannel = "4"
+        } else if (bindingView.rbWepay.isChecked) {
+            payChannel = "1"
+        }
+        if (rechargeAdapter.getSelectedEntity() != null) {
+            val rechargeEntity = rechargeAdapter.getSelectedEntity()
+            payViewModel.createOrder(
+                this, rechargeEntity!!.id.toString(), "0", payChannel
+            )
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe {
+                    onPayResult(payChannel, it)
+                }
+        }
+    }
+
+    private fun onPayResult(payChannel: String, it: Boolean) {
+        Log.i("pay-res", "startPay: $it")
+        if (!it) {
+            if (payChannel == "1") {
+                LocalBroadcastManager.getInstance(this@RechargeVipActivity)
+                    .sendBroadcast(Intent("com.xq.app.payFiled"))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LocalBroadcastManager.getInstance(this)
+            .unregisterReceiver(payReceiver)
+    }
+
+    override fun renderUI() {
+        LocalBroadcastManager.getInstance(this)
+            .registerReceiver(payReceiver, IntentFilter().apply {
+                addAction("com.xq.app.wepay")
+                addAction("com.xq.app.payFiled")
+            })
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(resources.getColor(R.color.colorTheme, theme))
+        }
+        ClickUtils.setDebouncedClickListener(
+            bindingView.tvVipPrivacy
+        ) {
+            WebActivity.start(
+                this@RechargeVipActivity,
+                "https://www.vendor.example/vip-privacy.html",
+                "缘遇圈VIP协议"
+            )
+        }
+        bindingView.privilegeList.adapter = PrivilegeAdapter(buildPrivilegeList())
+
+        bindingView.rechargeList.addItemDecoration(SpacingItemDecoration(DensityUtils.dp2px(this, 12F)))
+        rechargeAdapter = RechargeAdapter()
+        bindingView.rechargeList.adapter = rechargeAdapter
+
+        RxUtils.bindTo(RxUtils.applySchedulers(Api.getInstance().orderProducts()), this)
+            .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+            .subscribe {
+                handleProducts(it)
+            }
+        ClickUtils.setDebouncedClickListener(
+            bindingView.registerVip
+        ) {
+            startPay()
+        }
+    }
+
+    class PrivilegeAdapter(
+        data: List<Triple<String, String, Int>>
+    ) : BaseQuickAdapter<Triple<String, String, Int>, BaseViewHolder>(R.layout.item_vip_privilege, data) {
+        override fun convert(holder: BaseViewHolder, item: Triple<String, String, Int>) {
+            holder.run {
+                val tvName = getView<TextView>(R.id.name)
+                tvName.setCompoundDrawablesWithIntrinsicBounds(
+                    null,
+                    x().resources.getDrawable(item.third, x().theme),
+                    null,
+                    null
+                )
+                tvName.text = item.first
+                setText(R.id.desc, item.second)
+            }
+        }
+    }
+
+    class RechargeAdapter(private val rechargeType: Int = 2) :
+        BaseQuickAdapter<RechargeEntity, BaseViewHolder>(R.layout.item_recharge_vip),
+        d {
+
+        private var selectedView: View? = null
+        private var selectedPosition: Int = 0
+
+        init {
+            r0(this)
+        }
+
+        override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            selectedView?.setSelected(false)
+            selectedView = view
+            selectedView!!.setSelected(true)
+            selectedPosition = position
+            // 选中项为第三项或更后时, 向下滚动一项, 露出后续项
+            if (position >= 2) {
+                this@RechargeAdapter.P()
+                    .smoothScrollToPosition(position + 1)
+            }
+        }
+
+        override fun convert(holder: BaseViewHolder, item: RechargeEntity) {
+            val binding = DataBindingUtil.bind<ItemRechargeVipBinding>(holder.itemView)!!
+            binding.recharge = item
+            // 触发点击, 使当前选中位置的项处于选中状态
+            if (holder.absoluteAdapterPosition == selectedPosition) {
+                holder.itemView.performClick()
+            }
+
+            if (rechargeType == 1) {
+                binding.container.setBackgroundResource(R.drawable.bg_recharge_item_selector_2)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    binding.card.setCardBackgroundColor(x().resources.getColorStateList(R.color.recharge_item_color_selector, x().theme))
+                }
+                binding.numberText.setBackgroundColor(Color.TRANSPARENT)
+            }
+        }
+
+        fun getSelectedEntity(): RechargeEntity? {
+            return if (itemCount == 0) {
+                null
+            } else {
+                H(selectedPosition)
+            }
+        }
+
+        fun setSelectedPosition(position: Int) {
+            selectedPosition = position
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.garvinix.imsearch.ui.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.tencent.imsdk.v2.V2TIMCallback
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMMessage
+import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.databinding.ItemConversationBinding
+import com.garvinix.imsearch.entity.ConversationEntity
+import com.garvinix.imsearch.entity.event.EventRefreshMsg
+import com.garvinix.imsearch.ui.ConversationActivity
+import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.viewmodel.MessageViewModel
+import e.h.a.b
+import e.i.a.f_2
+import e.i.a.h.c
+
+class ConversationListAdapter(viewMode: MessageViewModel) :
+    BaseQuickAdapter<ConversationEntity, BaseViewHolder>(R.layout.item_conversation),
+    d_2 {
+    private var  viewModel:MessageViewModel = viewMode
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val helper = super.onCreateViewHolder(parent, viewType)
+        // 加载更多视图：条目少于10条时不显示结束提示
+        if (viewType== 268436002){
+            if(itemCount<10){
+                var frameLayout = J().j().c(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                (frameLayout .getChildAt(0) as TextView).text = ""
+            }else{
+                var frameLayout = J().j().c(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                (frameLayout .getChildAt(0) as TextView).text = "没有更多消息了"
+            }
+        }
+       return helper
+    }
+    private fun setUnreadBadge(view: TextView,unreadCount:Int) {
+        when {
+            unreadCount == 0 -> view.visibility = View.GONE
+            unreadCount < 100 -> {
+                view.visibility = View.VISIBLE
+                view.text = unreadCount.toString()
+            }
+            else -> {
+                view.visibility = View.VISIBLE
+                view.text = "99+"
+            }
+        }
+    }
+    override fun convert(helper: BaseViewHolder, item: ConversationEntity) {
+        //获取view绑定
+        var binding = DataBindingUtil.bind<ItemConversationBinding>(helper.itemView)!!
+        binding.setViewModel(viewModel)
+        binding.setItem(item)
+        binding.H()
+        FaceManager.handlerEmojiText(binding.tvContent, viewModel.getLastMessagePreview(item), false)
+        //未读消息数
+        setUnreadBadge(binding.unRead,item.unreadCount)
+
+        ClickUtils.setDebouncedClickListener(helper.itemView) {
+           //设置未读消息数
+            item.unreadCount = 0
+            //设置当前已读
+            notifyItemChanged(helper.absoluteAdapterPosition)
+            ConversationActivity.Launcher.start(
+                x(), item.userID, item.showName, item.faceUrl
+            )
+        }
+        val lastMessage = item.lastMessage
+        if (lastMessage != null) {
+            if (lastMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
+                binding.tvContent.text = ""
+                if (lastMessage.isSelf) {
+                    binding.tvContent.text = "您撤回了一条消息"
+                } else {
+                    binding.tvContent.text = "Ta撤回了一条消息"
+                }
+            }
+        }
+        if (item.userID.startsWith("admin")) {
+            binding.adminTag.visibility = View.VISIBLE
+        } else {
+            binding.adminTag.visibility = View.GONE
+        }
+        helper.itemView.setOnLongClickListener { v ->
+            f_2.a(x()).a(
+                "提示", "是否删除会话?", "取消", "确定",
+                object : c {
+                    override fun onConfirm() {
+                        V2TIMManager.getConversationManager().deleteConversation(
+                            item.conversationID,
+                            object : V2TIMCallback {
+                                override fun onSuccess() {
+                                    c0(item)
+                                    b.a().h(EventRefreshMsg(1))
+                                }
+
+                                override fun onError(code: Int, desc: String) {
+                                }
+                            })
+                    }
+                },
+                object : e.i.a.h.a {
+                    override fun onCancel() {}
+                }, false
+            ).F()
+            true
+        }
+    }
+
+}

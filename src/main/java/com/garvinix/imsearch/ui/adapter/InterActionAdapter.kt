@@ -1,0 +1,58 @@
+package com.garvinix.imsearch.ui.adapter
+
+import android.graphics.Paint
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.f_2
+import com.chad.library.adapter.base.b
+import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.databinding.ItemActionBinding
+import com.garvinix.imsearch.entity.ItemInterAction
+
+class InterActionAdapter : b<ItemInterAction, BaseViewHolder>(R.layout.item_action), d_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        var now = super.onCreateViewHolder(parent, viewType)
+        //加载更多的footer
+        if (viewType == 268436002) {
+            // This runs when the footer holder is created, so the item count at that moment
+            // decides the text: below 10 clears it, otherwise the end message is shown.
+            if (getItemCount() < 10) {
+                //列表较短时不显示结束提示
+                var textView = J().j().c(now)
+                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                var child = textView.getChildAt(0) as TextView
+                child.setText("")
+
+
+            } else {
+                var textView = J().j().c(now)
+                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                var child = textView.getChildAt(0) as TextView
+                child.setText("没有更多消息了")
+            }
+        }
+        return now
+    }
+
+    override fun q(holder: BaseViewHolder, item: ItemInterAction) {
+        val binding: ItemActionBinding = f_2.a<ItemActionBinding>(holder.itemView)!!;
+        binding.H()
+        binding.setActorUser(item.actor_user)
+        binding.createdOnText.text = item.created_on_f
+
+        //display_text不足三项时忽略
+        try {
+            // The assignments run in order. With only one or two entries, the earlier fields keep
+            // their new text, the failing index throws, and the underline is skipped.
+            binding.displayText0.text = item.display_text[0]
+            binding.displayText1.text = item.display_text[1]
+            binding.displayText2.text = item.display_text[2]
+            val target = binding.displayText2
+            target.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        } catch (e: Exception) {
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.garvinix.imsearch.ui.adapter
+
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.databinding.ItemMomentLikeListBinding
+import com.garvinix.imsearch.entity.SimpleUserItemEntity
+import com.garvinix.imsearch.ui.UserHomeActivity
+import com.garvinix.imsearch.util.setDebouncedClickListener
+
+class MomentLikeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_moment_like_list), d_2 {
+    override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
+        DataBindingUtil.bind<ItemMomentLikeListBinding>(holder.itemView)!!.apply {
+            executePendingBindings()
+            // Without from_user, neither the user variable nor the avatar click handler is set for
+            // this item.
+            if (item.from_user == null) {
+                return
+            }
+            user = item.from_user
+
+            avatar.setDebouncedClickListener {
+                // The !! holds because the null case returned above.
+                UserHomeActivity.start(context, item.from_user!!.userId())
+            }
+        }
+    }
+}

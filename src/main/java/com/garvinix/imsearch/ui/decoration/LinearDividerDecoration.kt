@@ -1,0 +1,71 @@
+package com.garvinix.imsearch.ui.decoration
+
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import d.g.j.z
+import kotlin.math.roundToInt
+
+// 线型分割线
+class LinearDividerDecoration(
+	private val dividerHeight: Float,
+	private val dividerPadding: Float,
+	private val dividerColor: Int
+) : RecyclerView.ItemDecoration() {
+	private val dividerPaint = Paint()
+	private val dividerBounds = RectF()
+
+	init {
+		dividerPaint.flags = Paint.ANTI_ALIAS_FLAG
+		dividerPaint.color = dividerColor
+		dividerPaint.strokeWidth = dividerHeight
+	}
+
+	/**
+	 * Layout managers other than LinearLayoutManager return 0, which equals
+	 * RecyclerView.HORIZONTAL, so they get the right-side gap and no drawn divider.
+	 */
+	private fun getOrientation(parent: RecyclerView): Int {
+		val manager = parent.layoutManager
+		return if (manager is LinearLayoutManager) {
+			manager.orientation
+		} else 0
+	}
+
+	override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+		if (getOrientation(parent) == RecyclerView.HORIZONTAL) {
+			// The gap is rounded to whole pixels, e.g. a dividerHeight of 1.5f reserves 2 pixels
+			// to the right of each item.
+			outRect[0, 0, dividerHeight.roundToInt()] = 0
+		} else if (getOrientation(parent) == RecyclerView.VERTICAL) {
+			outRect[0, 0, 0] = dividerHeight.roundToInt()
+		}
+	}
+
+	/**
+	 * Only vertical lists draw the divider; in horizontal lists the reserved gap stays empty.
+	 */
+	override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+		c.save()
+		val childCount = parent.childCount
+		if (getOrientation(parent) == RecyclerView.VERTICAL) {
+			for (i in 0 until childCount) {
+				val child = parent.getChildAt(i)
+				val params = child.layoutParams as RecyclerView.LayoutParams
+				val bottom = child.bottom + params.bottomMargin + z.P(child)
+				// Despite its name, top holds the lower edge: the rect spans from bottom down to
+				// bottom + dividerHeight.
+				val top = bottom + dividerHeight
+				val left = parent.paddingLeft + child.left + dividerPadding
+				val right = left + child.width - dividerPadding
+				dividerBounds[left, bottom, right] = top
+				c.drawRect(dividerBounds, dividerPaint)
+			}
+		}
+		c.restore()
+	}
+}

@@ -1,0 +1,155 @@
+package com.garvinix.imsearch.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.chad.library.adapter.base.BaseNodeAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.entity.node.BaseNode
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.hwangjr.rxbus.thread.EventThread
+import com.lxj.xpopup.core.BasePopupView
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.XQuApplication
+import com.garvinix.imsearch.api.Api
+import com.garvinix.imsearch.api.RxUtils
+import com.garvinix.imsearch.databinding.RecyclerPanelBinding
+import com.garvinix.imsearch.entity.CommentEntity
+import com.garvinix.imsearch.entity.MomentCommentsListEntity
+import com.garvinix.imsearch.entity.ReplyCommentsListEntity
+import com.garvinix.imsearch.entity.event.EventCommentMoment
+import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
+import com.garvinix.imsearch.ui.adapter.comment.TreeNode
+import com.garvinix.imsearch.util.ClickUtils
+
+/**
+ * Bottom sheet listing the comments for one target id. Its content is set in onCreateDialog, and
+ * onCreateView is not used.
+ */
+class MomentCommentDialog : BottomSheetDialogFragment() {
+    private lateinit var binding: RecyclerPanelBinding
+    /**
+     * getLong returns 0 when "target_id" is absent, so build instances through newInstance.
+     */
+    private val targetId by lazy {
+        requireArguments().getLong("target_id")
+    }
+    val mAdapter by lazy {
+        CommentAdapter()
+    }
+
+    companion object {
+        fun newInstance(targetId: Long): MomentCommentDialog {
+            return MomentCommentDialog().apply {
+                arguments = Bundle().apply {
+                    putLong("target_id", targetId)
+                }
+            }
+        }
+    }
+
+    @SuppressLint("InflateParams")
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState)
+        // Inflated with no parent because the view becomes the dialog's content directly, which is
+        // why InflateParams is suppressed.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext())
+            , R.layout.dialog_moment_comment, null, false)
+        dialog.setContentView(binding.getRoot())
+        ClickUtils.setDebouncedClickListener(binding.inputEdit) {
+            val popupView: BasePopupView = CommentEditTextBottomPopup(requireContext(), targetId, null, null)
+            val builder = e.i.a.f_2.a(requireContext())
+            builder.f(true)
+            builder.e(true)
+            builder.c(popupView)
+            popupView.F()
+        }
+        binding.listView.adapter = mAdapter
+        val emptyView = LayoutInflater.from(context).inflate(R.layout.layout_list_empty, binding.listView, false)
+        mAdapter.setEmptyView(emptyView)
+        mAdapter.e(R.id.more_layoutOpen, R.id.more_layoutClose)
+        // Only the two more_layout views are handled here; other child clicks do nothing.
+        mAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            val pos = (adapter as BaseNodeAdapter).H0(position)
+            if (view.id == R.id.more_layoutOpen) {
+                // This cast assumes the row at pos is a top-level CommentEntity. A comment id of
+                // null throws on the next line.
+                val comment = mAdapter.data[pos] as CommentEntity
+                var nextPage = comment.childNextPage
+                // Always asks for 10 replies with a null cursor; nextPage is not passed.
+                val observable = Api.getInstance().momentReplies(comment.id!!, 10, null)
+                val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
+                val event = Lifecycle.Event.ON_DESTROY
+                val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                else subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
+                subscribeProxy.subscribe {
+                    if (it.isOk) {
+                        Log.i("=======", "onItemChildClick: ")
+                        // Each comment's child list must be non-null and end with a TreeNode: the
+                        // last child is cast to TreeNode and set to state 1.
+                        mAdapter.L0(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, (it.data as ReplyCommentsListEntity).replies)
+                        (mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1] as TreeNode).setState(1)
+                        mAdapter.N0(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1])
+                    }
+                }
+            } else if (view.id == R.id.more_layoutClose) {
+                val comment = mAdapter.data[pos] as CommentEntity
+                val nodes = ArrayList<BaseNode>()
+                // Collapsing replaces the children with a single TreeNode(2).
+                nodes.add(TreeNode(2))
+                mAdapter.M0(comment, nodes)
+            }
+        }
+        // First page only: 10 comments with a null cursor.
+        val observable = Api.getInstance().momentCommentList(targetId, 10, null)
+        val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
+        val event = Lifecycle.Event.ON_DESTROY
+        val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+        else subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
+        subscribeProxy.subscribe {
+            if (it.isOk) {
+                // Shows the total from meta.real_count, not the loaded count. For example, 37
+                // comments with 10 loaded shows "37条评论".
+                binding.emptyText.text = (it.meta.real_count.toString() + "条评论")
+                mAdapter.m0((it.data as MomentCommentsListEntity).comments.toMutableList())
+            }
+        }
+        return dialog
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The application flag is set true in onStart and cleared only here, so it stays true
+        // while the dialog is stopped.
+        XQuApplication.setCommentDialogShowing(false)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent)
+        XQuApplication.setCommentDialogShowing(true)
+        val dialog = dialog
+        if (dialog != null) {
+            val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
+            // Uses the Material design_bottom_sheet id; if no sheet is found, nothing is adjusted.
+            if (sheet != null) {
+                val behavior = BottomSheetBehavior.from(sheet)
+                behavior.u0(getResources().getDisplayMetrics().heightPixels)
+                behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+            }
+        }
+    }
+
+    @e.h.a.c.b(thread = EventThread.MAIN_THREAD)
+    fun eventCommentAdd(event: EventCommentMoment) {
+
+    }
+}

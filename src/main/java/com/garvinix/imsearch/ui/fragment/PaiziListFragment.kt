@@ -1,0 +1,244 @@
+package com.garvinix.imsearch.ui.fragment
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.animation.CycleInterpolator
+import android.widget.TextView
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o
+import com.chad.library.adapter.base.b
+import com.chad.library.adapter.base.h.d_2
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.XQuApplication
+import com.garvinix.imsearch.api.Api
+import com.garvinix.imsearch.api.ApiResult
+import com.garvinix.imsearch.entity.CityWrapper
+import com.garvinix.imsearch.entity.RequestUserList
+import com.garvinix.imsearch.entity.UserEntity
+import com.garvinix.imsearch.entity.UserListEntity
+import com.garvinix.imsearch.parent.ListFragment
+import com.garvinix.imsearch.parent.startActivityFromFragment
+import com.garvinix.imsearch.ui.CityActivity
+import com.garvinix.imsearch.ui.UserHomeActivity
+import com.garvinix.imsearch.ui.adapter.UserCardAdapter
+import com.garvinix.imsearch.ui.decoration.LinearDividerDecoration
+import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
+import com.garvinix.imsearch.util.NetworkHelper
+import com.garvinix.imsearch.util.ToastUtils
+import com.garvinix.imsearch.viewmodel.DefaultViewModel
+import com.garvinix.imsearch.viewmodel.LocationViewModel
+import d.q.a.a
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Shows one feed of user cards chosen by the "type" argument: 0 nearby, 1 nearbyDist, 2 vipUsers,
+ * 3 girlUsers, 4 newUsers. Any other value falls back to the nearby feed.
+ */
+class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
+
+    private val userViewModel by lazy {
+        ViewModelProvider(this).get(DefaultViewModel::class.java)
+    }
+
+    /**
+     * This is read once from the arguments set in newInstance. requireArguments throws if the
+     * fragment was built without them.
+     */
+    val type: Int by lazy {
+        requireArguments().getInt("type")
+    }
+
+    /**
+     * Saves the server's next_url in keyword before returning the users, so the following
+     * load-more request passes it on as the paging cursor.
+     */
+    private fun extractUsers(it: ApiResult): List<UserEntity> {
+        keyword = it.meta.next_url
+        return (it.data as UserListEntity).users
+    }
+
+    /**
+     * In feed 4, a user with vip_level 0 and gender 1 gets the recharge dialog instead of the
+     * profile page.
+     */
+    override fun b(adapter: b<*, *>, view: View, position: Int) {
+        if (type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1) {
+            VipRecommendDialog.newInstance(5)
+                .show(childFragmentManager, "recharge-dialog")
+            return
+        }
+        val user = adapter.H(position) as UserEntity
+        if (isAdded) UserHomeActivity.start2(requireContext(), user.userId())
+    }
+
+    /**
+     * Left empty so the base class does not start the first load on its own. Loading starts only
+     * from the city observer or from the end of the location animation.
+     */
+    override fun beginRefreshing() {
+        // 首次加载由定位回调或定位动画触发
+    }
+
+    override fun initView() {
+        super.initView()
+        enableLoadMore(true)
+
+        if (isAdded) {
+            a.b(requireContext())
+                .c(scrollReceiver, IntentFilter("com.garvinix.imsearch.HOME_LIST_REFRESH"))
+            a.b(requireContext()).c(scrollReceiver, IntentFilter("com.garvinix.imsearch.HOME_SCROLL"))
+        }
+
+        // This runs on every city update. A null city is ignored, so nothing loads until a city
+        // exists.
+        LocationViewModel.cityWrapper.h(requireActivity()) {
+            if (LocationViewModel.cityWrapper.e() == null)
+                return@h
+            when {
+                NetworkHelper.getNetworkType(XQuApplication.application) == 0 -> {     //无网络
+                    refreshLayout.setPullDownRefreshEnable(true)
+                    adapter.i0(R.layout.layout_list_net_error_empty)
+                }
+                // A city code of "0" with no tracked city means there is no usable location. Old
+                // data is cleared and pull-down is disabled, so the city prompt is the only
+                // content.
+                LocationViewModel.trackCity.e() == null && LocationViewModel.cityWrapper.e() != null && (LocationViewModel.cityWrapper.e() as CityWrapper).city?.cityCode == "0" -> {    //城市code为 0 时提示选择城市
+                    refreshLayout.setPullDownRefreshEnable(false)
+                    adapter.getData().clear()
+                    adapter.notifyDataSetChanged()
+                    adapter.i0(R.layout.layout_location_tip)
+                    // When this returns null, the prompt stays on screen without a click handler.
+                    val emptyView = adapter.A() ?: return@h
+                    emptyView.findViewById<TextView>(R.id.btn_select_city)
+                        ?.setOnClickListener {
+                            startActivityFromFragment(this, CityActivity::class.java)
+                        }
+                }
+
+                else -> {    //正常加载数据
+                    refreshLayout.setPullDownRefreshEnable(true)
+                    refreshLayout.h()
+                }
+            }
+        }
+
+        // 尚无城市信息时显示定位动画，动画结束后开始加载列表
+        if (LocationViewModel.cityWrapper.e() == null) {
+            // Only feed 0 plays the animation. Other feeds with no city wait for the city
+            // observer.
+            if (type == 0) {
+                adapter.i0(R.layout.layout_location_loading)
+                // Five 30-unit bounces over 5000 ms, one per second. The load then starts even if
+                // no location has arrived.
+                adapter.A()!!.findViewById<View>(R.id.ivLocation)
+                    .animate()
+                    .translationY(30f)
+                    .setInterpolator(CycleInterpolator(5f))
+                    .setDuration(5000)
+                    .withEndAction {
+                        // super is used to reach the base loading, because the override above does
+                        // nothing.
+                        super.beginRefreshing()
+                    }
+                    .start()
+            }
+        }
+
+        recyclerView.addItemDecoration(LinearDividerDecoration(2f, 8f, Color.parseColor("#eeeeee")))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This check repeats on every resume while the feed is visible, so the dialog can appear
+        // more than once.
+        if (type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1 && userVisibleHint) {  //充值提醒
+            VipRecommendDialog.newInstance(2).show(childFragmentManager, "recharge-dialog")
+        }
+    }
+
+    override fun createAdapter(): b<UserEntity, *> {
+        return UserCardAdapter(userViewModel, UserEntity.instance.gender == 1).also {
+            it.r0(this)
+        }
+    }
+
+    override fun createObservable(): Observable<List<UserEntity>> {
+        // keyword holds the cursor from the previous page. While it is null, the reminder is not
+        // shown.
+        val next = keyword
+        if (next != null && type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1 && userVisibleHint) {  //充值提醒
+            VipRecommendDialog.newInstance(2).show(childFragmentManager, "recharge-dialog")
+        }
+        // Missing coordinates are sent as "0.0". The city is null when no CityWrapper is set. sex
+        // is always "1".
+        val lat = (LocationViewModel.latitude.e() ?: "0.0").toString()
+        val lng = (LocationViewModel.longitude.e() ?: "0.0").toString()
+        val requestUserList = RequestUserList(
+            lng = lng,
+            lat = lat,
+            city = (LocationViewModel.cityWrapper.e() as? CityWrapper)?.city?.cityCode,
+            sex = "1"
+        )
+        return when (type) {
+            0 -> Api.instance().nearby(requestUserList, next)
+            1 -> Api.instance().nearbyDist(requestUserList, next)
+            2 -> Api.instance().vipUsers(requestUserList, next)
+            3 -> Api.instance().girlUsers(requestUserList, next)
+            4 -> Api.instance().newUsers(requestUserList, next)
+            else -> Api.instance().nearby(requestUserList, next)
+        }.map {
+            extractUsers(it)
+        }
+    }
+
+    override fun onDestroy() {
+        if (isAdded) a.b(requireContext()).e(scrollReceiver)
+        super.onDestroy()
+    }
+
+    private val scrollReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            println("UserListFragment.onReceive")
+            // Both actions act only while this fragment is the visible one and the adapter check
+            // passes.
+            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_LIST_REFRESH" && userVisibleHint && !adapter.S()) {
+                recyclerView.smoothScrollToPosition(0)
+            }
+            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_SCROLL" && userVisibleHint && !adapter.S()) {
+                val pos = intent.getIntExtra("position", 0)
+                // pos is the sender's current index, 0 if the extra is missing. On the last card a
+                // toast replaces the scroll, so it never scrolls past the end.
+                if (pos == adapter.getItemCount() - 1) {
+                    ToastUtils.showToast("最后一个了，稍后再试试吧")
+                } else {
+                    recyclerView.smoothScrollToPosition(pos + 1)
+                }
+            }
+        }
+    }
+
+    override fun createLayoutManager(): RecyclerView.LayoutManager {
+        o().attachToRecyclerView(recyclerView)
+        return LinearLayoutManager(requireContext()).also {
+            it.orientation = LinearLayoutManager.HORIZONTAL
+        }
+    }
+
+    companion object {
+        fun newInstance(type: Int): PaiziListFragment {
+            val args = Bundle()
+            args.putInt("type", type)
+            val fragment = PaiziListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+}

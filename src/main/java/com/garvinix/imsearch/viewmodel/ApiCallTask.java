@@ -1,0 +1,19 @@
+package com.garvinix.imsearch.viewmodel;
+
+import com.garvinix.imsearch.api.LocationResult;
+
+import java.util.concurrent.Callable;
+
+public final class ApiCallTask implements Callable {
+    public LocationResult apiService;
+
+    public ApiCallTask(LocationResult apiService) {
+    }
+
+    @Override
+    public Object call() {
+        // Hands the apiService field to the shared LocationRepository instance.
+        LocationRepository.INSTANCE.onLocationResult(apiService);
+        throw null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.garvinix.imsearch.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.garvinix.imsearch.util.ToastUtils;
+import com.garvinix.imsearch.viewmodel.PayViewModel;
+
+import d.q.a.a;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IWXAPI api = PayViewModel.Companion.getWxApi();
+        if (api != null) {
+            api.handleIntent(getIntent(), this);
+        }
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+        System.out.println("baseReq = " + baseReq);
+    }
+
+    @Override
+    public void onResp(BaseResp resp) {
+        //请在这里进行判断支付是否成功
+        // type 5 is the response to a WeChat pay request
+        if (resp.getType() == 5 && resp.errCode == 0) {
+            a.b(this).d(new Intent("com.xq.app.wepay"));
+        } else if (resp.errCode == -2) {
+            runOnUiThread(
+                    () -> ToastUtils.Companion.showToast("", 0, true)
+            );
+            a.b(this).d(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
+            a.b(this).d(new Intent("com.xq.app.payFiled"));
+        } else {
+            a.b(this).d(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
+            a.b(this).d(new Intent("com.xq.app.payFiled"));
+        }
+        finish();
+    }
+}
