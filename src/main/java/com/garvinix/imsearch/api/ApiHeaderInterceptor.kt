@@ -2,12 +2,11 @@ package com.garvinix.imsearch.api
 
 import android.net.Uri
 import android.os.Build
-import com.github.gzuliyujiang.oaid.b
+import com.github.gzuliyujiang.oaid.DeviceIdentifier
 import com.garvinix.imsearch.BuildConfig
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.util.DeviceInfo
-import h.a.a
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.MediaType
@@ -15,6 +14,7 @@ import okhttp3.RequestBody
 import okhttp3.Response
 import okio.Buffer
 import org.json.JSONObject
+import timber.log.Timber
 
 class ApiHeaderInterceptor : Interceptor {
     @Throws(IOException::class)
@@ -52,17 +52,17 @@ class ApiHeaderInterceptor : Interceptor {
             .addHeader("GN-Channel", BuildConfig.CHANNEL)
             .addHeader("Pg-Name", "com.garvinix.imsearch")
             .addHeader("Pg-Version", "1.0.8")
-            .addHeader("XD-Version", XQuApplication.getAppVersion())
+            .addHeader("XD-Version", XQuApplication.appVersion)
             .addHeader("GN-Os", "${Build.VERSION.SDK_INT}")
 
         // Device identifiers are sent only while allowProtocol is set.
         if (PrefsManager.getInstance().allowProtocol) {
             val device: String =
-                DeviceInfo.getDeviceId(XQuApplication.getApplication())
-            val imei: String? = b.c(XQuApplication.getApplication())
-            val android_id: String? = XQuApplication.getAndroidId()
+                DeviceInfo.getDeviceId(XQuApplication.application)
+            val imei: String? = DeviceIdentifier.getIMEI(XQuApplication.application)
+            val android_id: String? = XQuApplication.androidId
             val mac: String? = DeviceInfo.getMacAddress()
-            val oaid: String? = XQuApplication.getOaid()
+            val oaid: String? = XQuApplication.oaid
 
             // Null values are written as the text null, e.g. imei=null.
             request.addHeader(
@@ -81,7 +81,7 @@ class ApiHeaderInterceptor : Interceptor {
             request.method(original.method(), body)
         }
 
-        a.a.e("$request")
+        Timber.e("$request")
 
         return chain.proceed(request.build())
     }

@@ -4,7 +4,9 @@ package com.garvinix.imsearch.api;
  * This is the response type that requestLocation parses from the URL passed to it.
  */
 public final class LocationResult {
+    private String location;
+
     public final String getLocation() {
-        throw null;
+        return location;
     }
 }

@@ -1,6 +1,6 @@
 package com.garvinix.imsearch.entity
 
-import com.google.gson.i
+import com.google.gson.JsonArray
 
 /**
  * White_admin_list is the only non-null collection, and every flag is a non-null Boolean. Only the
@@ -8,9 +8,9 @@ import com.google.gson.i
  * as it stands.
  */
 data class GlobalConfigEntity(
-    var hotCity: i?,
-    var women_jobs: i?,
-    var man_jobs: i?,
+    var hotCity: JsonArray?,
+    var women_jobs: JsonArray?,
+    var man_jobs: JsonArray?,
     var white_admin_list: MutableList<String>,
     var chat_warning: String?,
     val upgrade: UpGradeEntity?,

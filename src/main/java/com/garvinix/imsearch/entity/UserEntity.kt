@@ -74,12 +74,12 @@ data class UserEntity(
         fun isLogin(): Boolean {
             // Logged in means only that a non-empty session key is stored; the user fields are not
             // checked.
-            return PrefsManager.instance.sessionKey.isNotEmpty()
+            return PrefsManager.getInstance().sessionKey.isNotEmpty()
         }
 
         @JvmStatic
         fun self(): UserEntity {
-            return with(PrefsManager.instance) {
+            return with(PrefsManager.getInstance()) {
                 UserEntity(
                     id,
                     avatarUrl,
@@ -116,7 +116,7 @@ data class UserEntity(
         var instance = UserEntity()
             set(value) {
                 field = value
-                PrefsManager.instance.saveUser(value)
+                PrefsManager.getInstance().saveUser(value)
             }
 
         /**
@@ -125,7 +125,7 @@ data class UserEntity(
          */
         fun logout() {
             instance = UserEntity()
-            PrefsManager.instance.clearAll()
+            PrefsManager.getInstance().clearAll()
         }
 
         override fun createFromParcel(parcel: Parcel): UserEntity {
@@ -213,7 +213,7 @@ data class UserEntity(
     val isSelf: Boolean
         get() {
             // Compares with the id stored in prefs, not with the in-memory instance.
-            return id == PrefsManager.instance.id
+            return id == PrefsManager.getInstance().id
         }
 
     val isCert: Boolean

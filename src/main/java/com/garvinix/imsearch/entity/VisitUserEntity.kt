@@ -17,8 +17,7 @@ data class VisitUserEntity(
     val visit_time: Long = 0L
 ) : MultiItemEntity {
     // A masked username ("**") selects item type 1, otherwise type 2
-    override fun getItemType(): Int {
-        return if (username.contains("**")) 1 else 2
-    }
+    override val itemType: Int
+        get() = if (username.contains("**")) 1 else 2
 
 }

@@ -12,6 +12,5 @@ class ApiException(
     /**
      * Prefixes the code in 【】, e.g. code "E1", message "fail" gives "【E1】fail".
      */
-    override val localizedMessage: String
-        get() = "【${code}】$message"
+    override fun getLocalizedMessage(): String = "【${code}】$message"
 }

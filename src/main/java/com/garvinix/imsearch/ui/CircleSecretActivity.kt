@@ -27,7 +27,7 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
         bindingView.recyclerView.adapter = adapter
         with(RxUtils) {
             // Disposed on ON_DESTROY, so a late response never reaches a destroyed activity.
-            Api.service().policy
+            Api.Companion.api.policy
                 .subscribeOnIoObserveOnMain() //切换线程
                 .loading(this@CircleSecretActivity)
                 .autoDispose(this@CircleSecretActivity, Lifecycle.Event.ON_DESTROY)

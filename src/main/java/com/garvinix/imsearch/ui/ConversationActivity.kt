@@ -43,7 +43,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxHelper.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.databinding.ListBinding
 import com.garvinix.imsearch.databinding.MessageInputBinding
 import com.garvinix.imsearch.db.PrefsManager
@@ -154,7 +154,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     }
 
     private fun loadUserInfo() {
-        Api.getService().viewBasic(oppositeUserId).doInBackground()
+        Api.Companion.api.viewBasic(oppositeUserId).subscribeOnIoObserveOnMain()
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe {
                 onUserInfoLoaded(it)
@@ -272,7 +272,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         // This is an exact element match after split, so an id of "12" does not match a stored
         // "123".
         if (!PrefsManager.getInstance().wordsShownIds.split(",").contains(oppositeUserId)) {
-            Api.getService().wordsRecommend().doInBackground()
+            Api.Companion.api.wordsRecommend().subscribeOnIoObserveOnMain()
                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                 .subscribe {
                     onWordsLoaded(it)
@@ -296,7 +296,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // server is asked on each tap. A false result is dropped by filter, so nothing
                     // is sent and nothing more happens here.
                     Observable.just(viewModel.canTalk)
-                        .doInBackground()
+                        .subscribeOnIoObserveOnMain()
                         .flatMap { canTalk ->
                             if (canTalk)
                                 Observable.just(canTalk)
@@ -461,7 +461,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     return@setOnEditorActionListener false
                 }
                 Observable.just(viewModel.canTalk)
-                    .doInBackground()
+                    .subscribeOnIoObserveOnMain()
                     .flatMap { canTalk ->
                         if (canTalk)
                             Observable.just(canTalk)
@@ -558,7 +558,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 return@setOnSingleClickListener
             }
             Observable.just(viewModel.canTalk)
-                .doInBackground()
+                .subscribeOnIoObserveOnMain()
                 .flatMap { canTalk ->
                     if (canTalk)
                         Observable.just(canTalk)
@@ -634,7 +634,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 return@setOnSingleClickListener
             }
             Observable.just(viewModel.canTalk)
-                .doInBackground()
+                .subscribeOnIoObserveOnMain()
                 .flatMap { canTalk ->
                     if (canTalk)
                         Observable.just(canTalk)
@@ -663,7 +663,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 KeyboardUtil.hideKeyboard(this@ConversationActivity)
             }
             Observable.just(viewModel.canTalk)
-                .doInBackground()
+                .subscribeOnIoObserveOnMain()
                 .flatMap { canTalk ->
                     if (canTalk)
                         Observable.just(canTalk)
@@ -1159,8 +1159,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // This branch sends the accumulated comboCount with a fresh random id rather
                     // than sessionToken. The "com.xq.app.wepay" broadcast then reaches
                     // sendReceiver, which reloads the profile.
-                    Api.getService().giftSend(SendGiftEntity(oppositeUserId, event.gift.id, bindingView.giftView.comboCount, IdUtil.randomId()))
-                        .doInBackground()
+                    Api.Companion.api.giftSend(SendGiftEntity(oppositeUserId, event.gift.id, bindingView.giftView.comboCount, IdUtil.randomId()))
+                        .subscribeOnIoObserveOnMain()
                         .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                         .subscribe {
                             LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.xq.app.wepay"))
@@ -1251,8 +1251,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     fun eventSendGift(event: EventSendGift) {
         try {
             // 调用礼物接口
-            Api.getService().giftSend(SendGiftEntity(oppositeUserId, event.gift.id, event.total, sessionToken))
-                .doInBackground()
+            Api.Companion.api.giftSend(SendGiftEntity(oppositeUserId, event.gift.id, event.total, sessionToken))
+                .subscribeOnIoObserveOnMain()
                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                 .subscribe {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.xq.app.wepay"))

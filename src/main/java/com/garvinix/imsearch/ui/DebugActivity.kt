@@ -23,7 +23,7 @@ import com.google.gson.Gson
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.entity.ButtonEntity
 import com.garvinix.imsearch.entity.Notify
@@ -54,12 +54,12 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
     fun getConfig(v:View){
         // AutoDispose ends the request at ON_DESTROY, so the toast never fires for a destroyed
         // activity.
-        Api.instance.getConfig().doInBackground().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult ->
+        Api.Companion.api.getConfig().subscribeOnIoObserveOnMain().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult ->
             ToastUtils.showToast(result.toString())
         }
     }
     fun getUserInfo(v:View){
-        Api.instance.myInfo().doInBackground().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult ->
+        Api.Companion.api.myInfo().subscribeOnIoObserveOnMain().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult ->
             DialogHelper.showHtmlDialog(this, "测试", result.toString(), null, "确定")
         }
 
@@ -158,7 +158,7 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
 
     fun tipDialog(v: View) {
         // Unlike the calls above, this one shows no loading indicator.
-        Api.instance.notifyV2().doInBackground().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result: ApiResult ->
+        Api.Companion.api.notifyV2().subscribeOnIoObserveOnMain().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result: ApiResult ->
             if (result.isOk) {
                 val notify =
                     "{\"id\":1, \"title\": \"xxx\", \"content\": \"xxxx\", \"image_url\":\"https://img.cdn.example/dfgrfwedgrwefdghstgrafgfrs.png\", \"buttons\":[{\"type\": \"action\", \"text\": \"立即续费\", \"action_url\": \"app://VIPActivity\", \"open_in_browser\": false}, {\"type\": \"cancel\", \"text\": \"取消\", \"action_url\": \"\", \"open_in_browser\": false}], \"parameters\":{\"expire_at\": 12442, \"discount\": \"30%\", \"second_title\": \"现在续费立减\"}, \"notification_type\":\"NORMAL\"}"
@@ -173,7 +173,7 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
     }
 
     private fun loadImageAndShowTips(notify: Notify) {
-        val userNotifyHistory = PrefsManager.instance.notifyList.split(",")
+        val userNotifyHistory = PrefsManager.getInstance().notifyList.split(",")
         // The preload runs on io because Glide's get() blocks. Fragment dialogs must be shown on
         // the main thread, hence observeOn. AutoDispose drops the result after ON_DESTROY.
         Observable.just(notify).subscribeOn(Schedulers.io()).map { item: Notify -> preloadImage(userNotifyHistory, notify, this, item) }.observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { b: Boolean -> showTipsUserDialog(notify, this, b) }

@@ -17,7 +17,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.databinding.ReportUserBinding
 import com.garvinix.imsearch.entity.RequestFeedBack
 import com.garvinix.imsearch.parent.BindingActivity
@@ -55,7 +55,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
         val s = SpannableStringBuilder("有问题？立即询问在线客服")
         s.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                ConversationActivity.start(this@FeedBackActivity, PrefsManager.instance.helperAccount, "在线客服", "", "", true)
+                ConversationActivity.start(this@FeedBackActivity, PrefsManager.getInstance().helperAccount, "在线客服", "", "", true)
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -92,7 +92,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
         val _this: FeedBackActivity = this@FeedBackActivity
         // With no URLs, toList still emits an empty list, so the request is sent with no images.
         Observable.fromIterable(urls)
-            .doInBackground()
+            .subscribeOnIoObserveOnMain()
             .doOnSubscribe {
                 Loading.show(_this)
             }
@@ -127,7 +127,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
                     s1 = bindingView.edittext.text.toString()
                     b = RequestFeedBack(report_type = "0", desc = s1, imgs = it.toList(), reported_user_id = reportUserId)
                 }
-                return@flatMap Api.instance.feedback(b)
+                return@flatMap Api.Companion.api.feedback(b)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {

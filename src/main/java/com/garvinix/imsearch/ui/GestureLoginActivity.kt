@@ -104,13 +104,13 @@ class GestureLoginActivity :
         if (4 - errorCount == 0) {
             //错误次数用尽，调用退出登录接口
             val observable = with(RxUtils) {
-                Api.instance.logoutFromGes(errorCount)
-                    .doInBackground()
-                    .showProgress(this@GestureLoginActivity)
+                Api.Companion.api.logoutFromGes(errorCount)
+                    .subscribeOnIoObserveOnMain()
+                    .withLoading(this@GestureLoginActivity)
                     .flatMap {
                         // A failed server response ends the chain here, so the IM logout and local
                         // cleanup are skipped.
-                        if (!it.isOk()) {
+                        if (!it.isOk) {
                             throw ApiException("0", "退出登录失败")
                         }
                         logout()

@@ -13,8 +13,8 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
-import com.garvinix.imsearch.api.RxUtils.showProgress
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
+import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.GestureLockBinding2
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.exception.ApiException
@@ -82,9 +82,9 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
     override fun renderUI() {
         // The young-mode password takes priority. Without it the page redirects and returns before
         // gestureView is created.
-        var gesturePwd = PrefsManager.instance.gesturePwdYoung
+        var gesturePwd = PrefsManager.getInstance().gesturePwdYoung
         if (gesturePwd.isNullOrEmpty()) {
-            gesturePwd = PrefsManager.instance.gesturePwd
+            gesturePwd = PrefsManager.getInstance().gesturePwd
             if (gesturePwd.isNullOrEmpty()) {
                 // Neither kind of gesture password is set, so go straight to HomeActivity.
                 val mainIntent = Intent(this, HomeActivity::class.java)
@@ -103,7 +103,7 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         )
         //设置手势解锁显示到哪个布局里面
         gestureView = GestureContentView(this, true,
-            PrefsManager.instance.gesturePwdYoung, this)
+            PrefsManager.getInstance().gesturePwdYoung, this)
         gestureView.setParentView(bindingView.container)
     }
 
@@ -114,7 +114,7 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         gestureView.clearDrawState(0L)
         // Clearing the stored young-mode password turns the mode off. The broadcast then tells
         // registered receivers that verification passed.
-        PrefsManager.instance.gesturePwdYoung = ""
+        PrefsManager.getInstance().gesturePwdYoung = ""
         ToastUtils.showToast("青少年模式已关闭")
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.garvinix.imsearch.YOUNG_VERIFY_SUCCESS"))
         finish()
@@ -133,12 +133,12 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         // with the failure count, followed by the IM and local logout.
         if (4 - errorTimes <= 0) {
             val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
-            Api.instance.logoutFromGes(errorTimes)
-                .doInBackground()
-                .showProgress(this)
+            Api.Companion.api.logoutFromGes(errorTimes)
+                .subscribeOnIoObserveOnMain()
+                .withLoading(this)
                 .flatMap {
                     // A non-OK server reply throws, so the IM logout never runs.
-                    if (!it.isOk()) {
+                    if (!it.isOk) {
                         throw ApiException("0", "退出登录失败")
                     }
                     logout()

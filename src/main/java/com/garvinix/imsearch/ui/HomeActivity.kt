@@ -141,7 +141,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         }
 
         val subscribe = RxUtils.subscribeOnIoObserveOnMain(
-            Api.instance.deviceActive(
+            Api.Companion.api.deviceActive(
                 DeviceInfo.getDeviceId(XQuApplication.application),
                 com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
                 XQuApplication.androidId,
@@ -252,14 +252,14 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             }
             .flatMap {
                 // Every 20 s tick sends a request while the user is female and uncertified.
-                Api.instance.getCertFeedBack()
+                Api.Companion.api.getCertFeedBack()
             }
             .filter {
                 // The profile is only refreshed when the feedback has entries.
-                it.isOk() && it.data.isNotEmpty()
+                it.isOk && it.data.isNotEmpty()
             }
             .flatMap {
-                Api.instance.myInfo()
+                Api.Companion.api.myInfo()
             }
             .doOnNext {
                 // Replaces the global user, so later ticks see the new cert_level. Once it is no
@@ -291,7 +291,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
 
         // The push client id is synced only when the push SDK has one.
         if (PushManager.getInstance().getClientid(this) != null) {
-            Api.instance.syncGetuiCid(
+            Api.Companion.api.syncGetuiCid(
                 PushManager.getInstance().getClientid(this) ?: ""
             ).let { subscribe ->
                 RxUtils.subscribeOnIoObserveOnMain(subscribe)
@@ -317,7 +317,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                 // succeeds.
                 if (!XQuApplication.isDeviceActiveSent) {
                     RxUtils.subscribeOnIoObserveOnMain(
-                        Api.instance.deviceActive(
+                        Api.Companion.api.deviceActive(
                             DeviceInfo.getDeviceId(XQuApplication.application),
                             com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
                             XQuApplication.androidId,
@@ -326,7 +326,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                         )
                     ).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@HomeActivity, Lifecycle.Event.ON_DESTROY)))
                         .subscribe {
-                            if (it.isOk()) {
+                            if (it.isOk) {
                                 XQuApplication.isDeviceActiveSent = true
                             }
                         }
@@ -354,7 +354,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         // only one request.
         XQuApplication.isDialogPending = true
 
-        RxUtils.subscribeOnIoObserveOnMain(Api.instance.notifyV2())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.notifyV2())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
                 XQuApplication.isDialogPending = false
@@ -362,7 +362,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                 // request was sent.
                 XQuApplication.lastDialogTime = System.currentTimeMillis()
 
-                if (result.isOk()) {
+                if (result.isOk) {
                     val data = result.data
                     if (data.type == 2 && data.notify?.users != null) {
                         // Showing a DialogFragment after the state is saved throws, so this notice

@@ -9,7 +9,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.databinding.SearchListBinding
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.parent.BindingActivity
@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable
  * update it.
  */
 class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_modify_wx,
-    if (PrefsManager.instance.isHiddenWx) "修改社交档案" else "修改微信") {
+    if (PrefsManager.getInstance().isHiddenWx) "修改社交档案" else "修改微信") {
 
     private val viewModel by lazy { ViewModelProvider(this)[UploadViewModel::class.java] }
 
@@ -35,9 +35,9 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
 
     override fun renderUI() {
         bindingView.edittext.hint =
-            if (PrefsManager.instance.isHiddenWx) "请填写社交档案" else "请填写微信"
-        bindingView.titleView.text = if (PrefsManager.instance.isHiddenWx) "新社交档案号" else "新微信号"
-        bindingView.subtitleView.text = if (PrefsManager.instance.isHiddenWx) "社交档案二维码" else "微信二维码"
+            if (PrefsManager.getInstance().isHiddenWx) "请填写社交档案" else "请填写微信"
+        bindingView.titleView.text = if (PrefsManager.getInstance().isHiddenWx) "新社交档案号" else "新微信号"
+        bindingView.subtitleView.text = if (PrefsManager.getInstance().isHiddenWx) "社交档案二维码" else "微信二维码"
         val wx = UserEntity.instance.wx
         // A null wx shows an empty field.
         bindingView.edittext.setText(wx ?: "")
@@ -50,27 +50,27 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
         val wx = bindingView.edittext.text
         // Checked before the regex so an empty field gets its own message.
         if (wx.isEmpty()) {
-            ToastUtils.showToast(if (PrefsManager.instance.isHiddenWx) "请填写社交档案号" else "请填写微信号")
+            ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请填写社交档案号" else "请填写微信号")
             return
         }
         val string = bindingView.edittext.text.toString()
         // matches needs the whole text to fit: 6 to 20 letters, digits, '-' or '_'. "wx_123"
         // passes. "wx123" (5 chars) and "wx 1234" (contains a space) fail.
         if (!Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(string)) {
-            ToastUtils.showToast(if (PrefsManager.instance.isHiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
+            ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
             return
         }
         // Entries with id 0L are skipped, and only the urls of the rest are uploaded.
         val data = photoAdapter.data.filter { it.id != 0L }.map { it.url }
         if (data.isEmpty()) {
-            ToastUtils.showToast(if (PrefsManager.instance.isHiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
+            ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
             return
         }
         val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
         // Each url is uploaded. flatMap may finish them out of order, toList waits for all of
         // them, and only the first uploaded url is submitted. doFinally hides the loading dialog
         // on success, error or disposal at ON_DESTROY.
-        Observable.fromIterable(data).doInBackground()
+        Observable.fromIterable(data).subscribeOnIoObserveOnMain()
             .doOnSubscribe { showLoading() }
             .flatMap { url ->
                 return@flatMap uploadImage(url)
@@ -105,7 +105,7 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
      * A non-OK result keeps the page open with no message shown here.
      */
     private fun onSubmitResult(result: ApiResult) {
-        if (result.isOk()) {
+        if (result.isOk) {
             ToastUtils.showToast("已提交申请")
             finish()
         }
@@ -114,7 +114,7 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
     private fun submitWechat(urls: MutableList<String>): Observable<ApiResult> {
         // Reads the field again once the uploads finish, so the text at that moment is what gets
         // sent.
-        return Api.instance.fixWechat(bindingView.edittext.text.toString(), urls.first())
+        return Api.Companion.api.fixWechat(bindingView.edittext.text.toString(), urls.first())
     }
 
     private fun showLoading() {

@@ -82,7 +82,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
     }
 
     private fun checkOk(result: ApiResult<*>) {
-        result.isOk()
+        result.isOk
     }
 
     /**
@@ -118,7 +118,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
     @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD)
     fun eventCommentAdd(event: EventCommentMoment) {
         try {
-            Api.instance
+            Api.Companion.api
                 .commentAdd(
                     MomentCommentEntity(
                         event.target_id,
@@ -161,7 +161,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
     @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD)
     fun eventLikeMoment(event: EventLikeMoment) {
         try {
-            Api.instance
+            Api.Companion.api
                 .momentLike(event.target_id.toString())
                 .subscribeOnIoObserveOnMain()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
@@ -270,12 +270,12 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                 // Nearby falls back to 0.0, 0.0 when no location value is present yet.
                 when(type) {
                     // 推荐动态
-                    0 -> Api.instance.moment(RequestSearchMoment(city_id = 0, 0.0, 0.0), nextUrl)
+                    0 -> Api.Companion.api.moment(RequestSearchMoment(city_id = 0, 0.0, 0.0), nextUrl)
                     // 附近动态
-                    1 -> Api.instance.moment(RequestSearchMoment(longitude = LocationViewModel.longitude.value ?: 0.0, latitude = LocationViewModel.latitude.value ?: 0.0), nextUrl)
+                    1 -> Api.Companion.api.moment(RequestSearchMoment(longitude = LocationViewModel.longitude.value ?: 0.0, latitude = LocationViewModel.latitude.value ?: 0.0), nextUrl)
                     // 我的动态
-                    2 -> Api.instance.momentMy(nextUrl)
-                    else -> Api.instance.momentMy()
+                    2 -> Api.Companion.api.momentMy(nextUrl)
+                    else -> Api.Companion.api.momentMy()
                 }
                     .map { result ->
                         nextUrl = result.meta.next_url
@@ -372,12 +372,12 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         currentPage++
         when(type) {
             // 推荐动态
-            0 -> Api.instance.moment(RequestSearchMoment(city_id = 0, 0.0, 0.0), nextUrl)
+            0 -> Api.Companion.api.moment(RequestSearchMoment(city_id = 0, 0.0, 0.0), nextUrl)
             // 附近动态
-            1 -> Api.instance.moment(RequestSearchMoment(longitude = LocationViewModel.longitude.value ?: 0.0, latitude = LocationViewModel.latitude.value ?: 0.0), nextUrl)
+            1 -> Api.Companion.api.moment(RequestSearchMoment(longitude = LocationViewModel.longitude.value ?: 0.0, latitude = LocationViewModel.latitude.value ?: 0.0), nextUrl)
             // 我的动态
-            2 -> Api.instance.momentMy(nextUrl)
-            else -> Api.instance.momentMy()
+            2 -> Api.Companion.api.momentMy(nextUrl)
+            else -> Api.Companion.api.momentMy()
         }
             .map { result ->
                 nextUrl = result.meta.next_url

@@ -8,8 +8,8 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
-import com.garvinix.imsearch.api.RxUtils.showProgress
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
+import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.AccountBinding
 import com.garvinix.imsearch.entity.RequestFeedBack
 import com.garvinix.imsearch.entity.UserEntity
@@ -92,15 +92,15 @@ class MyAccountActivity : BindingActivity<AccountBinding>(R.layout.activity_my_a
                 "取消",
                 "确定"
             ) { dialog, _ ->
-                Api.instance.feedback(
+                Api.Companion.api.feedback(
                     RequestFeedBack(
                         report_type = "1", desc = "注销账号"
                     )
                 )
-                    .doInBackground()
-                    .showProgress(this)
+                    .subscribeOnIoObserveOnMain()
+                    .withLoading(this)
                     .flatMap { result ->
-                        if (!result.isOk()) {
+                        if (!result.isOk) {
                             // Throwing here ends the chain with an error, so the IM logout is
                             // skipped when the request is not ok.
                             throw ApiException("0", "注销失败")

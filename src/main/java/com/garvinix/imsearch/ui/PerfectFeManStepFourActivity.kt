@@ -71,7 +71,7 @@ class PerfectFeManStepFourActivity :
         val name = binding.etName.text.toString()
         // The picked date text gets a midnight time part appended, e.g. "<date> 00:00:00".
         val birthday = "${binding.tvBirthday.text} 00:00:00"
-        return Api.instance.userUpdate(UpdateUserEntity(avatar_url = url, username = name, birthday = birthday))
+        return Api.Companion.api.userUpdate(UpdateUserEntity(avatar_url = url, username = name, birthday = birthday))
     }
 
     private fun onUpdateUserResult(result: ApiResult<*>) {
@@ -80,14 +80,14 @@ class PerfectFeManStepFourActivity :
         if (result.isOk) {
             // Assumes an ok result always carries a UserEntity in data.
             UserEntity.instance = result.data as UserEntity
-            PrefsManager.instance.avatarUrl = (result.data as UserEntity).avatar_url
+            PrefsManager.getInstance().avatarUrl = (result.data as UserEntity).avatar_url
             showRealVerify()
         }
     }
 
     override fun renderUI() {
         binding.canClick = false
-        if (PrefsManager.instance.hiddenWx) {
+        if (PrefsManager.getInstance().hiddenWx) {
             binding.tvVerifyTip.visibility = View.GONE
             binding.btnVerify.visibility = View.GONE
         } else {
@@ -206,8 +206,8 @@ class PerfectFeManStepFourActivity :
     private fun verifyFace() {
         with(RxUtils) {
             verifyViewModel.startVerify(this@PerfectFeManStepFourActivity, verifyUrl)  //开始验证
-                .doInBackground()
-                .showProgress(this@PerfectFeManStepFourActivity)
+                .subscribeOnIoObserveOnMain()
+                .withLoading(this@PerfectFeManStepFourActivity)
                 .autoDispose(this@PerfectFeManStepFourActivity, Lifecycle.Event.ON_DESTROY)
                 .subscribe({
                     onVerifySuccess(it)
@@ -220,7 +220,7 @@ class PerfectFeManStepFourActivity :
     private fun onVerifySuccess(passed: Boolean) {
         ToastUtils.showToast("人脸认证成功")
         //如果隐藏微信，直接跳转到首页
-        if (PrefsManager.instance.hiddenWx) {
+        if (PrefsManager.getInstance().hiddenWx) {
             val it = Intent(this, HomeActivity::class.java)
             // CLEAR_TOP drops any instances above an existing HomeActivity in the task.
             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -272,8 +272,8 @@ class PerfectFeManStepFourActivity :
 
         with(RxUtils) {
             viewModel.uploadImage(tmpAvatarPath)
-                .doInBackground()
-                .showProgress(this@PerfectFeManStepFourActivity)
+                .subscribeOnIoObserveOnMain()
+                .withLoading(this@PerfectFeManStepFourActivity)
                 .flatMap {
                     uploadAvatarAndUpdateUser(it)
                 }

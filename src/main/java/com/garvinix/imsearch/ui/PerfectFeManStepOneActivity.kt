@@ -9,7 +9,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.SettingsFormBinding
 import com.garvinix.imsearch.db.PrefsManager
@@ -90,8 +90,8 @@ class PerfectFeManStepOneActivity :
 
         // On success the flow moves to step two and this screen closes. The subscription is
         // disposed at ON_DESTROY.
-        Api.instance.userUpdate(data)
-            .doInBackground()
+        Api.Companion.api.userUpdate(data)
+            .subscribeOnIoObserveOnMain()
             .withLoading(this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -104,7 +104,7 @@ class PerfectFeManStepOneActivity :
         binding.viewModel = viewModel
         binding.selected = false
 
-        if (PrefsManager.instance.hiddenWx) {
+        if (PrefsManager.getInstance().hiddenWx) {
             binding.tagView.visibility = View.GONE
             binding.imageView.visibility = View.GONE
         } else {

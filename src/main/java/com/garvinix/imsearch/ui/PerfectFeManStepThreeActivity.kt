@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.luck.picture.lib.config.SelectMimeType
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.databinding.CheckBoxBinding
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.parent.BindingActivity
@@ -44,26 +44,26 @@ class PerfectFeManStepThreeActivity :
         binding.agreed = false
 
         if (binding.editText.text.isEmpty()) {
-            ToastUtils.showToast(if (PrefsManager.instance.hiddenWx) "请填写社交档案号" else "请填写微信号")
+            ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请填写社交档案号" else "请填写微信号")
             return
         }
 
         // Accepts 6 to 20 letters, digits, '-' or '_'. For example, "ab_12-3" passes and "abc12"
         // is too short.
         if (!(binding.editText.text.toString().matches(Regex("[a-zA-Z0-9\\-\\_]{6,20}")))) {
-            ToastUtils.showToast(if (PrefsManager.instance.hiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
+            ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
             return
         }
 
         if (imagePath.isEmpty()) {
-            ToastUtils.showToast(if (PrefsManager.instance.hiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
+            ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
             return
         }
 
         // Wraps the one path in a list, so toList yields a single upload result, and first()
         // passes it to fixWechat.
         Observable.fromIterable(listOf(imagePath))
-            .doInBackground()
+            .subscribeOnIoObserveOnMain()
             .doOnSubscribe {
                 // The loading dialog appears when the chain is subscribed. doFinally hides it on
                 // success, error or disposal.
@@ -75,7 +75,7 @@ class PerfectFeManStepThreeActivity :
             .toList()
             .toObservable()
             .flatMap {
-                Api.instance.fixWechat(
+                Api.Companion.api.fixWechat(
                     binding.editText.text.toString(),
                     it.first()
                 )
@@ -88,7 +88,7 @@ class PerfectFeManStepThreeActivity :
             .subscribe {
                 // Only an OK response moves on to step four. Otherwise the user stays on this
                 // screen.
-                if (it.isOk()) {
+                if (it.isOk) {
                     startActivity(PerfectFeManStepFourActivity::class.java)
                     finish()
                 }
@@ -96,8 +96,8 @@ class PerfectFeManStepThreeActivity :
     }
 
     override fun initView() {
-        binding.editText.hint = if (PrefsManager.instance.hiddenWx) "请输入您的社交档案号" else "请输入您的微信号"
-        binding.hintText.text = if (PrefsManager.instance.hiddenWx) "请上传与上方微信匹配的社交档案二维码\n以便客服核实匹配不通过将不会通过哦～" else "请上传与上方微信匹配的微信二维码\n以便客服核实匹配不通过将不会通过哦～"
+        binding.editText.hint = if (PrefsManager.getInstance().hiddenWx) "请输入您的社交档案号" else "请输入您的微信号"
+        binding.hintText.text = if (PrefsManager.getInstance().hiddenWx) "请上传与上方微信匹配的社交档案二维码\n以便客服核实匹配不通过将不会通过哦～" else "请上传与上方微信匹配的微信二维码\n以便客服核实匹配不通过将不会通过哦～"
 
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

@@ -34,7 +34,7 @@ class PerfectFeManStepTwoActivity :
     private val photoAdapter: BeautifulPhotoAdapter =
         BeautifulPhotoAdapter(
             5,
-            if (PrefsManager.instance.isHiddenFirePic) 1 else 0,
+            if (PrefsManager.getInstance().isHiddenFirePic) 1 else 0,
             SelectMimeType.ofImage()
         )
     private val viewModel by lazy {
@@ -42,7 +42,7 @@ class PerfectFeManStepTwoActivity :
     }
 
     override fun initView() {
-        if (PrefsManager.instance.isHiddenWx) {
+        if (PrefsManager.getInstance().isHiddenWx) {
             binding.stepFourText.visibility = View.GONE
             binding.stepThreeImage.visibility = View.GONE
         } else {
@@ -54,7 +54,7 @@ class PerfectFeManStepTwoActivity :
         binding.imageList.adapter = photoAdapter
         photoAdapter.listener = this
         // Only ok results replace the adapter data. A failed request leaves the list as it was.
-        Api.instance.myInfo().subscribeOnIoObserveOnMain()
+        Api.Companion.api.myInfo().subscribeOnIoObserveOnMain()
             .withLoading(this@PerfectFeManStepTwoActivity)
             .filter(ApiResult<MineEntity>::isOk)
             .autoDispose(this@PerfectFeManStepTwoActivity, Lifecycle.Event.ON_DESTROY)
@@ -100,7 +100,7 @@ class PerfectFeManStepTwoActivity :
 
         val observable1 = Observable.fromIterable(removeList)
             .flatMap { entity ->
-                return@flatMap Api.instance.delAlbum(entity.id.toString())
+                return@flatMap Api.Companion.api.delAlbum(entity.id.toString())
                     .map(deleteResultMapper(entity))
             }
 
@@ -112,7 +112,7 @@ class PerfectFeManStepTwoActivity :
                     .map { it to entity }
             }
             .flatMap { (url, entity) ->
-                return@flatMap Api.instance.addAlbum(url, entity.url_type)
+                return@flatMap Api.Companion.api.addAlbum(url, entity.url_type)
                     .map(addResultMapper(url to entity))
             }
 
@@ -139,7 +139,7 @@ class PerfectFeManStepTwoActivity :
             entity: AlbumEntity,
             result: ApiResult<Any>,
         ): ApiResult<Any> {
-            if (!result.isOk()) throw ApiException("", "照片删除失败")
+            if (!result.isOk) throw ApiException("", "照片删除失败")
             // Setting state 0 keeps a later call from filtering this photo in again, so a retry
             // resends only the requests that did not succeed.
             entity.state = 0
@@ -150,7 +150,7 @@ class PerfectFeManStepTwoActivity :
             pair: Pair<String, AlbumEntity>,
             result: ApiResult<Any>,
         ): ApiResult<Any> {
-            if (!result.isOk()) throw ApiException("", "照片上传失败")
+            if (!result.isOk) throw ApiException("", "照片上传失败")
             pair.second.state = 0
             return result
         }
@@ -170,7 +170,7 @@ class PerfectFeManStepTwoActivity :
             .doOnSubscribe { LoadingDialog.show(this) }
             .filter { results ->
                 // every delete and upload has to succeed
-                val okCount = results.count { result -> result.isOk() }
+                val okCount = results.count { result -> result.isOk }
                 // The mappers already throw on any failed request, so this check only sees fully
                 // successful runs. With nothing to delete or add, both counts are 0 and the flow
                 // goes on to the next step.
@@ -185,7 +185,7 @@ class PerfectFeManStepTwoActivity :
             .subscribe {
                 // The same flag that hides the step-three views in initView decides whether step
                 // three is skipped.
-                if (PrefsManager.instance.isHiddenWx) {
+                if (PrefsManager.getInstance().isHiddenWx) {
                     startActivity(PerfectFeManStepFourActivity::class.java)
                 } else {
                     startActivity(PerfectFeManStepThreeActivity::class.java)

@@ -83,12 +83,12 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
                 .subscribeOnIoObserveOnMain()
                 .withLoading(this)
                 .flatMap { url ->
-                    PrefsManager.instance.avatarUrl = url
+                    PrefsManager.getInstance().avatarUrl = url
                     // The path is cleared and avatarUrl saved as soon as the upload returns a URL.
                     // A later tap goes straight to the verify dialog even if userUpdate was not
                     // ok.
                     tmpAvatarPath = ""
-                    Api.instance.userUpdate(
+                    Api.Companion.api.userUpdate(
                         UpdateUserEntity(
                             avatar_url = url
                         )
@@ -96,7 +96,7 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
                 }
                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                 .subscribe { (result, _) ->
-                    if (result.isOk()) {
+                    if (result.isOk) {
                         // If the result is not ok, nothing is shown.
                         showRealVerify()
                     }

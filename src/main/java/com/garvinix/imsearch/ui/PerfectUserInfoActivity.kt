@@ -11,8 +11,8 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxUtils.doInBackground
-import com.garvinix.imsearch.api.RxUtils.showProgress
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
+import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.databinding.ActivityPerfectUserinfoBinding
 import com.garvinix.imsearch.entity.UpdateUserEntity
@@ -53,7 +53,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
         val birthday = bindingView.tvBirthday.text.toString() + " 00:00:00"
         // A blank invite field is sent as null rather than an empty string.
         val inviteCode = if (bindingView.edRequestCode.text.isEmpty()) null else bindingView.edRequestCode.text.toString()
-        return Api.instance.userUpdate(UpdateUserEntity(avatar_url = it, username = nickname, birthday = birthday, invite = inviteCode))
+        return Api.Companion.api.userUpdate(UpdateUserEntity(avatar_url = it, username = nickname, birthday = birthday, invite = inviteCode))
     }
 
     private fun handleUpdateResult(result: ApiResult<UserEntity>) {
@@ -61,7 +61,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
             UserEntity.instance = result.data as UserEntity
             // The uploaded URL is written both to prefs and to the returned user, replacing
             // whatever avatar_url came back.
-            PrefsManager.instance.avatarUrl = tempAvatar
+            PrefsManager.getInstance().avatarUrl = tempAvatar
             UserEntity.instance.avatar_url = tempAvatar
             startActivity(HomeActivity::class.java)
             finish()
@@ -91,8 +91,8 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
         // The upload must finish first, because its result (passed on as it) becomes avatar_url in
         // the profile update.
         viewModel.uploadImage(tmpAvatarPath)
-            .doInBackground()
-            .showProgress(this)
+            .subscribeOnIoObserveOnMain()
+            .withLoading(this)
             .flatMap {
                 updateUserAvatar(it)
             }
@@ -121,9 +121,9 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
         // 获取 邀请码
         lifecycleScope.launch {
             val uid = getPublicShareUid()
-            Api.instance.getKey(uid)
-                .doInBackground()
-                .showProgress(this@PerfectUserInfoActivity)
+            Api.Companion.api.getKey(uid)
+                .subscribeOnIoObserveOnMain()
+                .withLoading(this@PerfectUserInfoActivity)
                 .autoDispose(this@PerfectUserInfoActivity, Lifecycle.Event.ON_DESTROY)
                 .subscribe {
                     // Prefills only a non-empty key, so a failed lookup leaves the field as the

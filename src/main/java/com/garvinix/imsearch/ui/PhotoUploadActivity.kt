@@ -8,8 +8,8 @@ import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxExtensions.doInBackground
-import com.garvinix.imsearch.api.RxExtensions.showProgress
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
+import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.ListWithTitleBinding
 import com.garvinix.imsearch.entity.AlbumEntity
 import com.garvinix.imsearch.entity.MineEntity
@@ -59,8 +59,8 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
         )
 
         tasks
-            .doInBackground()
-            .showProgress(this)
+            .subscribeOnIoObserveOnMain()
+            .withLoading(this)
             .toList()
             .toObservable()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -86,9 +86,9 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
         adapter.setListener(this)
         updateCountText()
         // Non-OK replies are dropped, so the cached list stays on screen.
-        Api.instance.myInfo()
-            .doInBackground()
-            .showProgress(this)
+        Api.Companion.api.myInfo()
+            .subscribeOnIoObserveOnMain()
+            .withLoading(this)
             .filter { isOkResult(it) }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -100,13 +100,13 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
 
     companion object {
         private fun isOkResult(result: ApiResult): Boolean {
-            return result.isOk()
+            return result.isOk
         }
 
         private fun deleteAlbum(entity: AlbumEntity): Observable<ApiResult> {
-            return Api.instance.delAlbum(entity.id.toString())
+            return Api.Companion.api.delAlbum(entity.id.toString())
                 .map { result: ApiResult ->
-                    if (result.isOk()) {
+                    if (result.isOk) {
                         // State is reset only on an OK result, so a failed item keeps its state
                         // and is sent again on the next press.
                         entity.state = 0
@@ -125,9 +125,9 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
         }
 
         private fun addAlbum(pair: Pair<String, AlbumEntity>): Observable<ApiResult> {
-            return Api.instance.addAlbum(pair.first, pair.second.url_type)
+            return Api.Companion.api.addAlbum(pair.first, pair.second.url_type)
                 .map { result: ApiResult ->
-                    if (result.isOk()) {
+                    if (result.isOk) {
                         // As with deletion, a failed add keeps state 1 and is retried on the next
                         // press.
                         pair.second.state = 0

@@ -10,7 +10,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.entity.AlbumEntity
 import com.garvinix.imsearch.entity.MusicListEntity
@@ -105,7 +105,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
             // The list is fetched once and kept in selectedMusic; later taps reopen the dialog
             // from it without a network call.
             if (selectedMusic == null) {
-                Api.instance.backgroundMusic().doInBackground()
+                Api.Companion.api.backgroundMusic().subscribeOnIoObserveOnMain()
                     .withLoading(this@PostMomentActivity)
                     .autoDispose(this@PostMomentActivity, Lifecycle.Event.ON_DESTROY).subscribe {
                         if (it.isOk) {
@@ -200,7 +200,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
 
         // Loading shows on subscribe. doFinally hides it after success, error or disposal.
         // autoDispose stops the chain when the activity is destroyed.
-        Observable.fromIterable(uploadList).doInBackground().doOnSubscribe { showLoading(it) }
+        Observable.fromIterable(uploadList).subscribeOnIoObserveOnMain().doOnSubscribe { showLoading(it) }
             .flatMap { uploadObs(it) }.toList().toObservable()
             .flatMap { createMomentRequest(uploadList, it) }.observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }.autoDispose(this, Lifecycle.Event.ON_DESTROY)
@@ -227,7 +227,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
             return
         }
 
-        Observable.fromIterable(uploadList).doInBackground()
+        Observable.fromIterable(uploadList).subscribeOnIoObserveOnMain()
             .doOnSubscribe { showVideoLoading(it) }.flatMap { uploadVideoObs(it) }.toList()
             .toObservable().flatMap { createVideoMomentRequest(uploadList, it) }
             .observeOn(AndroidSchedulers.mainThread()).doFinally { dismissVideoLoading() }
@@ -264,7 +264,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
             albumEntity.url_type = uploadList[index].url_type
         }
 
-        return Api.instance.momentAdd(
+        return Api.Companion.api.momentAdd(
             RequestMomentAdd(
                 bindingView.edittext.text.toString(), location, data, musicUrl
             )
@@ -321,7 +321,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
 
         // Video moments are sent without musicUrl, even if a track was picked earlier in photo
         // mode.
-        return Api.instance.momentAdd(
+        return Api.Companion.api.momentAdd(
             RequestMomentAdd(
                 bindingView.edittext.text.toString(), location, data
             )

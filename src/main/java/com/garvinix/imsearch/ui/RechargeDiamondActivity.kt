@@ -99,7 +99,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
             val color2 = "#FF292831"
             binding!!.titleBar.setBackgroundColor(Color.parseColor(ColorUtil.interpolateColor(color1, color2, alpha)))
         })
-        binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(DensityUtils.dp2px(this@RechargeDiamondActivity, 12f)))
+        binding!!.recyclerView.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(this@RechargeDiamondActivity, 12f)))
         rechargeAdapter = RechargeAdapter()
         binding!!.recyclerView.setAdapter(rechargeAdapter)
         binding!!.payLayout.visibility = View.VISIBLE
@@ -109,7 +109,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
         binding!!.rbAlipay.visibility = View.GONE
         // The product list loads on the IO thread with a loading indicator, and the result is
         // handled on the main thread. The subscription is disposed at ON_DESTROY.
-        RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().diamondProducts()), this)
+        RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.diamondProducts()), this)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe(Consumer {
                 if (it.isOk) {
@@ -156,7 +156,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
 
 
     private fun refreshWallet() {
-        RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().myInfo())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.myInfo())
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe(Consumer {
                 if (it.isOk) {

@@ -148,11 +148,11 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
         }
         bindingView.privilegeList.adapter = PrivilegeAdapter(buildPrivilegeList())
 
-        bindingView.rechargeList.addItemDecoration(SpacingItemDecoration(DensityUtils.dp2px(this, 12F)))
+        bindingView.rechargeList.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(this, 12F)))
         rechargeAdapter = RechargeAdapter()
         bindingView.rechargeList.adapter = rechargeAdapter
 
-        RxUtils.bindTo(RxUtils.applySchedulers(Api.getInstance().orderProducts()), this)
+        RxUtils.bindTo(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.orderProducts()), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 handleProducts(it)

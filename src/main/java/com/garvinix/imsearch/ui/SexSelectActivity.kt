@@ -7,7 +7,7 @@ import autodispose2.AutoDispose
 import autodispose2.android.ViewScopeProvider
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.GenderBinding
 import com.garvinix.imsearch.db.PrefsManager
@@ -45,20 +45,20 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
 
     fun onNext(v: View) {
         bindingView.checkBox.isChecked = true
-        Api.instance.userUpdate(UpdateUserEntity(gender = gender))
-            .doInBackground()
+        Api.Companion.api.userUpdate(UpdateUserEntity(gender = gender))
+            .subscribeOnIoObserveOnMain()
             .withLoading(this)
             .to(AutoDispose.autoDisposable(ViewScopeProvider.from(v)))
             .subscribe {
-                if (it.isOk()) {
+                if (it.isOk) {
                     //保存到本地
                     UserEntity.instance.gender = gender
 
                     // Only a male choice sets isNewMan. This page never clears it.
-                    if (gender == 1) PrefsManager.instance.isNewMan = true
+                    if (gender == 1) PrefsManager.getInstance().isNewMan = true
 
                     //判断下一步, 是否要上传头像
-                    if (PrefsManager.instance.avatarRequire) {
+                    if (PrefsManager.getInstance().avatarRequire) {
                         startActivity<PerfectUserInfoActivity>()
                     } else {
                         startActivity(Intent(this, HomeActivity::class.java).apply {

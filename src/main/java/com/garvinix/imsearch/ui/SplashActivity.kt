@@ -10,7 +10,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.ApiResult
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.databinding.LoadingBinding
 import com.garvinix.imsearch.db.MainDbManager
 import com.garvinix.imsearch.db.PrefsManager
@@ -45,7 +45,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
         // others pass false straight on to navigateNext.
         Observable.just(UserEntity.isLogin())
             .flatMap { isLogin -> if (isLogin) XQuApplication.loginIM() else Observable.just(isLogin) }
-            .doInBackground()
+            .subscribeOnIoObserveOnMain()
             .doOnError {
                 // If IM login fails, a logged-in user still moves on, but a logged-out user closes
                 // the splash.
@@ -84,9 +84,9 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                 })
                 // The young-mode lock wins over the gesture lock. Either one opens on top of the
                 // HomeActivity just started.
-                if (PrefsManager.instance.gesturePwdYoung.isNotEmpty()) {
+                if (PrefsManager.getInstance().gesturePwdYoung.isNotEmpty()) {
                     YoungPageActivity.start(this)
-                } else if (PrefsManager.instance.gesturePwd.isNotEmpty()) {
+                } else if (PrefsManager.getInstance().gesturePwd.isNotEmpty()) {
                     GestureLoginActivity.start(this)
                 }
             }
@@ -121,8 +121,8 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
         }
         // Both responses arrive in either order, so onNext tells them apart by data type. An error
         // from either ends the stream early.
-        Observable.merge(Api.instance.getConfig(), Api.instance.getConfigCity())
-            .doInBackground()
+        Observable.merge(Api.Companion.api.getConfig(), Api.Companion.api.getConfigCity())
+            .subscribeOnIoObserveOnMain()
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe(object : Observer<Any> {
                 override fun onComplete() {
@@ -139,7 +139,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
 
                 override fun onNext(it: Any) {
                     if (it is ApiResult) {
-                        if (it.isOk()) {
+                        if (it.isOk) {
                             when {
                                 it.data is GlobalConfigEntity -> {
                                     //解析全局配置信息
@@ -208,7 +208,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
         }
 
 
-        if (PrefsManager.instance.allowProtocol) {
+        if (PrefsManager.getInstance().allowProtocol) {
             // 拉取服务端配置信息
             loadGlobalConfig()
         } else {
@@ -219,7 +219,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                     // If the agreement is declined, nothing more happens here and the splash
                     // stays.
                     if (it) {
-                        PrefsManager.instance.allowProtocol = true
+                        PrefsManager.getInstance().allowProtocol = true
                         loadGlobalConfig()
                     }
                 }

@@ -55,7 +55,7 @@ class SplashNewManActivity : BindingActivity<SplashNewManBinding>(R.layout.activ
                 return@setDebouncedClickListener
             }
 
-            with(PrefsManager.instance) {
+            with(PrefsManager.getInstance()) {
                 // Clears the flag that SexSelectActivity sets for male users.
                 isNewMan = false
                 wantLove = bindingView.cbLove.isChecked

@@ -56,7 +56,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
         // Closing sends the greeting request with false, then finishes once it answers
         ClickUtils.setDebouncedClickListener(bindingView.btnClose) {
             RxUtils.withLoading(
-                RxUtils.subscribeOnIoObserveOnMain(Api.instance().sayHi(NotifyReq(false, userIds))),
+                RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(false, userIds))),
                 this@SplashNewManResultActivity
             )
                 .to(
@@ -71,7 +71,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
         // destroyed first, so finish() is skipped.
         ClickUtils.setDebouncedClickListener(bindingView.tvSayHi) {
             RxUtils.withLoading(
-                RxUtils.subscribeOnIoObserveOnMain(Api.instance().sayHi(NotifyReq(true, userIds))),
+                RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(true, userIds))),
                 this@SplashNewManResultActivity
             )
                 .to(

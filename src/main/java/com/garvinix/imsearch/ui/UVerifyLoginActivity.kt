@@ -75,7 +75,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
         }
         // The device activation result is ignored, and the request is disposed on destroy.
         RxUtils.subscribeOnIoObserveOnMain(
-            Api.instance.deviceActive(
+            Api.Companion.api.deviceActive(
                 DeviceInfo.getDeviceId(XQuApplication.instance),
                 com.github.gzuliyujiang.oaid.b.c(XQuApplication.instance),
                 XQuApplication.androidId,
@@ -89,7 +89,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
         bindingView.checkbox.movementMethod = LinkMovementMethod.getInstance()
         bindingView.checkbox.text = LinkTextHelper.linkify(bindingView.checkbox.text)
         bindingView.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
-            PrefsManager.instance.allowProtocol = isChecked
+            PrefsManager.getInstance().allowProtocol = isChecked
         }
         bindingView.btnLogin.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "btn_login_click")
@@ -256,7 +256,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                         return@subscribe
                     }
                     RxUtils.withLoading(
-                        RxUtils.subscribeOnIoObserveOnMain(Api.instance.sendCode(phone, "86", randstr, ticket)),
+                        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sendCode(phone, "86", randstr, ticket)),
                         activity
                     )
                         .autoDispose(activity, Lifecycle.Event.ON_DESTROY)
@@ -268,7 +268,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                         }
                 } else if (result.resultCode == 99) {
                     RxUtils.withLoading(
-                        RxUtils.subscribeOnIoObserveOnMain(Api.instance.sendCode(phone, "86")),
+                        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sendCode(phone, "86")),
                         activity
                     )
                         .autoDispose(activity, Lifecycle.Event.ON_DESTROY)

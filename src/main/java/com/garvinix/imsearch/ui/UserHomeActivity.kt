@@ -21,8 +21,8 @@ import com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
-import com.garvinix.imsearch.api.RxUtils.showProgress
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
+import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.UserDetailBaseBinding
 import com.garvinix.imsearch.entity.AlbumEntity
 import com.garvinix.imsearch.entity.Permission
@@ -130,10 +130,10 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
             }
         }
         bindingView.btnLike.setSingleClickListener {
-            viewModel.likeUser(userId).doInBackground()
+            viewModel.likeUser(userId).subscribeOnIoObserveOnMain()
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
-                        if (it.isOk()) {
+                        if (it.isOk) {
                             // The selected state is flipped locally, and only when the server
                             // reports success.
                             bindingView.btnLike.isSelected = !bindingView.btnLike.isSelected
@@ -160,7 +160,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         }
         bindingView.btnChat.setSingleClickListener {
             if (user == null) return@setSingleClickListener
-            viewModel.checkCanTalk(this, user!!).doInBackground().showProgress(this)
+            viewModel.checkCanTalk(this, user!!).subscribeOnIoObserveOnMain().withLoading(this)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
                         ConversationActivity.start(this, userId, user!!.username, user!!.avatar_url, checkCanTalk = true)
@@ -199,14 +199,14 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
     }
 
     private fun loadUserInfo() {
-        Api.instance.friendView(userId).doInBackground().showProgress(this)
+        Api.Companion.api.friendView(userId).subscribeOnIoObserveOnMain().withLoading(this)
                 // 出错时给 model 一个默认值，避免数据为 null
                 .doOnError { bindingView.model = UserEntity() }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer {
                     // Code 1 shows the VIP dialog and any other failure closes the page. Either
                     // way the rest of the binding is skipped.
-                    if (!it.isOk()) {
+                    if (!it.isOk) {
                         if (it.meta.code == 1) {
                             Logger.e("getUserInfo: ${Thread.currentThread().name}")
                             val dialog2 = VipRecommendDialog.newInstance(5)
@@ -364,13 +364,13 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
     private fun loadMyInfo() {
         // Failed responses are dropped by the filter. Success updates both the in-memory VIP level
         // and the stored preferences.
-        Api.instance.myInfo().doInBackground().showProgress(this)
-                .filter { it.isOk() }
+        Api.Companion.api.myInfo().subscribeOnIoObserveOnMain().withLoading(this)
+                .filter { it.isOk }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer {
                     UserEntity.instance.vip_level = it.data.me.vip_level
-                    PrefsManager.instance.vipLevel = it.data.me.vip_level
-                    PrefsManager.instance.diamond = it.data.me.diamond
+                    PrefsManager.getInstance().vipLevel = it.data.me.vip_level
+                    PrefsManager.getInstance().diamond = it.data.me.diamond
                 })
     }
 
@@ -380,7 +380,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         adapter.setEmptyView(R.layout.layout_list_loading)
         bindingView.photoGrid.adapter = adapter
 
-        Api.instance.momentUser(userId).doInBackground()
+        Api.Companion.api.momentUser(userId).subscribeOnIoObserveOnMain()
                 .doOnError {
                     // On error the empty view becomes a retry button. Retrying calls loadMoments
                     // again, which installs a new adapter.
@@ -392,7 +392,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                 }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
-                    if (it.isOk()) {
+                    if (it.isOk) {
                         // With no moments, the "all moments" button is hidden and a placeholder
                         // message is shown instead.
                         if (it.data.moments.isNullOrEmpty()) {

@@ -113,7 +113,7 @@ class WebSchemeFilterActivity : FragmentActivity() {
         } else if (url.contains("MeActivity")) {
             openHomeTab(3)
         } else if (url.contains("MyActivityListActivity")) {
-            MomentActivity.start(this, PrefsManager.instance.id)
+            MomentActivity.start(this, PrefsManager.getInstance().id)
         } else if (url.contains("VisitListActivity")) {
             startActivity(this, VisitHistoryActivity::class.java)
         } else {

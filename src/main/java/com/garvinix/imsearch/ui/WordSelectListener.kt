@@ -3,7 +3,7 @@ package com.garvinix.imsearch.ui
 import androidx.lifecycle.Lifecycle
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import autodispose2.AutoDispose
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.ui.dialog.WordListDialog
 import io.reactivex.rxjava3.core.Observable
 
@@ -12,13 +12,13 @@ class WordSelectListener(private val activity: ConversationActivity) : WordListD
         // The check runs only when canTalk is false. A failed or refused check is filtered out, so
         // nothing is sent.
         Observable.just(activity.viewModel.canTalk)
-            .doInBackground()
+            .subscribeOnIoObserveOnMain()
             .flatMap {
                 if (it) {
                     return@flatMap Observable.just(it)
                 }
                 activity.viewModel.checkTalk(activity, activity.model!!, text).map { result ->
-                    result.isOk() && result.data.canTalk
+                    result.isOk && result.data.canTalk
                 }
             }
             .filter {

@@ -25,7 +25,7 @@ class YoungPageActivity :
             if (intent != null && intent.action == "com.garvinix.imsearch.YOUNG_VERIFY_SUCCESS") {
 
                 // 已设置手势密码时进入手势登录页
-                if (PrefsManager.instance.gesturePwd.length > 0) {
+                if (PrefsManager.getInstance().gesturePwd.length > 0) {
                     GestureLoginActivity.start(this@YoungPageActivity)
                 }
 

@@ -68,14 +68,14 @@ object DeviceInfo {
      */
     @SuppressLint("HardwareIds")
     fun getDeviceId(context: Context): String {
-        var deviceId = PrefsManager.getInstance().getUuid()
+        var deviceId = PrefsManager.getInstance().uuid
         // A stored ID is reused. A new one hashes the ANDROID_ID hash together with a random UUID,
         // so it cannot be regenerated once cleared.
         if (deviceId.isEmpty()) {
             val androidId = Settings.System.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             val androidIdHash = Md5Util.getMd5Hex(androidId.toByteArray())
             deviceId = Md5Util.getMd5Hex((androidIdHash + generateUuid()).toByteArray())
-            PrefsManager.getInstance().setUuid(deviceId)
+            PrefsManager.getInstance().uuid = deviceId
         }
         return deviceId
     }

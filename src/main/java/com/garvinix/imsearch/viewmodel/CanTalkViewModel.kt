@@ -13,9 +13,9 @@ import io.reactivex.rxjava3.core.Observable
 class CanTalkViewModel : ViewModel() {
 
     fun checkCanTalk(activity: FragmentActivity, model: UserEntity): Observable<ApiResult<CanTalk>> {
-        return Api.instance.canTalk(model.userId())
+        return Api.Companion.api.canTalk(model.userId())
             .doOnNext{ result ->
-                if (result.isOk()) {
+                if (result.isOk) {
                     // An uncertified user with gender 2 gets the verify dialog even when canTalk
                     // is true.
                     if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert()) {
@@ -28,11 +28,11 @@ class CanTalkViewModel : ViewModel() {
                 }
             }
             .filter { result ->
-                result.isOk() && result.data.canTalk
+                result.isOk && result.data.canTalk
             }
     }
 
     fun likeUser(userId: String): Observable<ApiResult<Any>> {
-        return Api.instance.like(userId)
+        return Api.Companion.api.like(userId)
     }
 }

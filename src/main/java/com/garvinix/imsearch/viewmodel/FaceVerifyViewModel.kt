@@ -33,7 +33,7 @@ class FaceVerifyViewModel : ViewModel(){
         WbCloudFaceVerifySdk.getInstance().release()
     }
 
-    fun startVerify(activity: FragmentActivity, verifyUrl:String= PrefsManager.instance.avatarUrl) : Observable<Boolean> {
+    fun startVerify(activity: FragmentActivity, verifyUrl:String= PrefsManager.getInstance().avatarUrl) : Observable<Boolean> {
         // Filled in when the auth response arrives; getDetectInfo reads them only after the face
         // scan emits, so they are set by then.
         var orderNo = ""
@@ -46,11 +46,11 @@ class FaceVerifyViewModel : ViewModel(){
                 LoadingDialog.show(activity)
             }
             .flatMap {
-                Api.instance.detectAuth(it)
+                Api.Companion.api.detectAuth(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .flatMap { res ->
-                if(!res.isOk()){
+                if(!res.isOk){
                     // A failed auth response ends the chain here, before the SDK is touched.
                     throw ApiException("0", "获取认证信息失败")
                 }
@@ -117,11 +117,11 @@ class FaceVerifyViewModel : ViewModel(){
             }
 
         return RxUtils.subscribeOnIoObserveOnMain(result).flatMap {
-            Api.instance.getDetectInfo(orderNo, nonce)
+            Api.Companion.api.getDetectInfo(orderNo, nonce)
         }.map {
             // A server rejection of the verify result becomes an error even when the face scan
             // succeeded.
-            if(!it.isOk()){
+            if(!it.isOk){
                 throw ApiException("0", it.meta.error_message)
             }
             return@map true

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import autodispose2.androidx.lifecycle.autoDispose
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.api.RxUtils.doInBackground
+import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.db.MainDbManager
 import com.garvinix.imsearch.entity.City
 import com.garvinix.imsearch.entity.CityWrapper
@@ -106,9 +106,9 @@ class LocationViewModel : ViewModel() {
         }
 
         fun requestIpLocation(activity: FragmentActivity, isForceUpdate: Boolean) {
-            Api.nonDecryptInstance
+            Api.Companion.altApi
                 .requestLocation("https://ipinfo.io/json")
-                .doInBackground()
+                .subscribeOnIoObserveOnMain()
                 .flatMap { locationResult ->
                     // 将 "纬度,经度" 字符串解析为坐标对
                     val pair = Single.fromCallable {
@@ -143,7 +143,7 @@ class LocationViewModel : ViewModel() {
                         Observable.just("")
                     }
                 }
-                .doInBackground()
+                .subscribeOnIoObserveOnMain()
                 .autoDispose(activity, Lifecycle.Event.ON_DESTROY)
                 .subscribe { cityNameResult ->
                     setIpCity(isForceUpdate,cityNameResult)

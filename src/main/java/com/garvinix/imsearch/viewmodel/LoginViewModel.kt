@@ -54,13 +54,13 @@ class LoginViewModel : ViewModel() {
             return
         }
 
-        val api = Api.instance
+        val api = Api.Companion.api
         RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(api.phoneLogin(phoneNum, "86", code)), activity)
                 .flatMap { result ->
-                    if (result.isOk()) {
+                    if (result.isOk) {
                         // The session key and user are kept even if loginIM later yields false. In
                         // that case only the config fetch is skipped.
-                        PrefsManager.instance.sessionKey = result.data!!.session_key
+                        PrefsManager.getInstance().sessionKey = result.data!!.session_key
                         UserEntity.instance = result.data.me
 
                         Bugly.updateUserId(activity, "imyingyongbao-" + result.data.me.id)
@@ -71,7 +71,7 @@ class LoginViewModel : ViewModel() {
 
                     // A false result is dropped by the next filter, so getConfig is skipped and
                     // the chain completes with no item.
-                    return@flatMap Observable.just(result.isOk())
+                    return@flatMap Observable.just(result.isOk)
                 }
                 .filter { b -> b }
                 .flatMap { api.getConfig() }
@@ -84,7 +84,7 @@ class LoginViewModel : ViewModel() {
                     }
                 }.autoDispose(activity, Lifecycle.Event.ON_DESTROY)
                 .subscribe { result ->
-                    if (result.isOk()) {
+                    if (result.isOk) {
                         applyConfig(result.data!!)
                     }
                 }
@@ -92,20 +92,20 @@ class LoginViewModel : ViewModel() {
 
     fun loginWithUVerify(activity: FragmentActivity, token: String) {
 
-        val api = Api.instance
+        val api = Api.Companion.api
 
         RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(api.phoneLoginUseUVerify(token)), activity)
                 .flatMap { result ->
-                    if (result.isOk()) {
+                    if (result.isOk) {
                         val loginData = result.data!!
-                        PrefsManager.instance.sessionKey = loginData.session_key
+                        PrefsManager.getInstance().sessionKey = loginData.session_key
                         UserEntity.instance = loginData.me
 
                         Bugly.updateUserId(activity, "imyingyongbao-" + loginData.me.id)
                         return@flatMap XQuApplication.loginIM()
                     }
 
-                    return@flatMap Observable.just(result.isOk())
+                    return@flatMap Observable.just(result.isOk)
                 }
                 .filter { b -> b }
                 .flatMap { api.getConfig() }
@@ -118,7 +118,7 @@ class LoginViewModel : ViewModel() {
                 }.autoDispose(activity, Lifecycle.Event.ON_DESTROY)
                 .subscribe(
                         Consumer { result ->
-                            if (result.isOk()) {
+                            if (result.isOk) {
                                 applyConfig(result.data!!)
                             }
                         },
@@ -129,7 +129,7 @@ class LoginViewModel : ViewModel() {
     }
 
     fun applyConfig(data: GlobalConfigEntity) {
-        with(PrefsManager.instance) {
+        with(PrefsManager.getInstance()) {
             is_hotfix_need = data.is_hotfix_need
             showAllRead = data.show_all_read
             hiddenFirePic = data.hidden_fire_pic
@@ -181,12 +181,12 @@ class LoginViewModel : ViewModel() {
         // A null or empty list keeps the previously stored value. For example, ["a","b"] is stored
         // as "a,b".
         if (!whiteAdminList.isNullOrEmpty()) {
-            with(PrefsManager.instance) {
+            with(PrefsManager.getInstance()) {
                 this.whiteAdminList = whiteAdminList.joinToString(separator = ",")
             }
         }
 
-        with(PrefsManager.instance) {
+        with(PrefsManager.getInstance()) {
             chatWarning = data.chat_warning?:""
             showMoment= data.showMoment
             hiddenIndex  = data.hiddenIndex

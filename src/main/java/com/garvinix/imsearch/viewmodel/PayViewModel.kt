@@ -167,7 +167,7 @@ class PayViewModel() : ViewModel() {
         // alike.
         return RxUtils.withLoading(
             RxUtils.subscribeOnIoObserveOnMain(
-                Api.instance.orderCreate(
+                Api.Companion.api.orderCreate(
                     product_id = productId,
                     product_type = productType,
                     pay_channel = payChannel

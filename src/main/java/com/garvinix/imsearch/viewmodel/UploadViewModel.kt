@@ -34,7 +34,7 @@ class UploadViewModel : ViewModel() {
     private val fetchUploadToken: ((Pair<String, String>) -> Observable<ApiResult<*>>) =
         { pair ->
             if (pair.first.isEmpty() && pair.second.isEmpty()) {
-                Api.instance.getUploadToken()
+                Api.Companion.api.getUploadToken()
             } else {
                 val data = LinkedTreeMap<String, Any?>()
                 data["token"]=pair.first
@@ -50,7 +50,7 @@ class UploadViewModel : ViewModel() {
 
     private val saveUploadToken: ((ApiResult<*>) -> String) =
         { response ->
-            if (response.isOk()) {
+            if (response.isOk) {
                 // A missing key yields the text "null" here, not an empty string.
                 host = (response.data as LinkedTreeMap<*, *>)["host"].toString()
                 qToken = (response.data as LinkedTreeMap<*, *>)["token"].toString()

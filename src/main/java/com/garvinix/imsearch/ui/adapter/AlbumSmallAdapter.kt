@@ -22,20 +22,20 @@ class AlbumSmallAdapter : BaseQuickAdapter<AlbumEntity, BaseViewHolder>(R.layout
         // The play icon depends only on isVideo and is set the same way in both branches.
         playView.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
 
-        val prefs = PrefsManager.instance
+        val prefs = PrefsManager.getInstance()
         // With hiddenFirePic on, the full url is loaded and the fire mark is always hidden.
         // Otherwise cover_img is used and private items show the fire mark.
         if (prefs.hiddenFirePic) {
             Glide.with(context)
                 .load(item.url)
-                .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 5f)))
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 5f)))
                 .placeholder(R.drawable.ic_def_avatar_big)
                 .into(thumbView)
             fireView.visibility = View.GONE
         } else {
             Glide.with(context)
                 .load(item.cover_img)
-                .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 5f)))
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 5f)))
                 .placeholder(R.drawable.ic_def_avatar_big)
                 .into(thumbView)
             playView.visibility = if (item.isVideo()) View.VISIBLE else View.GONE

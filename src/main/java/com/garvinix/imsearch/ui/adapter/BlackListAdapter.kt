@@ -40,9 +40,9 @@ class BlackListAdapter :
         binding.tvInfo.text = sexTxt
         // 取消黑名单
         ClickUtils.setDebouncedClickListener(binding.btnDelete) {
-           RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().unBlockUser(user.userId())),
+           RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.unBlockUser(user.userId())),
                x()).subscribe{
-               if (it.isOk()){
+               if (it.isOk){
                  e0(helper.absoluteAdapterPosition)
                    if (itemCount==0){
                        //显示空页面

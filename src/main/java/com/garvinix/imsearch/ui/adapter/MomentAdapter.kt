@@ -382,7 +382,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                 ) { _, _ ->
                     RxUtils
                         .subscribeOnIoObserveOnMain(
-                            RxUtils.withLoading(Api.get().deleteMoment(item.id.toString()), context)
+                            RxUtils.withLoading(Api.Companion.api.deleteMoment(item.id.toString()), context)
                         )
                         .subscribe {
                             if (it.isOk) {
@@ -399,7 +399,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
         }
         d.likeNum.setDebouncedClickListener {
             //点赞
-            RxUtils.subscribeOnIoObserveOnMain(Api.get().momentLike(item.id.toString()))
+            RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.momentLike(item.id.toString()))
                 .subscribe {
                     if (it.isOk) {
                         // The count is adjusted from the current is_favorite before that flag is

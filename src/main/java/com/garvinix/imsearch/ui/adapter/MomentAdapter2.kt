@@ -151,7 +151,7 @@ class MomentAdapter2(
 
             binding.banner.setIndicator(binding.indicator,false)
             binding.banner.setIndicatorHeight(
-                DensityUtils.dp2px(context, 3f)
+                DensityUtils.dpToPx(context, 3f)
             )
 
             val adapter: MomentImagePreviewAdapter = MomentImagePreviewAdapter(item.album.toMutableList())

@@ -39,10 +39,10 @@ class MomentBannerAdapter(list: MutableList<BannerEntity>?) :
         view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Insets are 1dp left and right and 10dp top and bottom; on a density-3 screen that is 3px
         // and 30px.
-        val paddingLeft = DensityUtils.dp2px(parent.context, 1f)
-        val paddingTop = DensityUtils.dp2px(parent.context, 10f)
-        val paddingRight = DensityUtils.dp2px(parent.context, 1f)
-        val paddingBottom = DensityUtils.dp2px(parent.context, 10f)
+        val paddingLeft = DensityUtils.dpToPx(parent.context, 1f)
+        val paddingTop = DensityUtils.dpToPx(parent.context, 10f)
+        val paddingRight = DensityUtils.dpToPx(parent.context, 1f)
+        val paddingBottom = DensityUtils.dpToPx(parent.context, 10f)
         view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         return BannerViewHolder(view)
     }

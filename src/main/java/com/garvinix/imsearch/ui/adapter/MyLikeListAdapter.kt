@@ -46,10 +46,10 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
                         // changes the list. The position is read when the result arrives, and the
                         // empty layout is shown once no items remain.
                         RxUtils.withLoading(
-                            RxUtils.applySchedulers(Api.instance().like(item.user!!.userId())),
+                            RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.like(item.user!!.userId())),
                             context
                         ).subscribe { result ->
-                            if (result.isOk()) {
+                            if (result.isOk) {
                                 e0(holder.adapterPosition)
                                 if (itemCount == 0) {
                                     setEmptyView(R.layout.layout_list_empty)
@@ -65,7 +65,7 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
             // loading or when the user has no URL.
             Glide.with(context)
                 .load(user?.avatar_url)
-                .transform(CenterCrop(), RoundedCorners(DensityUtils.dp2px(context, 8f)))
+                .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 8f)))
                 .placeholder(R.drawable.ic_def_avatar_boy_image)
                 .into(holder.getView<ImageView>(R.id.avatar))
 

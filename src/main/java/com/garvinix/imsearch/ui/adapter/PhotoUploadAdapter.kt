@@ -66,7 +66,7 @@ class PhotoUploadAdapter(
 
             Glide.with(context)
                 .load(R.drawable.icon_add)
-                .transforms(i(), w(DensityUtils.dp(context, 8f)))
+                .transforms(i(), w(DensityUtils.dpToPx(context, 8f)))
                 .placeholder(R.drawable.ic_def_corner_8)
                 .into(holder.getView<ImageView>(R.id.image))
 
@@ -89,7 +89,7 @@ class PhotoUploadAdapter(
             val image: ImageView = holder.getView(R.id.image)
             Glide.with(context)
                 .load(item.url)
-                .transforms(i(), w(DensityUtils.dp(context, 8f)))
+                .transforms(i(), w(DensityUtils.dpToPx(context, 8f)))
                 .placeholder(R.drawable.ic_def_corner_8)
                 .into(image)
 

@@ -26,7 +26,7 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
             .load(item.avatar_url)
             .placeholder(R.drawable.ic_def_rect_image)
             .error(R.drawable.ic_def_image_error)
-            .transforms(i(), w(DensityUtils.dp(context, 10f)))
+            .transforms(i(), w(DensityUtils.dpToPx(context, 10f)))
             .into(binding.avatarImage)
         binding.vipIcon.visibility = if (item.isVip) View.VISIBLE else View.GONE
         binding.nameText.text = item.username

@@ -408,7 +408,7 @@ class TUIConversationAdapter(
 
             if (item.value!!.isSelf) {
                 // 我的消息
-                Glide.u(x()).load(PrefsManager.getInstance().getAvatarUrl()).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.avatar)
+                Glide.u(x()).load(PrefsManager.getInstance().avatarUrl).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.avatar)
                 binding.O().layoutDirection = View.LAYOUT_DIRECTION_LTR
                 binding.cardMsg.setCardBackgroundColor(Color.parseColor("#B37C2A"))
                 // This clears any profile listener a recycled holder kept from a message by the

@@ -39,7 +39,7 @@ class UserAlbumAdapter(
             view.context,
             data,
             position,
-            if (PrefsManager.instance.hiddenFirePic) 2 else 1,
+            if (PrefsManager.getInstance().hiddenFirePic) 2 else 1,
             previewFrom
         )
     }
@@ -53,7 +53,7 @@ class UserAlbumAdapter(
             checkIcon.visibility = View.GONE
 
             album = item
-            val prefs = PrefsManager.instance
+            val prefs = PrefsManager.getInstance()
 
             // With hiddenFirePic off, thumbnails come from cover_img. With it on, they come from
             // url with the rectangle placeholder and no overlays.
@@ -77,7 +77,7 @@ class UserAlbumAdapter(
                             .error(R.drawable.ic_def_image_error)
                             .transform(
                                 CenterCrop(),
-                                RoundedCorners(DensityUtils.dp(context, 10f)),
+                                RoundedCorners(DensityUtils.dpToPx(context, 10f)),
                                 BlurTransformation(200)
                             )
                             .into(thumbnailView)
@@ -106,14 +106,14 @@ class UserAlbumAdapter(
                         .load(item.cover_img)
                         .placeholder(R.drawable.ic_def_corner_8)
                         .error(R.drawable.ic_def_image_error)
-                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 10f)))
+                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 10f)))
                         .into(thumbnailView)
                 } else {
                     Glide.with(context)
                         .load(item.cover_img)
                         .placeholder(R.drawable.ic_def_corner_8)
                         .error(R.drawable.ic_def_image_error)
-                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 10f)))
+                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 10f)))
                         .into(thumbnailView)
                 }
             } else {
@@ -126,14 +126,14 @@ class UserAlbumAdapter(
                         .load(item.url)
                         .placeholder(R.drawable.ic_def_rect_image)
                         .error(R.drawable.ic_def_image_error)
-                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 10f)))
+                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 10f)))
                         .into(thumbnailView)
                 } else {
                     Glide.with(context)
                         .load(item.url)
                         .placeholder(R.drawable.ic_def_rect_image)
                         .error(R.drawable.ic_def_image_error)
-                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 10f)))
+                        .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 10f)))
                         .into(thumbnailView)
                 }
             }

@@ -86,9 +86,9 @@ class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean)
             // The selected state flips only on an OK response, so a failed request leaves it
             // unchanged. Each tap sends its own request.
             carrierText.setOnClickListener {
-                RxUtils.subscribeOnIoObserveOnMain(Api.instance.like(item.userId()))
+                RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.like(item.userId()))
                     .subscribe { result ->
-                        if (result.isOk()) {
+                        if (result.isOk) {
                             carrierText.isSelected = carrierText.isSelected.not()
                             LocalBroadcastManager.getInstance(context)
                                 .sendBroadcast(
@@ -103,9 +103,9 @@ class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean)
                 // The dialogs are shown before filtering. A user with gender 2 who is not
                 // certified gets the verify dialog. Otherwise a refused result gets the unlock
                 // dialog with the returned permission.
-                val check = Api.instance.canTalk(item.userId())
+                val check = Api.Companion.api.canTalk(item.userId())
                     .doOnNext { result ->
-                        if (result.isOk()) {
+                        if (result.isOk) {
                             if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert()) {
                                 GirlVerifyDialog.newInstance().show(
                                     (XQuApplication.currentActivity?.get() as AppCompatActivity)
@@ -120,7 +120,7 @@ class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean)
                             }
                         }
                     }
-                    .filter { result -> result.isOk() && result.data.canTalk }
+                    .filter { result -> result.isOk && result.data.canTalk }
 
                 // The conversation opens only for OK results with canTalk. A failed or refused
                 // check emits nothing past the filter.

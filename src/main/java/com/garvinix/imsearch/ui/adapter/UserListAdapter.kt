@@ -48,7 +48,7 @@ class UserListAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(nu
         }
         Glide.with(context)
             .load(item.avatar_url)
-            .transform(CenterCrop(), RoundedCorners(DensityUtils.dp(context, 8f)))
+            .transform(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 8f)))
             .placeholder(error)
             .into(holder.getView<ImageView>(R.id.avatar))
 

@@ -61,7 +61,7 @@ class CopyWechatDialog : DialogFragment() {
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 RxUtils.subscribeOnIoObserveOnMain(
-                    Api.getInstance().feedback(RequestFeedBack(null, "3", null, "微信不存在", null, userId))
+                    Api.Companion.api.feedback(RequestFeedBack(null, "3", null, "微信不存在", null, userId))
                 )
                     .to(
                         AutoDispose.autoDisposable(

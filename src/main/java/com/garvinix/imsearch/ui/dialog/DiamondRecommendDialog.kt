@@ -41,7 +41,7 @@ class DiamondRecommendDialog : BottomSheetDialogFragment() {
 		dialog.setContentView(binding.root)
 		binding.hintText.text = "钻石余额：$diamond"
 		RxUtils
-			.subscribeOnIoObserveOnMain(Api.getInstance().diamondProducts())
+			.subscribeOnIoObserveOnMain(Api.Companion.api.diamondProducts())
 			.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 			.subscribe {
 				if (it.isOk) {

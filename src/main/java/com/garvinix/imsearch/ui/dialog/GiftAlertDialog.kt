@@ -19,7 +19,7 @@ import com.garvinix.imsearch.db.PrefsManager
 class GiftAlertDialog : DialogFragment() {
     private lateinit var binding: TextTripleBinding
     private fun onCloseClicked(v: View) {
-        val pref = PrefsManager.instance
+        val pref = PrefsManager.getInstance()
         // Saved before dismissing, so the flag is set whenever the close tap is handled.
         pref.setShowedGiftAlert(true)
         dismissAllowingStateLoss()

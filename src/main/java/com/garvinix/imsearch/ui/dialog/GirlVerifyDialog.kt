@@ -23,7 +23,7 @@ class GirlVerifyDialog : DialogFragment() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_charm_girl_verify, null, false)
 
         // The tip shows unless the hidden preference is set.
-        if (PrefsManager.getInstance().getHiddenFirePic()) {
+        if (PrefsManager.getInstance().hiddenFirePic) {
             binding.hiddenWxTip.visibility = View.GONE
         } else {
             binding.hiddenWxTip.visibility = View.VISIBLE

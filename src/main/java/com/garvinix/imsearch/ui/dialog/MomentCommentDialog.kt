@@ -85,7 +85,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                 val comment = mAdapter.data[pos] as CommentEntity
                 var nextPage = comment.childNextPage
                 // Always asks for 10 replies with a null cursor; nextPage is not passed.
-                val observable = Api.getInstance().momentReplies(comment.id!!, 10, null)
+                val observable = Api.Companion.api.momentReplies(comment.id!!, 10, null)
                 val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
                 val event = Lifecycle.Event.ON_DESTROY
                 val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -109,7 +109,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
             }
         }
         // First page only: 10 comments with a null cursor.
-        val observable = Api.getInstance().momentCommentList(targetId, 10, null)
+        val observable = Api.Companion.api.momentCommentList(targetId, 10, null)
         val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
         val event = Lifecycle.Event.ON_DESTROY
         val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))

@@ -55,7 +55,7 @@ class MomentMenuDialog : BottomSheetDialogFragment() {
             // touching a destroyed fragment.
             RxUtils.withLoading(
                 RxUtils.subscribeOnIoObserveOnMain(
-                    Api.getInstance().feedback(
+                    Api.Companion.api.feedback(
                         RequestFeedBack(
                         type = "2",
                         momentId = momentId,

@@ -65,7 +65,7 @@ class SaveQrDialog: DialogFragment() {
 
                 // Progress is wrapped around the io-thread encoding. The switch to the main thread
                 // comes after it, so the subscriber runs on the main thread.
-                val loadingObservable = with(RxUtils) { downloadObservable.showProgress(requireContext()) }
+                val loadingObservable = with(RxUtils) { downloadObservable.withLoading(requireContext()) }
 
                 val io2MainScheduler = loadingObservable.observeOn(AndroidSchedulers.mainThread())
                 // Tied to ON_DESTROY, so a pending result is dropped once the dialog is destroyed.

@@ -94,7 +94,7 @@ class SayHiDialog : DialogFragment() {
         // Close reports false and dismisses only after the request emits, so a failed request
         // leaves the dialog open.
         setDebouncedClickListener(binding.btnClose) {
-            val observable = RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().sayHi(NotifyReq(false, userIds)))
+            val observable = RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(false, userIds)))
             val owner = requireActivity()
             // This is always ON_DESTROY, so the else branch runs. The request is bound to the host
             // activity, not this dialog, and outlives the dismissal.
@@ -108,7 +108,7 @@ class SayHiDialog : DialogFragment() {
         }
         // Say hi reports true and dismisses at once without waiting, and the result is ignored.
         setDebouncedClickListener(binding.tvSayHi) {
-            val observable = RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().sayHi(NotifyReq(true, userIds)))
+            val observable = RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(true, userIds)))
             val owner = requireActivity()
             val untilEvent: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
             val proxy = if (untilEvent == null) {
@@ -132,7 +132,7 @@ class SayHiDialog : DialogFragment() {
                 .error(R.drawable.ic_def_image_error)
                 .transform(
                     com.bumptech.glide.load.resource.bitmap.i(),
-                    com.bumptech.glide.load.resource.bitmap.w(DensityUtils.dp2px(context, 10f))
+                    com.bumptech.glide.load.resource.bitmap.w(DensityUtils.dpToPx(context, 10f))
                 )
                 .into(itemBinding.ivAvatar)
 

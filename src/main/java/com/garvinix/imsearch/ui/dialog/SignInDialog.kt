@@ -112,7 +112,7 @@ class SignInDialog : DialogFragment() {
         super.onDestroy()
         XQuApplication.setDialogShowing(false)
         // This runs on every destroy, whether or not sign in was tapped.
-        PrefsManager.getInstance().setTodayDateSignin(DeviceUtils.currentDate())
+        PrefsManager.getInstance().todayDateSignin = DeviceUtils.currentDate()
     }
 
     override fun onStart() {

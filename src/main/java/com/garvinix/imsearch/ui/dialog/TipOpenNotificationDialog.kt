@@ -34,7 +34,7 @@ class TipOpenNotificationDialog(
                 val currentDate = DeviceUtils.currentDate()
                 // Today's date is stored as soon as the dialog is built, and again in onDestroy,
                 // so it is recorded however the dialog is closed.
-                PrefsManager.getInstance().setTodayDateDialog(currentDate)
+                PrefsManager.getInstance().todayDateDialog = currentDate
 
                 binding.btnClose.setDebouncedClickListener {
                     dismissAllowingStateLoss()
@@ -53,7 +53,7 @@ class TipOpenNotificationDialog(
         // This clears the pending flag that onStart raised.
         XQuApplication.setDialogPending(false)
         val currentDate = DeviceUtils.currentDate()
-        PrefsManager.getInstance().setTodayDateDialog(currentDate)
+        PrefsManager.getInstance().todayDateDialog = currentDate
     }
 
     override fun onStart() {

@@ -156,7 +156,7 @@ class TipVipCouponDialog : DialogFragment() {
         disposeTimer()
 
         // 上报消息已收到
-        RxUtils.doInBackground(Api.instance.confirmNotify(notify.id!!))
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
             .to(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
@@ -171,8 +171,8 @@ class TipVipCouponDialog : DialogFragment() {
                 )
             })
         // Appends "userId-notifyId" to the comma-separated list, so the record is kept per user.
-        PrefsManager.instance.notifyList =
-            PrefsManager.instance.notifyList + "," + UserEntity.CREATOR.instance.id + "-" + notify.id
+        PrefsManager.getInstance().notifyList =
+            PrefsManager.getInstance().notifyList + "," + UserEntity.CREATOR.instance.id + "-" + notify.id
     }
 
     private fun onNotifyConfirmed(response: ApiResult?) {
@@ -250,7 +250,7 @@ class TipVipCouponDialog : DialogFragment() {
         // Each emission recomputes the remaining time from the clock and ignores the tick count,
         // so late ticks do not drift the display. The first text appears after one second. The
         // timer is disposed with this fragment's lifecycle and by disposeTimer.
-        subscription = RxUtils.doInBackground(Observable.interval(1, TimeUnit.SECONDS))
+        subscription = RxUtils.subscribeOnIoObserveOnMain(Observable.interval(1, TimeUnit.SECONDS))
             .take(1 + expireAt)
             .map { tick: Long? -> formatTimeTick(expireAt, tick) }
             .to(

@@ -65,7 +65,7 @@ class TipVipExpireDialog : DialogFragment() {
         // Ticks once a second on a background thread and stops after totalSeconds + 1 emissions.
         // AutoDispose ends the subscription with this fragment's lifecycle, and normal completion
         // calls onCountdownFinished.
-        timerDisposable = RxUtils.doInBackground(Observable.interval(1, TimeUnit.SECONDS))
+        timerDisposable = RxUtils.subscribeOnIoObserveOnMain(Observable.interval(1, TimeUnit.SECONDS))
             .take(totalSeconds + 1)
             .map {
                 calculateTimeRemaining(totalSeconds)
@@ -193,7 +193,7 @@ class TipVipExpireDialog : DialogFragment() {
         XQuApplication.isAppInForeground = false
         disposeTimer()
         // Scoped to the activity's ON_DESTROY because this fragment is already being destroyed.
-        RxUtils.doInBackground(Api.getInstance().confirmNotify(notify.id!!))
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
             .subscribe { outputData -> onConfirmResult(outputData) }
         // Appends a "userId-notifyId" entry with a leading comma to the stored list.

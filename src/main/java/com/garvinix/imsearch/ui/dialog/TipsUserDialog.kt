@@ -133,14 +133,14 @@ class TipsUserDialog : DialogFragment() {
 
         // Reports the notice as confirmed on every close path, whichever button or key closed it;
         // notify.id must be non-null or this throws.
-        RxUtils.subscribeOnIoObserveOnMain(Api.instance.confirmNotify(notify.id!!))
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
             .subscribe { result -> onConfirmResult(result) }
         //记录当前用户已确认的通知
-        val notifyList = PrefsManager.instance.notifyList + "," + UserEntity.getInstance().id + "-" + notify.id
+        val notifyList = PrefsManager.getInstance().notifyList + "," + UserEntity.getInstance().id + "-" + notify.id
         // Appends one "userId-notifyId" entry per close, e.g. user 7 closing notice 12 turns "a"
         // into "a,7-12".
-        PrefsManager.instance.notifyList = notifyList
+        PrefsManager.getInstance().notifyList = notifyList
     }
 
     override fun onStart() {

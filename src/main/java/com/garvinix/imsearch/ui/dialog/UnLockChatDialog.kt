@@ -65,7 +65,7 @@ class UnLockChatDialog : DialogFragment() {
      * message.
      */
     private fun requestTalkChance(normal: Boolean = false, text: String = "") {
-        Api.instance()
+        Api.Companion.api
             .buyTalkChance(user.userId(), if (normal) { "1" } else { "0" })
             .subscribeOnIoObserveOnMain()
             .withLoading(requireContext())

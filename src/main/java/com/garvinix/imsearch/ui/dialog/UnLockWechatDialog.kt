@@ -114,7 +114,7 @@ class UnLockWechatDialog : DialogFragment() {
         // isCharging is sent as "1" or "0". Disposal follows the activity's ON_DESTROY, so
         // dismissing only this dialog does not cancel the request.
         val observable = RxUtils.withLoading(
-            RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().getWechat(user.userId(), if (isCharging) "1" else "0")),
+            RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.getWechat(user.userId(), if (isCharging) "1" else "0")),
             requireContext()
         )
             .autoDispose(requireActivity(), Lifecycle.Event.ON_DESTROY)

@@ -64,7 +64,7 @@ class UserMenuDialog : BottomSheetDialogFragment() {
             // Only an emitted result shows the toast and dismisses. The response content is not
             // checked. Disposal follows the activity's ON_DESTROY.
             val observable = RxUtils.withLoading(
-                RxUtils.subscribeOnIoObserveOnMain(Api.getInstance().blockUser(userId)),
+                RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.blockUser(userId)),
                 requireActivity()
             )
                 .autoDispose(requireActivity(), Lifecycle.Event.ON_DESTROY)

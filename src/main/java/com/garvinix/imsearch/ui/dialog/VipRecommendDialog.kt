@@ -69,7 +69,7 @@ class VipRecommendDialog : DialogFragment() {
         dialog.setContentView(binding.root)
 
         // 充值信息
-        RxUtils.subscribeOnIoObserveOnMain(Api.instance.orderProducts())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.orderProducts())
             .to(
                 AutoDispose.autoDisposable(
                     AndroidLifecycleScopeProvider.from(
@@ -120,10 +120,10 @@ class VipRecommendDialog : DialogFragment() {
         // throw IllegalStateException.
         while (it.hasNext()) {
             val item = it.next()
-            if (PrefsManager.instance.hiddenFirePic && item.title == "阅后即焚") {
+            if (PrefsManager.getInstance().hiddenFirePic && item.title == "阅后即焚") {
                 it.remove()
             }
-            if (PrefsManager.instance.hiddenWx && item.title == "解锁微信") {
+            if (PrefsManager.getInstance().hiddenWx && item.title == "解锁微信") {
                 it.remove()
             }
         }
@@ -135,7 +135,7 @@ class VipRecommendDialog : DialogFragment() {
         binding.list.adapter = rechargeAdapter
         binding.list.addItemDecoration(
             SpacingItemDecoration(
-                edgeHorizontal = DensityUtils.dp2px(
+                edgeHorizontal = DensityUtils.dpToPx(
                     requireContext(), 8f
                 )
             )

@@ -99,7 +99,7 @@ class WordListDialog : BottomSheetDialogFragment() {
     private fun addWord(word: String) {
         // Only the success callback is handled. The whole list is reloaded so the new phrase
         // appears with the status wordsList returns.
-        RxUtils.subscribeOnIoObserveOnMain(Api.api.wordsAdd(word))
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.wordsAdd(word))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 loadWords()
@@ -107,7 +107,7 @@ class WordListDialog : BottomSheetDialogFragment() {
     }
 
     private fun loadWords() {
-        RxUtils.subscribeOnIoObserveOnMain(Api.api.wordsList())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.wordsList())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
                 bindWords(result)
@@ -167,7 +167,7 @@ class WordListDialog : BottomSheetDialogFragment() {
     }
 
     private fun deleteWord(adapter: WordAdapter, position: Int, id: String) {
-        RxUtils.subscribeOnIoObserveOnMain(Api.api.wordsDelete(id))
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.wordsDelete(id))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result ->
                 if (result.isOk) {

@@ -53,7 +53,7 @@ class YoungDialog : DialogFragment() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val pref = PrefsManager.instance
+        val pref = PrefsManager.getInstance()
         // Runs on every close path, so any of the three taps marks it as shown.
         pref.setShowedYoung(true)
     }

@@ -179,7 +179,7 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
                     // The video is marked as viewed before the request returns, so a failed
                     // request still counts as its one viewing.
                     XQuApplication.isFirstLaunch.add("${UserEntity.instance.userId()}_${model.id}")
-                    RxUtils.applySchedulers(Api.instance.friendViewMedia(model.id.toString()))
+                    RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.friendViewMedia(model.id.toString()))
                         .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                         .subscribe { res ->
                             if (res.isOk) {
@@ -212,7 +212,7 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
     private fun onLongPressLoad(view: View): Boolean {
         // Clears the prompt while the request is in flight.
         binding.tvStatus.text = ""
-        Api.instance.friendViewMedia(model.id.toString())
+        Api.Companion.api.friendViewMedia(model.id.toString())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)

@@ -33,7 +33,7 @@ class BlackListFragment: ListFragment<SimpleUserItemEntity, ViewDataBinding>() {
     override fun createObservable(): Observable<List<SimpleUserItemEntity>> {
         // Each response stores meta.next_url in keyword, which the next load-more call passes
         // back.
-        return Api.instance.blackList(20, keyword)
+        return Api.Companion.api.blackList(20, keyword)
             .map {
                 keyword = it.meta.next_url
                 (it.data as SimpleUserListEntity).users

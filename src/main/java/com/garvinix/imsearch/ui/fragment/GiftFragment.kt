@@ -49,10 +49,10 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
     }
 
     override fun initView() {
-        if(!PrefsManager.instance.showedGiftAlert){
+        if(!PrefsManager.getInstance().showedGiftAlert){
             GiftAlertDialog.newInstance().show(childFragmentManager,"gift-alert")
         }
-        bindingView.titleView.text = PrefsManager.instance.diamond.toString()
+        bindingView.titleView.text = PrefsManager.getInstance().diamond.toString()
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(purchaseReceiver, IntentFilter("com.xq.app.wepay"))
         bindingView.tvReport.setDebouncedClickListener {
@@ -60,22 +60,22 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
         }
         bindingView.tvRechargeDiamond.setDebouncedClickListener {
             //跳转充值
-            DiamondRecommendDialog.newInstance(PrefsManager.instance.diamond).show(childFragmentManager,"recharge-diamond-dialog")
+            DiamondRecommendDialog.newInstance(PrefsManager.getInstance().diamond).show(childFragmentManager,"recharge-diamond-dialog")
         }
         val giftAdapter = GiftAdapter()
         bindingView.listView.adapter = giftAdapter
         giftAdapter.r0 { _, view, position ->
-            val diamond = PrefsManager.instance.diamond
+            val diamond = PrefsManager.getInstance().diamond
             val cost = (giftAdapter.getItem(position)as GiftItemEntity).price
             if (diamond >= cost) {
-                PrefsManager.instance.diamond = diamond - cost.toInt()
+                PrefsManager.getInstance().diamond = diamond - cost.toInt()
                 ImageFlyAnimator.startFlyAnimation(requireActivity(), view.findViewById<ImageView>(R.id.iv_gift_icon))
                 b.a().h(EventBeginGift(1,giftAdapter.getItem(position)as GiftItemEntity))
             }else{
-                DiamondRecommendDialog.newInstance(PrefsManager.instance.diamond).show(childFragmentManager,"recharge-diamond-dialog")
+                DiamondRecommendDialog.newInstance(PrefsManager.getInstance().diamond).show(childFragmentManager,"recharge-diamond-dialog")
             }
         }
-        RxUtils.subscribeOnIoObserveOnMain(Api.instance.giftList())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.giftList())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe{
                 if(it.isOk){
@@ -97,7 +97,7 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
             if (intent != null && intent.getAction() == "com.xq.app.wepay") {
                 ToastUtils.showToast("支付成功")
                 Log.i("======", "personalSuccess: ")
-                RxUtils.subscribeOnIoObserveOnMain(Api.instance.myInfo())
+                RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.myInfo())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GiftFragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe{
                         UserEntity.instance = (it.data as MineEntity).me

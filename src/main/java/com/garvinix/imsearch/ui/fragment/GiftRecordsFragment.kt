@@ -35,7 +35,7 @@ class GiftRecordsFragment: ListFragment<SimpleGiftItemEntity, ViewDataBinding>()
 
     override fun createObservable(): Observable<List<SimpleGiftItemEntity>> {
         // keyword is the cursor: each page's meta.next_url is saved for the next request.
-        return Api.instance.giftRecords(0, 20, keyword)
+        return Api.Companion.api.giftRecords(0, 20, keyword)
             .map {
                 keyword = it.meta.next_url
                 (it.data as SimpleGiftListEntity).records

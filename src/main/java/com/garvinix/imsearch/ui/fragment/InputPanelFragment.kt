@@ -32,7 +32,7 @@ class InputPanelFragment : BindingFragment<FragmentInputPanelBinding>(R.layout.f
 
         val list = ArrayList<InputButtonAdapter.InputButtonEntity>()
 
-        if (PrefsManager.instance.isShowImLocation) {
+        if (PrefsManager.getInstance().isShowImLocation) {
             list.add(InputButtonAdapter.InputButtonEntity(1, R.drawable.ic_pic, "照片"))
             list.add(InputButtonAdapter.InputButtonEntity(2, R.drawable.ic_add_photo, "拍照"))
         } else {

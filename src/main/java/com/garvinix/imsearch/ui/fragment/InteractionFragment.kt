@@ -60,7 +60,7 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
     }
 
     override fun createObservable(): Observable<List<ItemInterAction>> {
-        return Api.instance.interActionList(keyword).map {
+        return Api.Companion.api.interActionList(keyword).map {
             keyword = it.meta.next_url
             (it.data as InterActionEntity).interactions
         }
@@ -84,11 +84,11 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
             else -> {
                 // Non-ok responses are dropped by the filter, so no step screen opens for them.
                 val observable = with(RxUtils) {
-                    Api.instance.myInfo()
-                        .doInBackground()
-                        .showProgress(requireContext())
+                    Api.Companion.api.myInfo()
+                        .subscribeOnIoObserveOnMain()
+                        .withLoading(requireContext())
                         .filter {
-                            it.isOk()
+                            it.isOk
                         }
                 }
                 observable
@@ -101,7 +101,7 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
                         when {
                             it.data.me.height == 0 -> startActivity(Intent(requireContext(), PerfectFeManStepOneActivity::class.java))
                             it.data.me.album.size < 2 -> startActivity(Intent(requireContext(), PerfectFeManStepTwoActivity::class.java))
-                            (!PrefsManager.instance.isVerifyHiddenWx) && it.data.me.wx.isNullOrEmpty() -> {
+                            (!PrefsManager.getInstance().isVerifyHiddenWx) && it.data.me.wx.isNullOrEmpty() -> {
                                 startActivity(Intent(requireContext(), PerfectFeManStepThreeActivity::class.java))
                             }
                             else -> {

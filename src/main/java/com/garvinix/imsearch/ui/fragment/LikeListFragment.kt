@@ -66,14 +66,14 @@ class LikeListFragment : ListFragment<UserEntity, ViewDataBinding>() {
     override fun createAdapter(): BaseQuickAdapter<UserEntity, *> = UserListAdapter()
 
     override fun createObservable(): Observable<List<UserEntity>> = if (position == 0) {
-        Api.instance.likeList(20, keyword).map {
+        Api.Companion.api.likeList(20, keyword).map {
             keyword = it.meta.next_url
             (it.data as SimpleUserListEntity).users.map {
                 it.user!!
             }
         }
     } else {
-        Api.instance.likeMeList(20, keyword).map {
+        Api.Companion.api.likeMeList(20, keyword).map {
             keyword = it.meta.next_url
             (it.data as SimpleUserListEntity).users.map {
                 it.from_user!!

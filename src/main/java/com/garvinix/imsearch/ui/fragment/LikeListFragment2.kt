@@ -35,7 +35,7 @@ class LikeListFragment2 : ListFragment<SimpleUserItemEntity, ViewDataBinding>() 
     override fun createObservable(): Observable<List<SimpleUserItemEntity>> {
         // Each page's meta.next_url is kept in keyword for the next load. The cast ends the stream
         // with an error if data is another type.
-        return Api.instance.likeList(20, keyword).map {
+        return Api.Companion.api.likeList(20, keyword).map {
             keyword = it.meta.next_url
             (it.data as SimpleUserListEntity).users
         }

@@ -101,7 +101,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
             )
         }
         
-        val prefsManager = PrefsManager.instance
+        val prefsManager = PrefsManager.getInstance()
         // In both branches the Oppo variant of the button stays hidden.
         if (prefsManager.hiddenWx) {
             binding.btnModifyWechat.visibility = View.GONE
@@ -227,21 +227,21 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
             startActivityFromFragment(VisitHistoryActivity::class.java)
         })
         ClickUtils.setDebouncedClickListener(binding.btnOnlineService, {
-            val account = PrefsManager.instance.helperAccount
+            val account = PrefsManager.getInstance().helperAccount
             // 进入客服会话时隐藏未读提示
             binding.tvLocation.visibility = View.GONE
             // The badge is cleared here right away, before the conversation opens.
             ConversationActivity.start(requireActivity(), account, "在线客服", "", "", true, false)
         })
         ClickUtils.setDebouncedClickListener(binding.btnQrcode, {
-            val manager = PrefsManager.instance
+            val manager = PrefsManager.getInstance()
             // Each `!!` throws if that QR preference is null.
             val dialog = SaveQrDialog.newInstance(manager.helpQrTip!!, manager.helpQrAlertTip!!, manager.helpQr!!)
             dialog.show(childFragmentManager, "save-dialog")
         })
         
         // Without a helper account there is no one to chat with, so the entry is hidden.
-        if (PrefsManager.instance.helperAccount.isEmpty()) {
+        if (PrefsManager.getInstance().helperAccount.isEmpty()) {
             binding.btnOnlineService.visibility = View.GONE
         }
         ClickUtils.setDebouncedClickListener(binding.btnSetting, {
@@ -255,7 +255,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
     }
     
     private fun fetchSharedLink() {
-        RxUtils.subscribeOnIoObserveOnMain(Api.instance.getSharedLink())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.getSharedLink())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PersonalFragment, Lifecycle.Event.ON_DESTROY)))
             .subscribe { result: ApiResult<ShareEntity> ->
                 if (!result.isOk) {
@@ -309,13 +309,13 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
     }
     
     private fun getUserInfo() {
-        RxUtils.subscribeOnIoObserveOnMain(Api.instance.myInfo())
+        RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.myInfo())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PersonalFragment, Lifecycle.Event.ON_DESTROY)))
             .subscribe { t ->
                 if (t.isOk) {
                     // A locally stored avatar URL takes priority. The server's avatar_url is used
                     // only when the stored one is empty.
-                    var coverUrl = PrefsManager.instance.avatarUrl
+                    var coverUrl = PrefsManager.getInstance().avatarUrl
                     if (coverUrl.isEmpty()) {
                         coverUrl = t.data.me.avatar_url
                     }

@@ -18,7 +18,7 @@ class SayHiListFragment : ListFragment<SayHiUserItemEntity, ViewDataBinding>() {
     override fun createObservable(): Observable<List<SayHiUserItemEntity>> {
         // meta.next_url from each response becomes keyword for the next request. The cast throws
         // if data is not a SayHiUserListEntity, ending the stream with an error.
-        return Api.instance.sayHiList(20, keyword).map {
+        return Api.Companion.api.sayHiList(20, keyword).map {
             keyword = it.meta.next_url
             (it.data as SayHiUserListEntity).users
         }

@@ -196,12 +196,12 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
             sex = "1"
         )
         return when (type) {
-            0 -> Api.instance().nearby(requestUserList, next)
-            1 -> Api.instance().nearbyDist(requestUserList, next)
-            2 -> Api.instance().vipUsers(requestUserList, next)
-            3 -> Api.instance().girlUsers(requestUserList, next)
-            4 -> Api.instance().newUsers(requestUserList, next)
-            else -> Api.instance().nearby(requestUserList, next)
+            0 -> Api.Companion.api.nearby(requestUserList, next)
+            1 -> Api.Companion.api.nearbyDist(requestUserList, next)
+            2 -> Api.Companion.api.vipUsers(requestUserList, next)
+            3 -> Api.Companion.api.girlUsers(requestUserList, next)
+            4 -> Api.Companion.api.newUsers(requestUserList, next)
+            else -> Api.Companion.api.nearby(requestUserList, next)
         }.map {
             extractUsers(it)
         }

@@ -48,12 +48,12 @@ class VisitHistoryFragment : ListFragment<VisitUserEntity, ViewDataBinding>() {
         // myViewUserList. Each response stores meta.next_url in keyword, so the next load
         // continues from there.
         return if (position == 1) {
-            Api.instance.visitList(20, keyword).map {
+            Api.Companion.api.visitList(20, keyword).map {
                 keyword = it.meta.next_url
                 (it.data as VisitUserListEntity).users
             }
         } else {
-            Api.instance.myViewUserList(20, keyword).map {
+            Api.Companion.api.myViewUserList(20, keyword).map {
                 keyword = it.meta.next_url
                 (it.data as VisitUserListEntity).users
             }

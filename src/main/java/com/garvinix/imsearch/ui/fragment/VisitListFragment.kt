@@ -55,7 +55,7 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
     override fun createObservable(): Observable<List<UserEntity>> {
         // keyword carries the next-page URL from the previous response, and each reply replaces
         // it. The cast ends the stream with an error if data is not a UserListEntity.
-        return Api.instance.visitList(keyword).map {
+        return Api.Companion.api.visitList(keyword).map {
             keyword = it.meta.next_url
             (it.data as UserListEntity).users
         }

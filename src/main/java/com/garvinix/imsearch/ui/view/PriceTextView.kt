@@ -18,7 +18,7 @@ class PriceTextView : AppCompatTextView {
 
 	init {
 		// 13dp converted to pixels for the currency sign.
-		size = DensityUtils.dp2px(context, 13f)
+		size = DensityUtils.dpToPx(context, 13f)
 	}
 
 	/**

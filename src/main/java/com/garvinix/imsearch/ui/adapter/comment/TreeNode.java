@@ -2,7 +2,7 @@ package com.garvinix.imsearch.ui.adapter.comment;
 
 import java.util.List;
 
-public final class TreeNode extends com.chad.library.adapter.base.g.c.a implements com.chad.library.adapter.base.g.c.c {
+public final class TreeNode extends com.chad.library.adapter.base.entity.node.BaseExpandNode implements com.chad.library.adapter.base.entity.node.NodeFooterImp {
     private final int level;
     /**
      * Starts at 0 until setState is called; nothing here restricts its values.
@@ -26,13 +26,13 @@ public final class TreeNode extends com.chad.library.adapter.base.g.c.a implemen
     }
 
     @Override
-    public List<com.chad.library.adapter.base.g.c.b> getChildNode() {
+    public List<com.chad.library.adapter.base.entity.node.BaseNode> getChildNode() {
         // Always null, so this node reports no child nodes.
         return null;
     }
 
     @Override
-    public com.chad.library.adapter.base.g.c.b a() {
+    public com.chad.library.adapter.base.entity.node.BaseNode getFooterNode() {
         return null;
     }
 }
