@@ -145,9 +145,9 @@ import com.garvinix.imsearch.databinding.ItemMomentTextBinding;
 import com.garvinix.imsearch.databinding.ItemUserBinding;
 import com.garvinix.imsearch.databinding.ActivityAlbumPreviewBinding;
 import com.garvinix.imsearch.databinding.ActivityEstimateUserBinding;
-import com.garvinix.imsearch.databinding.ItemBlackBinding;
+import com.garvinix.imsearch.databinding.ItemBlackBindingImpl;
 import com.garvinix.imsearch.databinding.ItemMyLikeBinding;
-import com.garvinix.imsearch.databinding.ControllerBinding;
+import com.garvinix.imsearch.databinding.FeedItemBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -1400,7 +1400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBLACK: {
         if ("layout/item_black_0".equals(tag)) {
-          return new ItemBlackBinding(component, view);
+          return new ItemBlackBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_black is invalid. Received: " + tag);
       }
@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCONTROLLER: {
         if ("layout/view_controller_0".equals(tag)) {
-          return new ControllerBinding(component, view);
+          return new FeedItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_controller is invalid. Received: " + tag);
       }
@@ -1656,6 +1656,38 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // Reached only for an id with no case above. Ids 142 to 150 would land here and return null.
     return null;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(19);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.actorUser, "actorUser");
+      sKeys.put(BR.agreed, "agreed");
+      sKeys.put(BR.album, "album");
+      sKeys.put(BR.avgScore, "avgScore");
+      sKeys.put(BR.banner, "banner");
+      sKeys.put(BR.canClick, "canClick");
+      sKeys.put(BR.checked, "checked");
+      sKeys.put(BR.conversation, "conversation");
+      sKeys.put(BR.followed, "followed");
+      sKeys.put(BR.gender, "gender");
+      sKeys.put(BR.handler, "handler");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.moment, "moment");
+      sKeys.put(BR.recharge, "recharge");
+      sKeys.put(BR.sayHiUser, "sayHiUser");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.user, "user");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 
   /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AccountBinding extends ViewDataBinding {
   @NonNull
-  public final Button unregisterButton;
+  public final Button btnUnregister;
 
   @NonNull
   public final TextView tvPhoneNumber;
@@ -18,9 +18,9 @@ public abstract class AccountBinding extends ViewDataBinding {
   public final TextView tvWechat;
 
   protected AccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button unregisterButton, TextView tvPhoneNumber, TextView tvWechat) {
+      Button btnUnregister, TextView tvPhoneNumber, TextView tvWechat) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.unregisterButton = unregisterButton;
+    this.btnUnregister = btnUnregister;
     this.tvPhoneNumber = tvPhoneNumber;
     this.tvWechat = tvWechat;
   }

@@ -20,8 +20,8 @@ public class AccountBindingImpl extends AccountBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_my_phone_number, 1);
-        sViewsWithIds.put(R.id.tv_my_wx, 2);
+        sViewsWithIds.put(R.id.tv_phone_number, 1);
+        sViewsWithIds.put(R.id.tv_wechat, 2);
         sViewsWithIds.put(R.id.btn_unregister, 3);
     }
     // views
@@ -60,6 +60,12 @@ public class AccountBindingImpl extends AccountBinding  {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class ActivityContactSearchBinding extends ContactListBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.et_search, 1);
     sViewsWithIds.put(R.id.btn_edit_clear, 2);
-    sViewsWithIds.put(R.id.recyclerView, 3);
-    sViewsWithIds.put(R.id.sideIndex, 4);
+    sViewsWithIds.put(R.id.contact_list, 3);
+    sViewsWithIds.put(R.id.side_index_bar, 4);
   }
 
   @NonNull

@@ -26,8 +26,8 @@ public class ActivityGestureLockBinding extends GestureLockBinding2 {
     sViewsWithIds.put(R.id.tv_title, 1);
     sViewsWithIds.put(R.id.iv_user_header, 2);
     sViewsWithIds.put(R.id.lock_indicator, 3);
-    sViewsWithIds.put(R.id.tv_tip, 4);
-    sViewsWithIds.put(R.id.gesture_container, 5);
+    sViewsWithIds.put(R.id.message_text, 4);
+    sViewsWithIds.put(R.id.container, 5);
   }
 
   @NonNull

@@ -23,7 +23,7 @@ public class ActivityMusicListBinding extends ListButtonBinding {
     // Values are slots in the bindings array. Slot 0 is the root, so the list is 1 and the button
     // is 2.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.music_list, 1);
+    sViewsWithIds.put(R.id.recycler_view, 1);
     sViewsWithIds.put(R.id.onNext, 2);
   }
 

@@ -24,8 +24,8 @@ public class ActivityPhotoPickerBinding extends ListWithTitleBinding {
     // Values are slots in the bindings array. Slot 0 is the root, and these ids fill slots 1 to 4.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.tv, 1);
-    sViewsWithIds.put(R.id.photo_count, 2);
-    sViewsWithIds.put(R.id.image_list, 3);
+    sViewsWithIds.put(R.id.title_text, 2);
+    sViewsWithIds.put(R.id.list, 3);
     sViewsWithIds.put(R.id.btn_next, 4);
   }
 

@@ -47,4 +47,9 @@ public abstract class AlbumGridItemBinding extends androidx.databinding.ViewData
 
     @Nullable
     protected com.garvinix.imsearch.entity.AlbumEntity mAlbum;
+
+    @Nullable
+    public com.garvinix.imsearch.entity.AlbumEntity getAlbum() {
+        return mAlbum;
+    }
 }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.garvinix.imsearch.R;
-import com.garvinix.imsearch.bindingadapter.ImageLoader;
+import com.garvinix.imsearch.binding.ImageLoader;
 import com.garvinix.imsearch.entity.AlbumEntity;
 
 /**
  * Binds an album's url to a single cover image.
  */
-public class AlbumItemBindingImpl extends AlbumItemBindingBase  {
+public class AlbumItemBindingImpl extends ItemMomentImagePreviewBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,13 +63,25 @@ public class AlbumItemBindingImpl extends AlbumItemBindingBase  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.album == variableId) {
+            setAlbum((com.garvinix.imsearch.entity.AlbumEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setAlbum(@Nullable AlbumEntity Album) {
-        this.album = Album;
+        this.mAlbum = Album;
         synchronized(this) {
             // ORed in, so a pending full invalidation is kept rather than replaced.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.garvinix.imsearch.BR.album);
         super.requestRebind();
     }
 
@@ -87,7 +99,7 @@ public class AlbumItemBindingImpl extends AlbumItemBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garvinix.imsearch.entity.AlbumEntity album = this.album;
+        com.garvinix.imsearch.entity.AlbumEntity album = this.mAlbum;
         java.lang.String albumUrl = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
@@ -104,7 +116,7 @@ public class AlbumItemBindingImpl extends AlbumItemBindingBase  {
 
             // Passes null where the user binding passes true, and uses a different placeholder
             // drawable.
-            ImageLoader.load(this.coverView, albumUrl, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.def_avatar_round_8), null, null, null);
+            ImageLoader.loadImage(this.coverView, albumUrl, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverView.getContext(), R.drawable.def_avatar_round_8), null, null, null);
         }
     }
     // dirty flag

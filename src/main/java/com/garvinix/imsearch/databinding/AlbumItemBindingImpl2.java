@@ -19,8 +19,8 @@ public class AlbumItemBindingImpl2 extends AlbumGridItemBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with ids but no expressions take slots 4 and 5, after root 0 and bound views 1 to
         // 3. That makes 6 slots for mapBindings.
-        sViewsWithIds.put(com.garvinix.imsearch.R.id.image, 4);
-        sViewsWithIds.put(com.garvinix.imsearch.R.id.hot, 5);
+        sViewsWithIds.put(com.garvinix.imsearch.R.id.thumbnail_view, 4);
+        sViewsWithIds.put(com.garvinix.imsearch.R.id.check_icon, 5);
     }
     // views
     @NonNull
@@ -72,14 +72,26 @@ public class AlbumItemBindingImpl2 extends AlbumGridItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.album == variableId) {
+            setAlbum((com.garvinix.imsearch.entity.AlbumEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setAlbum(@Nullable com.garvinix.imsearch.entity.AlbumEntity album) {
-        this.album = album;
+        this.mAlbum = album;
         synchronized(this) {
             // Only bit 0x1 marks the album; bits above 0x2 are never stored in mDirtyFlags, only
             // in the local copy.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.garvinix.imsearch.BR.album);
         super.requestRebind();
     }
 
@@ -99,7 +111,7 @@ public class AlbumItemBindingImpl2 extends AlbumGridItemBinding  {
         boolean albumUrlTypeEqualThreeOrFive = false;
         java.lang.String javaLangStringAlbumLeftTip = null;
         java.lang.String stringSubtypeJavaLangStringEmptyLangStringVideoJavaLangStringEmpty = null;
-        com.garvinix.imsearch.entity.AlbumEntity album = this.album;
+        com.garvinix.imsearch.entity.AlbumEntity album = this.mAlbum;
         boolean javaLangStringEmpty = false;
 
         if ((dirtyFlags & 0x3L) != 0) {

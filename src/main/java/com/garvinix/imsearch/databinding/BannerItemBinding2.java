@@ -11,7 +11,7 @@ import com.garvinix.imsearch.entity.BannerEntity;
 /**
  * Binds a BannerEntity's image into bannerImage.
  */
-public class BannerItemBinding2 extends BannerItemBinding {
+public class BannerItemBinding2 extends ItemBannerBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -69,10 +69,22 @@ public class BannerItemBinding2 extends BannerItemBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		boolean variableSet = true;
+		if (com.garvinix.imsearch.BR.banner == variableId) {
+			setBanner((BannerEntity) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	public void setBanner(BannerEntity value) {
 		// The field is stored before the flag is raised, so a rebind that sees the flag also sees
 		// the new banner.
-		this.banner = value;
+		this.mBanner = value;
 		synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -89,7 +101,7 @@ public class BannerItemBinding2 extends BannerItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		com.garvinix.imsearch.entity.BannerEntity banner = this.banner;
+		com.garvinix.imsearch.entity.BannerEntity banner = this.mBanner;
 		java.lang.String bannerImgGetImg = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {
@@ -101,7 +113,7 @@ public class BannerItemBinding2 extends BannerItemBinding {
 			}
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			com.garvinix.imsearch.binding.ImageLoader.load(this.bannerImage, bannerImgGetImg, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bannerImage.getContext(), com.garvinix.imsearch.R.drawable.def_avatar_round_8), null, 15.0f, null);
+			com.garvinix.imsearch.binding.ImageLoader.loadImage(this.bannerImage, bannerImgGetImg, null, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.bannerImage.getContext(), com.garvinix.imsearch.R.drawable.def_avatar_round_8), null, 15.0f, null);
 		}
 	}
 

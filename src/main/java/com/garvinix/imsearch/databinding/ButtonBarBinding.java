@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ButtonBarBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton btnClose;
 
   @NonNull
-  public final AppCompatButton submitButton;
+  public final AppCompatButton openNotification;
 
   protected ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton btnBack, AppCompatButton btnSubmit) {
+      ImageButton btnClose, AppCompatButton openNotification) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = btnBack;
-    this.submitButton = btnSubmit;
+    this.btnClose = btnClose;
+    this.openNotification = openNotification;
   }
 }

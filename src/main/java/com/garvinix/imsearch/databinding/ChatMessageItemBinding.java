@@ -13,7 +13,7 @@ import com.garvinix.imsearch.R;
  * Holds the views of a chat message item and has no layout variables, so a bind only clears the
  * dirty flags.
  */
-public class ChatMessageItemBinding extends ItemVideoCardBinding  {
+public class ChatMessageItemBinding extends ItemMessageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -24,22 +24,22 @@ public class ChatMessageItemBinding extends ItemVideoCardBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.time, 1);
-        sViewsWithIds.put(R.id.revokeMessage, 2);
+        sViewsWithIds.put(R.id.tv_current, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.avatar, 3);
-        sViewsWithIds.put(R.id.messageContainer, 4);
-        sViewsWithIds.put(R.id.tvMsgState, 5);
-        sViewsWithIds.put(R.id.sendingProgress, 6);
+        sViewsWithIds.put(R.id.layout_controls, 4);
+        sViewsWithIds.put(R.id.tv_likes, 5);
+        sViewsWithIds.put(R.id.progress_bar, 6);
         sViewsWithIds.put(R.id.ivSendError, 7);
         sViewsWithIds.put(R.id.cardMsg, 8);
-        sViewsWithIds.put(R.id.textMessage, 9);
+        sViewsWithIds.put(R.id.tv_duration, 9);
         sViewsWithIds.put(R.id.imageMessage, 10);
-        sViewsWithIds.put(R.id.rl_location, 11);
-        sViewsWithIds.put(R.id.tv_location, 12);
-        sViewsWithIds.put(R.id.tv_location_sub, 13);
-        sViewsWithIds.put(R.id.item_map, 14);
+        sViewsWithIds.put(R.id.layout_progress, 11);
+        sViewsWithIds.put(R.id.tv_author, 12);
+        sViewsWithIds.put(R.id.tv_views, 13);
+        sViewsWithIds.put(R.id.iv_pause, 14);
         sViewsWithIds.put(R.id.iv_play_video, 15);
-        sViewsWithIds.put(R.id.tv_video_duration, 16);
+        sViewsWithIds.put(R.id.tv_comments, 16);
     }
     // views
     @NonNull
@@ -49,7 +49,7 @@ public class ChatMessageItemBinding extends ItemVideoCardBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ChatMessageItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order must match ItemVideoCardBinding's constructor. Slots are not in ascending
+        // The order must match ItemMessageBinding's constructor. Slots are not in ascending
         // order, so any reorder means checking each cast against the map.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[3]
@@ -93,6 +93,12 @@ public class ChatMessageItemBinding extends ItemVideoCardBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

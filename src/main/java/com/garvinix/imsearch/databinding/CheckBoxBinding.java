@@ -36,15 +36,19 @@ public abstract class CheckBoxBinding extends ViewDataBinding {
 
   protected CheckBoxBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CheckBox checkBox, EditText editText, ImageView ivStep1, ImageView ivStep2,
-      ImageView ivStep3, ImageView ivWechat, SquareTextView tvStep1, SquareTextView tvStep2,
-      SquareTextView tvStep3, SquareTextView tvStep4, TextView tvWxDesc) {
+      ImageView ivStep3, ImageView icon, SquareTextView tvStep1, SquareTextView tvStep2,
+      SquareTextView tvStep3, SquareTextView tvStep4, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkBox = checkBox;
     this.editText = editText;
-    // icon receives ivWechat and hintText receives tvWxDesc; parameter and field names differ.
-    this.icon = ivWechat;
-    this.hintText = tvWxDesc;
+    this.icon = icon;
+    this.hintText = hintText;
   }
 
   public abstract void setAgreed(@Nullable Boolean agreed);
+
+  @Nullable
+  public Boolean getAgreed() {
+    return mAgreed;
+  }
 }

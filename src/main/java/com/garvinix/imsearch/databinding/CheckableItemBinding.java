@@ -12,13 +12,13 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
 
   // views
   public final android.widget.CheckBox checkBox;
-  public final android.widget.TextView countView;
-  public final android.widget.TextView descView;
-  public final android.widget.TextView extraView;
-  public final android.widget.TextView statusView;
-  public final android.widget.TextView subtitleView;
-  public final android.widget.TextView timeView;
-  public final android.widget.TextView titleView;
+  public final android.widget.TextView tvEducation;
+  public final android.widget.TextView tvTippler;
+  public final android.widget.TextView tvSmoker;
+  public final android.widget.TextView tvIncome;
+  public final android.widget.TextView tvFeelingState;
+  public final android.widget.TextView tvHaveChildren;
+  public final android.widget.TextView tvFigure;
 
   /**
    * Subclasses must pass views in exactly this parameter order.
@@ -28,27 +28,27 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
     , android.widget.ImageView avatarView
     , android.widget.ImageView channelView
     , android.widget.ImageView starView
-    , android.widget.TextView titleView
-    , android.widget.TextView subtitleView
-    , android.widget.TextView timeView
-    , android.widget.TextView countView
-    , android.widget.TextView statusView
-    , android.widget.TextView extraView
+    , android.widget.TextView tvFigure
+    , android.widget.TextView tvFeelingState
+    , android.widget.TextView tvHaveChildren
+    , android.widget.TextView tvEducation
+    , android.widget.TextView tvIncome
+    , android.widget.TextView tvSmoker
     , com.garvinix.imsearch.ui.view.SquareTextView firstSquareView
     , com.garvinix.imsearch.ui.view.SquareTextView secondSquareView
     , com.garvinix.imsearch.ui.view.SquareTextView thirdSquareView
     , com.garvinix.imsearch.ui.view.SquareTextView fourthSquareView
-    , android.widget.TextView descView
+    , android.widget.TextView tvTippler
   ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.descView = descView;
+    this.tvTippler = tvTippler;
     this.checkBox = checkBox;
-    this.titleView = titleView;
-    this.subtitleView = subtitleView;
-    this.timeView = timeView;
-    this.countView = countView;
-    this.statusView = statusView;
-    this.extraView = extraView;
+    this.tvFigure = tvFigure;
+    this.tvFeelingState = tvFeelingState;
+    this.tvHaveChildren = tvHaveChildren;
+    this.tvEducation = tvEducation;
+    this.tvIncome = tvIncome;
+    this.tvSmoker = tvSmoker;
   }
 
   /**
@@ -60,4 +60,9 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
    * Subclasses store the value and schedule the rebind that applies it.
    */
   public abstract void setSelected(Boolean value);
+
+  @androidx.annotation.Nullable
+  public Boolean getSelected() {
+    return selected;
+  }
 }

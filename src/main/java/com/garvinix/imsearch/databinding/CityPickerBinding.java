@@ -29,8 +29,8 @@ public class CityPickerBinding extends FlexTagsBaseBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.current, 1);
         sViewsWithIds.put(R.id.divider, 2);
-        sViewsWithIds.put(R.id.hot_city, 3);
-        sViewsWithIds.put(R.id.flex_layout, 4);
+        sViewsWithIds.put(R.id.count_text, 3);
+        sViewsWithIds.put(R.id.tag_layout, 4);
     }
     // views
     @NonNull
@@ -71,6 +71,12 @@ public class CityPickerBinding extends FlexTagsBaseBinding {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

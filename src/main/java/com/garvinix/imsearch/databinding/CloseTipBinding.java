@@ -58,6 +58,12 @@ public class CloseTipBinding extends CornerTagBinding2 {
    }
 
    @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+      boolean variableSet = true;
+         return variableSet;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observables are registered, so this is always false.
       return false;

@@ -21,8 +21,8 @@ public class CommentInputBinding extends RecyclerPanelBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Each id maps to a slot in the bindings array. Slot 0 is the root, so ids use 1 to 4,
 		// below the count of 5 passed to mapBindings.
-		sViewsWithIds.put(R.id.tvCommentNumber, 1);
-		sViewsWithIds.put(R.id.rv_comment, 2);
+		sViewsWithIds.put(R.id.empty_text, 1);
+		sViewsWithIds.put(R.id.list_view, 2);
 		sViewsWithIds.put(R.id.bottom_layout, 3);
 		sViewsWithIds.put(R.id.input_edit, 4);
 	}
@@ -74,6 +74,12 @@ public class CommentInputBinding extends RecyclerPanelBinding {
 		this.root.setTag(null);
 		setRootTag(root);
 		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+		boolean variableSet = true;
+			return variableSet;
 	}
 
 	@Override

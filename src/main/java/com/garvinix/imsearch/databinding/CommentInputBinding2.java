@@ -17,7 +17,7 @@ import com.garvinix.imsearch.R;
 /**
  * Binds no variables. The views are found only through sViewsWithIds.
  */
-public class CommentInputBinding2 extends SearchToolbarBinding {
+public class CommentInputBinding2 extends CommentEdittextBottomPopupBinding {
    private static final IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
@@ -25,7 +25,7 @@ public class CommentInputBinding2 extends SearchToolbarBinding {
 
    static {
       sViewsWithIds.put(R.id.et_comment, 1);
-      sViewsWithIds.put(R.id.fl_img, 2);
+      sViewsWithIds.put(R.id.layout_img, 2);
       sViewsWithIds.put(R.id.iv_img, 3);
       sViewsWithIds.put(R.id.iv_delete_img, 4);
       sViewsWithIds.put(R.id.btn_send_img, 5);
@@ -68,6 +68,12 @@ public class CommentInputBinding2 extends SearchToolbarBinding {
       }
 
       this.requestRebind();
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+      boolean variableSet = true;
+         return variableSet;
    }
 
    @Override

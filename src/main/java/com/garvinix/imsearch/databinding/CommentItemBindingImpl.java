@@ -8,7 +8,7 @@ import com.garvinix.imsearch.R;
  * Binding for one comment row with no variables; it maps eleven views and keeps a single dirty
  * bit.
  */
-public class CommentItemBindingImpl extends CommentItemBinding  {
+public class CommentItemBindingImpl extends CommendLayoutFirstBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -72,6 +72,12 @@ public class CommentItemBindingImpl extends CommentItemBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

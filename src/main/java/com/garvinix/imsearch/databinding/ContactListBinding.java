@@ -16,10 +16,10 @@ import com.garvinix.imsearch.ui.view.SideIndexBar;
  */
 public abstract class ContactListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton btnEditClear;
 
   @NonNull
-  public final EditText searchInput;
+  public final EditText etSearch;
 
   @NonNull
   public final RecyclerView contactList;
@@ -31,11 +31,11 @@ public abstract class ContactListBinding extends ViewDataBinding {
    * _localFieldCount is the number of observable fields the subclass tracks.
    */
   protected ContactListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton backButton, EditText searchInput, RecyclerView contactList,
+      ImageButton btnEditClear, EditText etSearch, RecyclerView contactList,
       SideIndexBar sideIndexBar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backButton = backButton;
-    this.searchInput = searchInput;
+    this.btnEditClear = btnEditClear;
+    this.etSearch = etSearch;
     this.contactList = contactList;
     this.sideIndexBar = sideIndexBar;
   }

@@ -17,6 +17,7 @@ import com.garvinix.imsearch.widget.IconFontTextView;
  */
 public abstract class ControllerBinding extends androidx.databinding.ViewDataBinding {
     public final LottieAnimationView animationView;
+    public final ImageView arrowImage;
     public final ImageView badgeImage;
     public final ImageView extraImage;
     public final IconFontTextView iconFontText;
@@ -58,6 +59,7 @@ public abstract class ControllerBinding extends androidx.databinding.ViewDataBin
         super(_bindingComponent, _root, _localFieldCount
             );
         this.animationView = animationView;
+        this.arrowImage = arrowImage;
         this.badgeImage = badgeImage;
         this.extraImage = extraImage;
         this.iconFontText = iconFontText;

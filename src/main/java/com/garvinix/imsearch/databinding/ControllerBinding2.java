@@ -11,10 +11,10 @@ import com.garvinix.imsearch.widget.LikeView;
 
 public abstract class ControllerBinding2 extends ViewDataBinding {
   @NonNull
-  public final ControllerView controllerView;
+  public final ControllerView controller;
 
   @NonNull
-  public final LikeView likeView;
+  public final LikeView likeview;
 
   @NonNull
   public final TextView countView;
@@ -24,10 +24,10 @@ public abstract class ControllerBinding2 extends ViewDataBinding {
    * must keep.
    */
   protected ControllerBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ControllerView controllerView, LikeView likeView, TextView countView) {
+      ControllerView controller, LikeView likeview, TextView countView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.controllerView = controllerView;
-    this.likeView = likeView;
+    this.controller = controller;
+    this.likeview = likeview;
     this.countView = countView;
   }
 }

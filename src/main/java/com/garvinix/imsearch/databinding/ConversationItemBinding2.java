@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garvinix.imsearch.R;
-import com.garvinix.imsearch.binding.ImageBindingAdapter;
+import com.garvinix.imsearch.binding.ImageLoader;
 import com.garvinix.imsearch.entity.ConversationEntity;
 import com.garvinix.imsearch.viewmodel.MessageViewModel;
 
@@ -20,15 +20,15 @@ import com.garvinix.imsearch.viewmodel.MessageViewModel;
  * Binds a conversation row. Dirty bits: 1 conversation, 2 view model, 4 full rebind, 8 face URL
  * present, 16 face URL absent.
  */
-public class ConversationItemBinding2 extends ConversationItemBinding {
+public class ConversationItemBinding2 extends ItemConversationBinding {
    private static final IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
    private final ConstraintLayout mRootView;
 
    static {
-      sViewsWithIds.put(R.id.iv_verify, 4);
-      sViewsWithIds.put(R.id.message, 5);
+      sViewsWithIds.put(R.id.admin_tag, 4);
+      sViewsWithIds.put(R.id.tv_content, 5);
       sViewsWithIds.put(R.id.unRead, 6);
    }
 
@@ -74,8 +74,21 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.garvinix.imsearch.BR.conversation == variableId) {
+         this.setConversation((ConversationEntity) variable);
+      } else if (com.garvinix.imsearch.BR.viewModel == variableId) {
+         this.setViewModel((MessageViewModel) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
+
+   @Override
    public void setConversation(ConversationEntity conversation) {
-      this.conversation = conversation;
+      this.mConversation = conversation;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
@@ -87,7 +100,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
    @Override
    public void setViewModel(MessageViewModel viewModel) {
       // The view model is not registered as an observable. Only this setter triggers a rebind.
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 2L;
       }
@@ -104,8 +117,8 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
          this.mDirtyFlags = 0L;
       }
 
-      ConversationEntity entity = this.conversation;
-      MessageViewModel model = this.viewModel;
+      ConversationEntity entity = this.mConversation;
+      MessageViewModel model = this.mViewModel;
       boolean noFace = false;
       String fallbackUrl = null;
       String faceUrl;
@@ -152,7 +165,7 @@ public class ConversationItemBinding2 extends ConversationItemBinding {
       String avatarUrl = conversationDirty != 0L ? noFace ? "" : faceUrl : fallbackUrl;
       if (conversationDirty != 0L) {
          ImageView avatar = this.avatarView;
-         ImageBindingAdapter.loadImage(avatar, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
+         ImageLoader.loadImage(avatar, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
          // countText shows the conversation's display name.
          TextViewBindingAdapter.setText(this.countText, showName);
       }

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 public abstract class CornerTagBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final com.garvinix.imsearch.widget.CornerTextView cornerText;
+    public final com.garvinix.imsearch.widget.CornerTextView tvClose;
 
     /**
      * The corner view must be non-null.
      */
     protected CornerTagBinding2(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull com.garvinix.imsearch.widget.CornerTextView cornerText
+        , @NonNull com.garvinix.imsearch.widget.CornerTextView tvClose
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.cornerText = cornerText;
+        this.tvClose = tvClose;
     }
 }

@@ -27,7 +27,7 @@ public class DialogSaveDiamondBinding extends TextTripleBinding {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.title, 1);
     sViewsWithIds.put(R.id.tv_diamond, 2);
-    sViewsWithIds.put(R.id.tv_save, 3);
+    sViewsWithIds.put(R.id.message_text, 3);
   }
 
   @NonNull

@@ -14,7 +14,7 @@ import com.garvinix.imsearch.R;
  * Binding for the VIP dialog. It locates the pager, the page indicator, the recharge list, the
  * payment radio buttons and the action views, and exposes no variables.
  */
-public class DialogVipBinding extends BannerBinding {
+public class DialogVipBinding extends DialogVipRecommendBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -25,11 +25,11 @@ public class DialogVipBinding extends BannerBinding {
     // to 8.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.btn_close, 1);
-    sViewsWithIds.put(R.id.viewPager, 2);
-    sViewsWithIds.put(R.id.pageIndicatorView, 3);
-    sViewsWithIds.put(R.id.recharge_list, 4);
-    sViewsWithIds.put(R.id.rb_alipay, 5);
-    sViewsWithIds.put(R.id.rb_wepay, 6);
+    sViewsWithIds.put(R.id.banner_pager, 2);
+    sViewsWithIds.put(R.id.page_indicator, 3);
+    sViewsWithIds.put(R.id.list, 4);
+    sViewsWithIds.put(R.id.left_radio, 5);
+    sViewsWithIds.put(R.id.right_radio, 6);
     sViewsWithIds.put(R.id.tv_vip_privacy, 7);
     sViewsWithIds.put(R.id.onNext, 8);
   }

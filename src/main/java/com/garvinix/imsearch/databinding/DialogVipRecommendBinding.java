@@ -1,43 +1,63 @@
 package com.garvinix.imsearch.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.garvinix.imsearch.ui.dialog.VipRecommendDialog;
+import com.rd.PageIndicatorView;
+import com.garvinix.imsearch.widget.AutoScrollViewPager;
 
 /**
- * Abstract binding for the VIP recommend dialog. It holds the close icon, the title, the submit
- * text and a bindable event handler.
+ * Base for a screen with an auto-scrolling banner pager, a page indicator, two radio buttons, a
+ * list and a title.
  */
 public abstract class DialogVipRecommendBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView btnClose;
 
   @NonNull
-  public final TextView tvTitle;
+  public final Button onNext;
 
   @NonNull
-  public final TextView tvSubmit;
+  public final PageIndicatorView pageIndicator;
 
-  @Bindable
-  protected VipRecommendDialog.EventHandler mHandler;
+  @NonNull
+  public final RadioButton leftRadio;
 
-  protected DialogVipRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivClose, TextView tvTitle, TextView tvSubmit) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.ivClose = ivClose;
-    this.tvTitle = tvTitle;
-    this.tvSubmit = tvSubmit;
-  }
+  @NonNull
+  public final RadioButton rightRadio;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView tvVipPrivacy;
+
+  @NonNull
+  public final AutoScrollViewPager bannerPager;
 
   /**
-   * Accepts null, so the implementation must handle the case where no handler is set.
+   * Only stores the views. A subclass must pass them in exactly this order, because same-typed
+   * neighbours such as the two radio buttons would not fail if swapped.
    */
-  public abstract void setHandler(@Nullable VipRecommendDialog.EventHandler handler);
+  protected DialogVipRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView btnClose, Button onNext, PageIndicatorView pageIndicator,
+      RadioButton leftRadio, RadioButton rightRadio, RecyclerView list, TextView tvVipPrivacy,
+      AutoScrollViewPager bannerPager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnClose = btnClose;
+    this.onNext = onNext;
+    this.pageIndicator = pageIndicator;
+    this.leftRadio = leftRadio;
+    this.rightRadio = rightRadio;
+    this.list = list;
+    this.tvVipPrivacy = tvVipPrivacy;
+    this.bannerPager = bannerPager;
+  }
 }

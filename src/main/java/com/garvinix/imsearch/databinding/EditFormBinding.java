@@ -34,7 +34,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
    * This is protected so a subclass's setter can store the view model. Nothing here sets it, so it
    * stays null until then.
    */
-  protected ProfileDefaultsViewModel viewModel;
+  protected ProfileDefaultsViewModel mViewModel;
 
   protected EditFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button finishButton, EditText firstInput, EditText secondInput, RecyclerView list,

@@ -52,6 +52,12 @@ public class EmptyLayoutBinding extends PlaceholderBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+       boolean variableSet = true;
+       return variableSet;
+   }
+
+   @Override
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observables are registered, so this always returns false.
       return false;

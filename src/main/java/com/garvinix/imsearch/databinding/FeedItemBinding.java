@@ -19,20 +19,20 @@ public class FeedItemBinding extends ControllerBinding {
 
 	static {
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(R.id.tv_location, 1);
-		sViewsWithIds.put(R.id.tv_user_name, 2);
-		sViewsWithIds.put(R.id.tv_content, 3);
-		sViewsWithIds.put(R.id.ivHead, 4);
-		sViewsWithIds.put(R.id.ivFocus, 5);
+		sViewsWithIds.put(R.id.subtitle_text, 1);
+		sViewsWithIds.put(R.id.title_text, 2);
+		sViewsWithIds.put(R.id.hint_text, 3);
+		sViewsWithIds.put(R.id.extra_image, 4);
+		sViewsWithIds.put(R.id.ivHead, 5);
 		sViewsWithIds.put(R.id.rlLike, 6);
-		sViewsWithIds.put(R.id.ivLike, 7);
+		sViewsWithIds.put(R.id.icon_font_text, 7);
 		sViewsWithIds.put(R.id.animationView, 8);
-		sViewsWithIds.put(R.id.tvLikecount, 9);
+		sViewsWithIds.put(R.id.price_text, 9);
 		sViewsWithIds.put(R.id.ll_comment_user, 10);
-		sViewsWithIds.put(R.id.ivComment, 11);
-		sViewsWithIds.put(R.id.tvCommentCount, 12);
+		sViewsWithIds.put(R.id.arrow_image, 11);
+		sViewsWithIds.put(R.id.count_text, 12);
 		sViewsWithIds.put(R.id.ll_chat_user, 13);
-		sViewsWithIds.put(R.id.iv_mute, 14);
+		sViewsWithIds.put(R.id.ivFocus, 14);
 	}
 
 	// views
@@ -95,6 +95,12 @@ public class FeedItemBinding extends ControllerBinding {
 		this.root.setTag(null);
 		setRootTag(root);
 		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		return variableSet;
 	}
 
 	@Override

@@ -28,4 +28,9 @@ public abstract class GenderBinding extends ViewDataBinding {
   }
 
   public abstract void setGender(@Nullable Integer gender);
+
+  @Nullable
+  public Integer getGender() {
+    return mGender;
+  }
 }

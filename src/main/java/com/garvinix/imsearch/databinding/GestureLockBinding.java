@@ -75,6 +75,12 @@ public class GestureLockBinding extends GestureLockBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected void executeBindings() {
         // A pass only clears the flag, which marks the single initial bind as done.
         synchronized(this) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garvinix.imsearch.widget.gesture.LockIndicator;
 
 /**
- * Base for the gesture lock layout. It exposes the container, the icon and the message text as
+ * Base for the gesture lock layout. It exposes the container, the user header image and the message text as
  * fields.
  */
 public abstract class GestureLockBinding2 extends ViewDataBinding {
@@ -19,17 +19,17 @@ public abstract class GestureLockBinding2 extends ViewDataBinding {
   public final FrameLayout container;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivUserHeader;
 
   @NonNull
   public final TextView messageText;
 
   protected GestureLockBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ImageView icon, LockIndicator indicator, TextView messageText,
+      FrameLayout container, ImageView ivUserHeader, LockIndicator indicator, TextView messageText,
       TextView resetText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
-    this.icon = icon;
+    this.ivUserHeader = ivUserHeader;
     this.messageText = messageText;
   }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
  * Holds an icon and a label; both are final and set once in the constructor.
  */
 public abstract class ImageTextBinding extends androidx.databinding.ViewDataBinding {
-    public final ImageView iconView;
-    public final TextView labelText;
+    public final ImageView image;
+    public final TextView tvBtn;
 
     protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView iconView, TextView labelText
+        , ImageView image, TextView tvBtn
         ) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.iconView = iconView;
-        this.labelText = labelText;
+        this.image = image;
+        this.tvBtn = tvBtn;
     }
 }

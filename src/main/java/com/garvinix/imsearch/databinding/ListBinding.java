@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ListBinding extends ViewDataBinding {
-    public final TextView titleText;
+    public final TextView btnUnlock;
     public final ImageView avatar;
     public final LinearLayout albumLayout;
-    public final LinearLayout tagLayout;
+    public final LinearLayout llHeaderBody;
     public final RecyclerView albumList;
     public final TextView followText;
     public final TextView fansText;
@@ -28,10 +28,10 @@ public abstract class ListBinding extends ViewDataBinding {
     protected ListBinding(Object bindingComponent/*DataBindingComponent*/,
                           View root,
                           int localFieldCount,
-                          TextView titleText,
+                          TextView btnUnlock,
                           ImageView avatar,
                           LinearLayout albumLayout,
-                          LinearLayout tagLayout,
+                          LinearLayout llHeaderBody,
                           RecyclerView albumList,
                           TextView followText,
                           TextView fansText,
@@ -41,10 +41,10 @@ public abstract class ListBinding extends ViewDataBinding {
                           ConstraintLayout rootLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.btnUnlock = btnUnlock;
         this.avatar = avatar;
         this.albumLayout = albumLayout;
-        this.tagLayout = tagLayout;
+        this.llHeaderBody = llHeaderBody;
         this.albumList = albumList;
         this.followText = followText;
         this.fansText = fansText;

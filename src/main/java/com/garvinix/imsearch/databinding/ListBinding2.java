@@ -18,20 +18,18 @@ public abstract class ListBinding2 extends ViewDataBinding {
   public final TextView titleView;
 
   @NonNull
-  public final TextView emptyView;
+  public final TextView tvReport;
 
   @NonNull
-  public final TextView countView;
+  public final TextView tvRechargeDiamond;
 
   protected ListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView listView, TextView tvTitle, TextView tvShowMore, TextView tvEmpty,
-      TextView tvCount) {
+      RecyclerView listView, TextView titleView, TextView tvShowMore, TextView tvReport,
+      TextView tvRechargeDiamond) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
-    this.titleView = tvTitle;
-    // emptyView and countView take the two views passed after tvShowMore, not the fourth and fifth
-    // declared fields' namesakes.
-    this.emptyView = tvEmpty;
-    this.countView = tvCount;
+    this.titleView = titleView;
+    this.tvReport = tvReport;
+    this.tvRechargeDiamond = tvRechargeDiamond;
   }
 }

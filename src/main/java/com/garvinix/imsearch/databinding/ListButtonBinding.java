@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ListButtonBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView recycler;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final Button actionButton;
+  public final Button onNext;
 
   protected ListButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView recycler, Button actionButton) {
+      RecyclerView recyclerView, Button onNext) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.recycler = recycler;
-    this.actionButton = actionButton;
+    this.recyclerView = recyclerView;
+    this.onNext = onNext;
   }
 }

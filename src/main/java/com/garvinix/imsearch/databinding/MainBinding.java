@@ -12,12 +12,12 @@ import com.garvinix.imsearch.ui.view.HomeBottomNavigator;
  * check.
  */
 public abstract class MainBinding extends ViewDataBinding {
-    public final HomeBottomNavigator bottomNavigator;
+    public final HomeBottomNavigator navView;
     public final ViewPager2 viewPager;
 
-    protected MainBinding(Object bindingComponent, View root, int localFieldCount, HomeBottomNavigator bottomNavigator, ViewPager2 viewPager) {
+    protected MainBinding(Object bindingComponent, View root, int localFieldCount, HomeBottomNavigator navView, ViewPager2 viewPager) {
         super(bindingComponent, root, localFieldCount);
-        this.bottomNavigator = bottomNavigator;
+        this.navView = navView;
         this.viewPager = viewPager;
     }
 }

@@ -28,17 +28,19 @@ public abstract class MessageInputBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutBottom;
     @NonNull
-    public final ImageButton emojiButton;
+    public final ImageButton btnEmoji;
     @NonNull
-    public final ImageButton moreButton;
+    public final ImageButton btnSendGift;
     @NonNull
     public final TextView tipText;
     @NonNull
-    public final ImageButton voiceButton;
+    public final ImageButton btnSendImg;
     @NonNull
-    public final ImageButton keyboardButton;
+    public final ImageButton btnAction;
     @NonNull
-    public final ImageButton sendButton;
+    public final ImageButton btnSend;
+    @NonNull
+    public final TextView tvNextMsg;
     @NonNull
     public final ComboGiftView giftView;
     @NonNull
@@ -48,7 +50,9 @@ public abstract class MessageInputBinding extends ViewDataBinding {
     @NonNull
     public final TIMMentionEditText inputEdit;
     @NonNull
-    public final ImageButton cameraButton;
+    public final ImageView ivWordList;
+    @NonNull
+    public final ImageButton btnSendPhoto;
     @NonNull
     public final KeyboardLinearLayout keyboardLayout;
     @NonNull
@@ -56,7 +60,7 @@ public abstract class MessageInputBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView messageList;
     @NonNull
-    public final RecyclerView emojiList;
+    public final RecyclerView rvWords;
     @NonNull
     public final TextView sendHintText;
 
@@ -73,26 +77,26 @@ public abstract class MessageInputBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             LinearLayout layoutBottom,
-            ImageButton emojiButton,
-            ImageButton moreButton,
+            ImageButton btnEmoji,
+            ImageButton btnSendGift,
             TextView tipText,
-            ImageButton voiceButton,
-            ImageButton keyboardButton,
+            ImageButton btnSendImg,
+            ImageButton btnAction,
             ImageButton comboButton,
-            ImageButton sendButton,
-            TextView randomButton,
+            ImageButton btnSend,
+            TextView tvNextMsg,
             ComboGiftView giftView,
             TextView unreadText,
             TextView hintText,
             TIMMentionEditText inputEdit,
-            ImageView recordImage,
-            ImageButton cameraButton,
+            ImageView ivWordList,
+            ImageButton btnSendPhoto,
             KeyboardLinearLayout keyboardLayout,
             ConstraintLayout topicLayout,
-            Toolbar topicBar,
+            Toolbar mToolBar,
             RelativeLayout panelLayout,
             RecyclerView messageList,
-            RecyclerView emojiList,
+            RecyclerView rvWords,
             TextView topicText,
             TextView sendHintText,
             ImageView topicImage,
@@ -101,21 +105,23 @@ public abstract class MessageInputBinding extends ViewDataBinding {
         // localFieldCount is the number of observable fields the subclass tracks.
         super(component, root, localFieldCount);
         this.layoutBottom = layoutBottom;
-        this.emojiButton = emojiButton;
-        this.moreButton = moreButton;
+        this.btnEmoji = btnEmoji;
+        this.btnSendGift = btnSendGift;
         this.tipText = tipText;
-        this.voiceButton = voiceButton;
-        this.keyboardButton = keyboardButton;
-        this.sendButton = sendButton;
+        this.btnSendImg = btnSendImg;
+        this.btnAction = btnAction;
+        this.btnSend = btnSend;
+        this.tvNextMsg = tvNextMsg;
         this.giftView = giftView;
         this.unreadText = unreadText;
         this.hintText = hintText;
         this.inputEdit = inputEdit;
-        this.cameraButton = cameraButton;
+        this.ivWordList = ivWordList;
+        this.btnSendPhoto = btnSendPhoto;
         this.keyboardLayout = keyboardLayout;
         this.panelLayout = panelLayout;
         this.messageList = messageList;
-        this.emojiList = emojiList;
+        this.rvWords = rvWords;
         this.sendHintText = sendHintText;
     }
 

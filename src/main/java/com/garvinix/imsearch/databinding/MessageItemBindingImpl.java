@@ -11,7 +11,7 @@ import com.garvinix.imsearch.R;
  * Captures the root and six id-only views of a message item. It binds no variables, so a binding
  * pass only clears flags.
  */
-public class MessageItemBindingImpl extends ShareBinding  {
+public class MessageItemBindingImpl extends ItemMessageGiftBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -21,11 +21,11 @@ public class MessageItemBindingImpl extends ShareBinding  {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.time, 1);
-        sViewsWithIds.put(R.id.avatar, 2);
-        sViewsWithIds.put(R.id.messageContainer, 3);
+        sViewsWithIds.put(R.id.left_icon, 2);
+        sViewsWithIds.put(R.id.container, 3);
         sViewsWithIds.put(R.id.ivSendError, 4);
         sViewsWithIds.put(R.id.iv_gift_icon_msg, 5);
-        sViewsWithIds.put(R.id.tv_gift_info, 6);
+        sViewsWithIds.put(R.id.label, 6);
     }
     // views
     @NonNull

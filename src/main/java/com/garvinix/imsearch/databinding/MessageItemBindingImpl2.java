@@ -93,6 +93,12 @@ public class MessageItemBindingImpl2 extends MessageItemBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -113,8 +119,8 @@ public class MessageItemBindingImpl2 extends MessageItemBinding {
         if ((dirtyFlags & 0x1L) != 0) {
 
             // both avatars show only the round default placeholder
-            com.garvinix.imsearch.binding.ImageBindingAdapter.loadImage(this.avatarView, clSayhiAvatarAvatarUrl, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
-            com.garvinix.imsearch.binding.ImageBindingAdapter.loadImage(this.avatarSayhiView, clSayhiAvatarAvatarUrl1, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarSayhiView.getContext(), R.drawable.def_avatar_round), null, null, null);
+            com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatarView, clSayhiAvatarAvatarUrl, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
+            com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatarSayhiView, clSayhiAvatarAvatarUrl1, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarSayhiView.getContext(), R.drawable.def_avatar_round), null, null, null);
         }
     }
     /* flag mapping

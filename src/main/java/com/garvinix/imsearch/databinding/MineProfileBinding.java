@@ -10,11 +10,11 @@ import com.garvinix.imsearch.R;
 import com.garvinix.imsearch.util.DateFormatter;
 
 /**
- * Binds a UserEntity onto the profile views of ActivityUserProfileBinding. Dirty bit 0x1 means the
+ * Binds a UserEntity onto the profile views of FragmentPersonalBinding. Dirty bit 0x1 means the
  * user was replaced, and 0x2 means a full rebind. Every user-driven view is refreshed when either
  * bit is set.
  */
-public class MineProfileBinding extends ActivityUserProfileBinding  {
+public class MineProfileBinding extends FragmentPersonalBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,11 +25,11 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.appbar, 15);
+        sViewsWithIds.put(R.id.app_bar_layout, 15);
         sViewsWithIds.put(R.id.collapsingToolbarLayout, 16);
         sViewsWithIds.put(R.id.avatar_container, 17);
-        sViewsWithIds.put(R.id.tag_layout, 18);
-        sViewsWithIds.put(R.id.tool_bar, 19);
+        sViewsWithIds.put(R.id.flex_tags, 18);
+        sViewsWithIds.put(R.id.toolbar, 19);
         sViewsWithIds.put(R.id.tvTitle, 20);
         sViewsWithIds.put(R.id.btn_edit, 21);
         sViewsWithIds.put(R.id.scroll_view, 22);
@@ -48,12 +48,12 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
         sViewsWithIds.put(R.id.btn_verify, 35);
         sViewsWithIds.put(R.id.btn_modify_wechat, 36);
         sViewsWithIds.put(R.id.btn_modify_wechat_oppo, 37);
-        sViewsWithIds.put(R.id.tv_wx_tips, 38);
+        sViewsWithIds.put(R.id.tv_age, 38);
         sViewsWithIds.put(R.id.btnMyMoment, 39);
         sViewsWithIds.put(R.id.btn_mine_score, 40);
         sViewsWithIds.put(R.id.btn_question_feedback, 41);
         sViewsWithIds.put(R.id.btn_online_service, 42);
-        sViewsWithIds.put(R.id.unReadAdmin, 43);
+        sViewsWithIds.put(R.id.tv_location, 43);
         sViewsWithIds.put(R.id.btn_qrcode, 44);
         sViewsWithIds.put(R.id.btn_setting, 45);
     }
@@ -125,8 +125,8 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
         // Views bound by expressions have their layout tags cleared once mapBindings has located
         // them.
         this.recyclerView.setTag(null);
-        this.coverImage.setTag(null);
-        this.btnMail.setTag(null);
+        this.avatar.setTag(null);
+        this.btnRecharge.setTag(null);
         this.ivBadge.setTag(null);
         this.rootFrame = (android.widget.FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
@@ -169,6 +169,18 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.user == variableId) {
+            setUser((com.garvinix.imsearch.entity.UserEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -367,7 +379,7 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
 
             // recyclerView and albumHintText are complementary, so exactly one of them is visible.
             this.recyclerView.setVisibility(((albumIsGtB)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnMail, vipButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnRecharge, vipButtonText);
             this.ivBadge.setVisibility(((isCertLevel02)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.diamondText, valueOfUserDiamond);
             this.albumHintText.setVisibility(((albumIsGtB)) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
@@ -379,7 +391,7 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSign, stringIDUserUserId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFans, userUsername);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFollow, userDesc);
-            // ivVip and the btnMail label follow vip_level > 0, while tvLevel follows isVip(). The
+            // ivVip and the btnRecharge label follow vip_level > 0, while tvLevel follows isVip(). The
             // two conditions are computed independently.
             this.ivVip.setVisibility(((isVipLevel0)) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLevel, vipExpireTime);
@@ -389,8 +401,8 @@ public class MineProfileBinding extends ActivityUserProfileBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
 
             {
-                com.garvinix.imsearch.binding.ImageLoader.load(this.coverImage, null, java.lang.Boolean.TRUE,
-                        androidx.appcompat.content.res.AppCompatResources.getDrawable(this.coverImage.getContext(), R.drawable.def_avatar_round),
+                com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatar, null, java.lang.Boolean.TRUE,
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.def_avatar_round),
                         null, null, null);
             }
         }

@@ -19,8 +19,8 @@ public class MomentBindingImpl extends MomentListBinding {
 
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.bga_refresh, 1);
-        sViewsWithIds.put(R.id.vp_moment_content, 2);
+        sViewsWithIds.put(R.id.refresh_layout, 1);
+        sViewsWithIds.put(R.id.content_list, 2);
         sViewsWithIds.put(R.id.btn_back, 3);
         sViewsWithIds.put(R.id.btn_action, 4);
         sViewsWithIds.put(R.id.bottom_layout, 5);
@@ -77,6 +77,12 @@ public class MomentBindingImpl extends MomentListBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -17,7 +17,7 @@ import java.util.List;
  * Binds a MomentEntity into the card: avatar, name, date, location line, text, like count, badge
  * visibility and commentList visibility.
  */
-public class MomentItemBinding2 extends MomentItemBinding {
+public class MomentItemBinding2 extends ItemMomentBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -27,32 +27,32 @@ public class MomentItemBinding2 extends MomentItemBinding {
 		// Ids take slots 10 to 37. Slots 1 to 9 have no id and are the views that get values;
 		// their tags are cleared in the constructor.
 		sViewsWithIds.put(R.id.delete, 10);
-		sViewsWithIds.put(R.id.userInfo, 11);
-		sViewsWithIds.put(R.id.fl_album, 12);
+		sViewsWithIds.put(R.id.distance_text, 11);
+		sViewsWithIds.put(R.id.media_frame1, 12);
 		sViewsWithIds.put(R.id.fl_single_album, 13);
 		sViewsWithIds.put(R.id.post_video_player, 14);
 		sViewsWithIds.put(R.id.iv_single, 15);
-		sViewsWithIds.put(R.id.iv_play_single, 16);
-		sViewsWithIds.put(R.id.fl_two_album, 17);
+		sViewsWithIds.put(R.id.gift_icon, 16);
+		sViewsWithIds.put(R.id.action_layout, 17);
 		sViewsWithIds.put(R.id.fl_second_one_album, 18);
-		sViewsWithIds.put(R.id.iv_second_one, 19);
-		sViewsWithIds.put(R.id.iv_play_second_one, 20);
+		sViewsWithIds.put(R.id.badge_icon3, 19);
+		sViewsWithIds.put(R.id.comment_icon, 20);
 		sViewsWithIds.put(R.id.fl_second_two_album, 21);
-		sViewsWithIds.put(R.id.iv_second_two, 22);
-		sViewsWithIds.put(R.id.iv_play_second_two, 23);
-		sViewsWithIds.put(R.id.fl_three_album, 24);
+		sViewsWithIds.put(R.id.badge_icon4, 22);
+		sViewsWithIds.put(R.id.share_icon, 23);
+		sViewsWithIds.put(R.id.media_frame6, 24);
 		sViewsWithIds.put(R.id.fl_three_one_album, 25);
-		sViewsWithIds.put(R.id.iv_three_one, 26);
-		sViewsWithIds.put(R.id.iv_play_three_one, 27);
+		sViewsWithIds.put(R.id.badge_icon6, 26);
+		sViewsWithIds.put(R.id.badge_icon0, 27);
 		sViewsWithIds.put(R.id.fl_three_two_album, 28);
-		sViewsWithIds.put(R.id.iv_three_two, 29);
-		sViewsWithIds.put(R.id.iv_play_three_two, 30);
+		sViewsWithIds.put(R.id.badge_icon8, 29);
+		sViewsWithIds.put(R.id.badge_icon2, 30);
 		sViewsWithIds.put(R.id.fl_three_three_album, 31);
-		sViewsWithIds.put(R.id.iv_three_three, 32);
-		sViewsWithIds.put(R.id.iv_play_three_three, 33);
-		sViewsWithIds.put(R.id.tv_album_size, 34);
+		sViewsWithIds.put(R.id.badge_icon7, 32);
+		sViewsWithIds.put(R.id.badge_icon1, 33);
+		sViewsWithIds.put(R.id.location_text, 34);
 		sViewsWithIds.put(R.id.fl_like_user, 35);
-		sViewsWithIds.put(R.id.like_user, 36);
+		sViewsWithIds.put(R.id.comment_count_text, 36);
 		sViewsWithIds.put(R.id.btn_chat, 37);
 	}
 
@@ -126,18 +126,30 @@ public class MomentItemBinding2 extends MomentItemBinding {
 				, (android.widget.TextView) bindings[2]
 		);
 		this.commentList.setTag(null);
-		this.avatarImage.setTag(null);
+		this.avatar.setTag(null);
 		this.time.setTag(null);
-		this.likeIcon.setTag(null);
+		this.contentText.setTag(null);
 		this.certIcon.setTag(null);
 		this.vipIcon.setTag(null);
-		this.likeCount.setTag(null);
+		this.likeNum.setTag(null);
 		this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
 		this.root.setTag(null);
-		this.timeAgo.setTag(null);
+		this.shareCountText.setTag(null);
 		this.userName.setTag(null);
 		setRootTag(root);
 		invalidateAll();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		if (com.garvinix.imsearch.BR.moment == variableId) {
+			setMoment((MomentEntity) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override
@@ -150,11 +162,11 @@ public class MomentItemBinding2 extends MomentItemBinding {
 
 	@Override
 	public void setMoment(MomentEntity value) {
-		this.moment = value;
+		this.mMoment = value;
 		synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-		notifyPropertyChanged(5);
+		notifyPropertyChanged(com.garvinix.imsearch.BR.moment);
 		super.requestRebind();
 	}
 
@@ -165,7 +177,7 @@ public class MomentItemBinding2 extends MomentItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		MomentEntity moment = this.moment;
+		MomentEntity moment = this.mMoment;
 		// Nonzero when the moment changed, a full rebind was asked for, or both.
 		long momentFlag = dirtyFlags & 0x3L;
 		java.lang.String userName;
@@ -300,17 +312,17 @@ public class MomentItemBinding2 extends MomentItemBinding {
 		java.lang.String likeCountText = bindFlag != 0 ? (noLikes ? "" : stringValueOfMomentReceivedLikeNumber) : null;
 		if (bindFlag != 0) {
 			this.commentList.setVisibility(albumVisibility);
-			com.garvinix.imsearch.binding.ImageLoader.load(this.avatarImage, userAvatar_url, java.lang.Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), com.garvinix.imsearch.R.drawable.def_avatar_round), null, null, null);
+			com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatar, userAvatar_url, java.lang.Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), com.garvinix.imsearch.R.drawable.def_avatar_round), null, null, null);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.time, momentCreated_on_f);
-			// likeIcon receives the location line and is hidden when dstF is empty.
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeIcon, locationText);
-			this.likeIcon.setVisibility(dstFVisibility);
+			// contentText receives the location line and is hidden when dstF is empty.
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentText, locationText);
+			this.contentText.setVisibility(dstFVisibility);
 			this.certIcon.setVisibility(certVisibility);
 			this.vipIcon.setVisibility(vipVisibility);
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCount, likeCountText);
-			// timeAgo receives the moment text and is hidden when that text is empty.
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeAgo, momentText);
-			this.timeAgo.setVisibility(momentTextVisibility);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeNum, likeCountText);
+			// shareCountText receives the moment text and is hidden when that text is empty.
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shareCountText, momentText);
+			this.shareCountText.setVisibility(momentTextVisibility);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.userName, userName);
 		}
 	}

@@ -20,13 +20,13 @@ public abstract class MomentListBinding extends ViewDataBinding {
   public final BGARefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton btnBack;
 
   @NonNull
-  public final ImageButton actionButton;
+  public final ImageButton btnAction;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView inputEdit;
 
   @NonNull
   public final LinearLayout bottomLayout;
@@ -39,15 +39,14 @@ public abstract class MomentListBinding extends ViewDataBinding {
    * LinearLayout passed as layout.
    */
   protected MomentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BGARefreshLayout bgaRefresh, FrameLayout bottomLayout, ImageButton btnAction,
-      ImageButton btnBack, TextView inputEdit, LinearLayout layout, RecyclerView vpMomentContent) {
+      BGARefreshLayout refreshLayout, FrameLayout bottomLayout, ImageButton btnAction,
+      ImageButton btnBack, TextView inputEdit, LinearLayout layout, RecyclerView contentList) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.refreshLayout = bgaRefresh;
-    this.backButton = btnBack;
-    this.actionButton = btnAction;
-    // titleText holds the TextView passed as inputEdit.
-    this.titleText = inputEdit;
+    this.refreshLayout = refreshLayout;
+    this.btnBack = btnBack;
+    this.btnAction = btnAction;
+    this.inputEdit = inputEdit;
     this.bottomLayout = layout;
-    this.contentList = vpMomentContent;
+    this.contentList = contentList;
   }
 }

@@ -10,19 +10,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class NotificationBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnClose;
 
   @NonNull
-  public final AppCompatButton openNotificationButton;
+  public final AppCompatButton openNotification;
 
   @NonNull
   public final TextView contentText;
 
   protected NotificationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton closeButton, AppCompatButton openNotificationButton, TextView contentText) {
+      ImageButton btnClose, AppCompatButton openNotification, TextView contentText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
-    this.openNotificationButton = openNotificationButton;
+    this.btnClose = btnClose;
+    this.openNotification = openNotification;
     this.contentText = contentText;
   }
 }

@@ -21,7 +21,7 @@ public class NotificationBindingImpl extends NotificationBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.btn_close, 1);
-        sViewsWithIds.put(R.id.tv_content, 2);
+        sViewsWithIds.put(R.id.content_text, 2);
         sViewsWithIds.put(R.id.openNotification, 3);
     }
     // views
@@ -67,6 +67,12 @@ public class NotificationBindingImpl extends NotificationBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

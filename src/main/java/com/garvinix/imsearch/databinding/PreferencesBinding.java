@@ -15,84 +15,84 @@ public abstract class PreferencesBinding extends androidx.databinding.ViewDataBi
      * The action buttons come first, matching the first four constructor parameters.
      */
     @NonNull
-    public final android.widget.Button saveButton;
+    public final android.widget.Button btnAboutUs;
     @NonNull
-    public final android.widget.Button resetButton;
+    public final android.widget.Button btnBlack;
     @NonNull
-    public final android.widget.Button cancelButton;
+    public final android.widget.Button btnLogout;
     @NonNull
-    public final android.widget.Button applyButton;
+    public final android.widget.Button btnMyAccount;
     @NonNull
-    public final android.widget.FrameLayout containerLayout;
+    public final android.widget.FrameLayout flShowVisible;
     /**
      * The switches are declared in the same order as their constructor parameters, so adding a
      * switch means changing both lists and every caller together.
      */
     @NonNull
+    public final androidx.appcompat.widget.SwitchCompat gestureSwitch;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat gestureYoungSwitch;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat goneSwitch;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat messageSwitch;
+    @NonNull
     public final androidx.appcompat.widget.SwitchCompat notifySwitch;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat vibrateSwitch;
+    public final androidx.appcompat.widget.SwitchCompat protectSwitch;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat soundSwitch;
+    public final androidx.appcompat.widget.SwitchCompat scBlockContact;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat autoPlaySwitch;
+    public final androidx.appcompat.widget.SwitchCompat swCloseTui;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat darkModeSwitch;
+    public final android.widget.TextView tvGoneTip;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat privacySwitch;
+    public final android.widget.TextView tvProtectWx;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat historySwitch;
+    public final androidx.appcompat.widget.SwitchCompat visibleSwitch;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat cacheSwitch;
-    @NonNull
-    public final android.widget.TextView versionText;
-    @NonNull
-    public final android.widget.TextView nicknameText;
-    @NonNull
-    public final androidx.appcompat.widget.SwitchCompat wifiOnlySwitch;
-    @NonNull
-    public final androidx.appcompat.widget.SwitchCompat syncSwitch;
+    public final androidx.appcompat.widget.SwitchCompat whiteOpt;
 
     /**
      * Every view is required non-null and is stored one to one, in parameter order.
      */
     protected PreferencesBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull android.widget.Button saveButton
-        , @NonNull android.widget.Button resetButton
-        , @NonNull android.widget.Button cancelButton
-        , @NonNull android.widget.Button applyButton
-        , @NonNull android.widget.FrameLayout containerLayout
+        , @NonNull android.widget.Button btnAboutUs
+        , @NonNull android.widget.Button btnBlack
+        , @NonNull android.widget.Button btnLogout
+        , @NonNull android.widget.Button btnMyAccount
+        , @NonNull android.widget.FrameLayout flShowVisible
+        , @NonNull androidx.appcompat.widget.SwitchCompat gestureSwitch
+        , @NonNull androidx.appcompat.widget.SwitchCompat gestureYoungSwitch
+        , @NonNull androidx.appcompat.widget.SwitchCompat goneSwitch
+        , @NonNull androidx.appcompat.widget.SwitchCompat messageSwitch
         , @NonNull androidx.appcompat.widget.SwitchCompat notifySwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat vibrateSwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat soundSwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat autoPlaySwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat darkModeSwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat privacySwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat historySwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat cacheSwitch
-        , @NonNull android.widget.TextView versionText
-        , @NonNull android.widget.TextView nicknameText
-        , @NonNull androidx.appcompat.widget.SwitchCompat wifiOnlySwitch
-        , @NonNull androidx.appcompat.widget.SwitchCompat syncSwitch
+        , @NonNull androidx.appcompat.widget.SwitchCompat protectSwitch
+        , @NonNull androidx.appcompat.widget.SwitchCompat scBlockContact
+        , @NonNull androidx.appcompat.widget.SwitchCompat swCloseTui
+        , @NonNull android.widget.TextView tvGoneTip
+        , @NonNull android.widget.TextView tvProtectWx
+        , @NonNull androidx.appcompat.widget.SwitchCompat visibleSwitch
+        , @NonNull androidx.appcompat.widget.SwitchCompat whiteOpt
     ) {
         // localFieldCount is how many observable fields the implementing class tracks.
         super(bindingComponent, root, localFieldCount);
-        this.saveButton = saveButton;
-        this.resetButton = resetButton;
-        this.cancelButton = cancelButton;
-        this.applyButton = applyButton;
-        this.containerLayout = containerLayout;
+        this.btnAboutUs = btnAboutUs;
+        this.btnBlack = btnBlack;
+        this.btnLogout = btnLogout;
+        this.btnMyAccount = btnMyAccount;
+        this.flShowVisible = flShowVisible;
+        this.gestureSwitch = gestureSwitch;
+        this.gestureYoungSwitch = gestureYoungSwitch;
+        this.goneSwitch = goneSwitch;
+        this.messageSwitch = messageSwitch;
         this.notifySwitch = notifySwitch;
-        this.vibrateSwitch = vibrateSwitch;
-        this.soundSwitch = soundSwitch;
-        this.autoPlaySwitch = autoPlaySwitch;
-        this.darkModeSwitch = darkModeSwitch;
-        this.privacySwitch = privacySwitch;
-        this.historySwitch = historySwitch;
-        this.cacheSwitch = cacheSwitch;
-        this.versionText = versionText;
-        this.nicknameText = nicknameText;
-        this.wifiOnlySwitch = wifiOnlySwitch;
-        this.syncSwitch = syncSwitch;
+        this.protectSwitch = protectSwitch;
+        this.scBlockContact = scBlockContact;
+        this.swCloseTui = swCloseTui;
+        this.tvGoneTip = tvGoneTip;
+        this.tvProtectWx = tvProtectWx;
+        this.visibleSwitch = visibleSwitch;
+        this.whiteOpt = whiteOpt;
     }
 }

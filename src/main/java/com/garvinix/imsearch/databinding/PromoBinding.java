@@ -26,13 +26,13 @@ public class PromoBinding extends StatsBaseBinding {
         // Nine ids fill slots 1 to 9 and slot 0 is the root, giving the count of 10. A new view
         // needs a new slot here, a larger count and a matching constructor argument.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_title, 1);
-        sViewsWithIds.put(R.id.tv_second_title, 2);
-        sViewsWithIds.put(R.id.tv_second_title_price, 3);
-        sViewsWithIds.put(R.id.tv_price_second, 4);
+        sViewsWithIds.put(R.id.coupon_discount_text, 1);
+        sViewsWithIds.put(R.id.subtitle_price_text, 2);
+        sViewsWithIds.put(R.id.subtitle_text, 3);
+        sViewsWithIds.put(R.id.coupon_name_text, 4);
         sViewsWithIds.put(R.id.tv_expire_time_title, 5);
-        sViewsWithIds.put(R.id.tv_expire_time, 6);
-        sViewsWithIds.put(R.id.ll_buttons, 7);
+        sViewsWithIds.put(R.id.title_text, 6);
+        sViewsWithIds.put(R.id.button_layout, 7);
         sViewsWithIds.put(R.id.tv_button_text2, 8);
         sViewsWithIds.put(R.id.btn_close, 9);
     }
@@ -86,6 +86,12 @@ public class PromoBinding extends StatsBaseBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

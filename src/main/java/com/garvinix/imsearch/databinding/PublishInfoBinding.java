@@ -112,6 +112,18 @@ public class PublishInfoBinding extends SearchBaseBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.viewModel == variableId) {
+            setViewModel((com.garvinix.imsearch.viewmodel.UserProfileViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setViewModel(UserProfileViewModel ViewModel) {
         // The view model itself is observed as local field 4. Replacing it here and a notification
         // from it both raise flag 0x10.
@@ -251,7 +263,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             if ((dirtyFlags & 0x111L) != 0)
             {
                     // read viewModel.weight
-                    ObservableField<java.lang.Integer> viewModelWeight = (viewModel != null) ? viewModel.getWeight2() : null;
+                    ObservableField<java.lang.Integer> viewModelWeight = (viewModel != null) ? viewModel.getWeight() : null;
                     // With a null view model this registers null, which drops the listener on the
                     // previous weight field.
                     updateRegistration(0, viewModelWeight);
@@ -262,7 +274,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             if ((dirtyFlags & 0x112L) != 0)
             {
                     // read viewModel.desc
-                    ObservableField<java.lang.String> viewModelDesc = (viewModel != null) ? viewModel.getDesc2() : null;
+                    ObservableField<java.lang.String> viewModelDesc = (viewModel != null) ? viewModel.getDesc() : null;
                     updateRegistration(1, viewModelDesc);
 
                     // read viewModel.desc.get()
@@ -289,7 +301,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             if ((dirtyFlags & 0x130L) != 0)
             {
                     // read viewModel.height
-                    ObservableField<java.lang.Integer> viewModelHeight = (viewModel != null) ? viewModel.getHeight2() : null;
+                    ObservableField<java.lang.Integer> viewModelHeight = (viewModel != null) ? viewModel.getHeight() : null;
                     updateRegistration(5, viewModelHeight);
 
                     // read String.valueOf(viewModel.height.get()) + "cm"
@@ -298,7 +310,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             if ((dirtyFlags & 0x150L) != 0)
             {
                     // read viewModel.job
-                    ObservableField<java.lang.String> viewModelJob = (viewModel != null) ? viewModel.getJob2() : null;
+                    ObservableField<java.lang.String> viewModelJob = (viewModel != null) ? viewModel.getJob() : null;
                     updateRegistration(6, viewModelJob);
 
                     // read viewModel.job.get()
@@ -307,7 +319,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             if ((dirtyFlags & 0x190L) != 0)
             {
                     // read viewModel.username
-                    ObservableField<java.lang.String> viewModelUsername = (viewModel != null) ? viewModel.getUsername2() : null;
+                    ObservableField<java.lang.String> viewModelUsername = (viewModel != null) ? viewModel.getUsername() : null;
                     updateRegistration(7, viewModelUsername);
 
                     // read viewModel.username.get()
@@ -353,7 +365,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(descInput);
             UserProfileViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<java.lang.String> viewModelDesc = viewModel.getDesc2();
+                ObservableField<java.lang.String> viewModelDesc = viewModel.getDesc();
                 if (viewModelDesc != null) {
                     viewModelDesc.set(callbackArg_0);
                 }
@@ -369,7 +381,7 @@ public class PublishInfoBinding extends SearchBaseBinding  {
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(usernameInput);
             UserProfileViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                ObservableField<java.lang.String> viewModelUsername = viewModel.getUsername2();
+                ObservableField<java.lang.String> viewModelUsername = viewModel.getUsername();
                 if (viewModelUsername != null) {
                     viewModelUsername.set(callbackArg_0);
                 }

@@ -16,11 +16,10 @@ public abstract class RadioItemBinding extends ViewDataBinding {
   protected RadioItemBinding(Object _bindingComponent, View _root, int _localFieldCount
     , android.widget.RadioButton radio
     , android.widget.ImageView imageView
-    , android.widget.TextView textView
+    , android.widget.TextView titleView
   ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
-    // The textView argument becomes the public titleView.
-    this.titleView = textView;
+    this.titleView = titleView;
   }
 }

@@ -29,10 +29,10 @@ public class RechargeBinding extends RadioOptionsBaseBinding {
         // Maps each view id to its slot in the bindings array. Slot 0 is the root, so five ids
         // give the count of 6 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_diamond_value, 1);
-        sViewsWithIds.put(R.id.recharge_list, 2);
-        sViewsWithIds.put(R.id.rb_alipay, 3);
-        sViewsWithIds.put(R.id.rb_wepay, 4);
+        sViewsWithIds.put(R.id.hint_text, 1);
+        sViewsWithIds.put(R.id.option_list, 2);
+        sViewsWithIds.put(R.id.option_one, 3);
+        sViewsWithIds.put(R.id.option_two, 4);
         sViewsWithIds.put(R.id.onNext, 5);
     }
     // views
@@ -80,6 +80,12 @@ public class RechargeBinding extends RadioOptionsBaseBinding {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -15,6 +15,10 @@ import com.garvinix.imsearch.ui.view.PriceTextView;
 public abstract class RechargeBinding2 extends ViewDataBinding {
     protected RechargeEntity mRecharge;
     public abstract void setRecharge(@Nullable RechargeEntity Recharge);
+    @Nullable
+    public RechargeEntity getRecharge() {
+        return mRecharge;
+    }
     public final CardView card;
     public final FrameLayout container;
     public final TextView numberText;

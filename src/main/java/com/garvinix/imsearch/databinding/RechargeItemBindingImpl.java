@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Shows one RechargeEntity as an amount text and a price text.
  */
-public class RechargeItemBindingImpl extends RechargeItemBinding  {
+public class RechargeItemBindingImpl extends ItemRechargeDiamondBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,9 +63,8 @@ public class RechargeItemBindingImpl extends RechargeItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: binding id of the recharge variable
-        if (2 == variableId) {
-            // The cast throws ClassCastException if the value given for id 2 is not a
+        if (com.garvinix.imsearch.BR.recharge == variableId) {
+            // The cast throws ClassCastException if the value given for BR.recharge is not a
             // RechargeEntity.
             setRecharge((com.garvinix.imsearch.entity.RechargeEntity) variable);
         }
@@ -83,8 +82,8 @@ public class RechargeItemBindingImpl extends RechargeItemBinding  {
             // ORs in the recharge bit, so a pending full-rebind bit (0x2) is kept.
             mDirtyFlags |= 0x1L;
         }
-        // Observers of property 2 are told before the rebind is scheduled.
-        notifyPropertyChanged(2);
+        // Observers of BR.recharge are told before the rebind is scheduled.
+        notifyPropertyChanged(com.garvinix.imsearch.BR.recharge);
         super.requestRebind();
     }
 

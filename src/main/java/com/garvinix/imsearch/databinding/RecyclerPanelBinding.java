@@ -7,20 +7,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class RecyclerPanelBinding extends androidx.databinding.ViewDataBinding {
-    public final TextView titleText;
+    public final TextView inputEdit;
     public final RecyclerView listView;
     public final TextView emptyText;
 
     /**
-     * The views must be passed in this order; titleText and emptyText share a type, so a swap
+     * The views must be passed in this order; inputEdit and emptyText share a type, so a swap
      * still compiles.
      */
     protected RecyclerPanelBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout panelLayout, TextView titleText, RecyclerView listView, TextView emptyText
+        , FrameLayout panelLayout, TextView inputEdit, RecyclerView listView, TextView emptyText
         ) {
         super(_bindingComponent, _root, _localFieldCount
             );
-        this.titleText = titleText;
+        this.inputEdit = inputEdit;
         this.listView = listView;
         this.emptyText = emptyText;
     }

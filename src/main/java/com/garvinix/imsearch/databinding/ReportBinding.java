@@ -11,24 +11,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class ReportBinding extends ViewDataBinding {
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnClose;
 
   @NonNull
-  public final Button estimateButton;
+  public final Button btnEstimate;
 
   @NonNull
-  public final TextView reportButton;
+  public final TextView btnReport;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   protected ReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton closeButton, Button estimateButton, TextView reportButton, RecyclerView recyclerView,
+      ImageButton btnClose, Button btnEstimate, TextView btnReport, RecyclerView recyclerView,
       TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.closeButton = closeButton;
-    this.estimateButton = estimateButton;
-    this.reportButton = reportButton;
+    this.btnClose = btnClose;
+    this.btnEstimate = btnEstimate;
+    this.btnReport = btnReport;
     this.recyclerView = recyclerView;
   }
 }

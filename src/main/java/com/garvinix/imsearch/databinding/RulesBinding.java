@@ -27,7 +27,7 @@ public class RulesBinding extends RecyclerBaseBinding {
         // Two id slots plus the root in slot 0 give the count of 3. The root is a
         // NestedScrollView, not a LinearLayout.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rv_rules, 1);
+        sViewsWithIds.put(R.id.recycler_view, 1);
         sViewsWithIds.put(R.id.tv_finish, 2);
     }
     // views
@@ -72,6 +72,12 @@ public class RulesBinding extends RecyclerBaseBinding {
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

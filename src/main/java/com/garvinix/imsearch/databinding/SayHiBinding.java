@@ -19,7 +19,7 @@ import com.garvinix.imsearch.R;
  * Binds the greeting layout. It has no data variables, so views are found only by id and
  * executeBindings has nothing to apply.
  */
-public class SayHiBinding extends ListActionBaseBinding {
+public class SayHiBinding extends DialogSayHiBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -32,7 +32,7 @@ public class SayHiBinding extends ListActionBaseBinding {
         sViewsWithIds.put(R.id.btn_close, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.tv_sub_title, 3);
-        sViewsWithIds.put(R.id.image_list, 4);
+        sViewsWithIds.put(R.id.recycler_view, 4);
         sViewsWithIds.put(R.id.tvSayHi, 5);
     }
     // views
@@ -76,6 +76,12 @@ public class SayHiBinding extends ListActionBaseBinding {
                 mDirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

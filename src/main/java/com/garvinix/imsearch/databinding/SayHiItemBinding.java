@@ -14,7 +14,7 @@ import com.garvinix.imsearch.entity.UserEntity;
  * Binds a SayHiUserItemEntity: the recipient's avatar and name, the message content and the
  * normalized creation date.
  */
-public class SayHiItemBinding extends SayHiUserItemBinding {
+public class SayHiItemBinding extends ItemSayHiBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -73,6 +73,18 @@ public class SayHiItemBinding extends SayHiUserItemBinding {
 	}
 
 	@Override
+	public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+		boolean variableSet = true;
+		if (com.garvinix.imsearch.BR.sayHiUser == variableId) {
+			setSayHiUser((SayHiUserItemEntity) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+	@Override
 	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 		default:
@@ -82,11 +94,11 @@ public class SayHiItemBinding extends SayHiUserItemBinding {
 
 	@Override
 	public void setSayHiUser(SayHiUserItemEntity value) {
-		this.sayHiUser = value;
+		this.mSayHiUser = value;
 		synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-		notifyPropertyChanged(5);
+		notifyPropertyChanged(com.garvinix.imsearch.BR.sayHiUser);
 		super.requestRebind();
 	}
 
@@ -99,7 +111,7 @@ public class SayHiItemBinding extends SayHiUserItemBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		SayHiUserItemEntity sayHiUser = this.sayHiUser;
+		SayHiUserItemEntity sayHiUser = this.mSayHiUser;
 		long sayHiUserFlag = dirtyFlags & 0x3L;
 		boolean toUserAvatar_urlIsNull = false;
 		java.lang.String sayHiUserContent;
@@ -152,7 +164,7 @@ public class SayHiItemBinding extends SayHiUserItemBinding {
 		java.lang.String avatarUrl = bindFlag != 0 ? (toUserAvatar_urlIsNull ? "" : toUserAvatar_url) : null;
 		if (bindFlag != 0) {
 			// When views are written, avatarUrl is never null.
-			com.garvinix.imsearch.binding.ImageLoader.load(this.avatarImage, avatarUrl, java.lang.Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), com.garvinix.imsearch.R.drawable.def_avatar_round), null, null, null);
+			com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatarImage, avatarUrl, java.lang.Boolean.TRUE, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatarImage.getContext(), com.garvinix.imsearch.R.drawable.def_avatar_round), null, null, null);
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, sayHiUserContent);
 			// userImage receives the normalized date, and distance below receives the recipient's
 			// username.

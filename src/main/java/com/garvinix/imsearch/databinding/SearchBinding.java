@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class SearchBinding extends ViewDataBinding {
     public final TextView emptyText;
-    public final EditText searchInput;
-    public final FrameLayout searchContainer;
+    public final EditText edittext;
+    public final FrameLayout flSelectMusic;
     public final RecyclerView resultList;
     public final ImageView clearButton;
     public final ImageView backButton;
@@ -34,8 +34,8 @@ public abstract class SearchBinding extends ViewDataBinding {
         View root,
         int localFieldCount,
         TextView emptyText,
-        EditText searchInput,
-        FrameLayout searchContainer,
+        EditText edittext,
+        FrameLayout flSelectMusic,
         RecyclerView resultList,
         ImageView clearButton,
         ImageView backButton,
@@ -51,8 +51,8 @@ public abstract class SearchBinding extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.emptyText = emptyText;
-        this.searchInput = searchInput;
-        this.searchContainer = searchContainer;
+        this.edittext = edittext;
+        this.flSelectMusic = flSelectMusic;
         this.resultList = resultList;
         this.clearButton = clearButton;
         this.backButton = backButton;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 public abstract class SearchListBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final android.widget.EditText searchInput;
+    public final android.widget.EditText edittext;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView resultList;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class SearchListBinding extends androidx.databinding.ViewDataBin
      * Every view is required non-null; only four of the five are kept in fields.
      */
     protected SearchListBinding(@Nullable java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
-        , @NonNull android.widget.EditText searchInput
+        , @NonNull android.widget.EditText edittext
         , @NonNull androidx.recyclerview.widget.RecyclerView resultList
         , @NonNull android.widget.Button clearButton
         , @NonNull android.widget.TextView titleView
@@ -31,7 +31,7 @@ public abstract class SearchListBinding extends androidx.databinding.ViewDataBin
     ) {
         // localFieldCount is how many observable fields the implementing class tracks.
         super(bindingComponent, root, localFieldCount);
-        this.searchInput = searchInput;
+        this.edittext = edittext;
         this.resultList = resultList;
         this.titleView = titleView;
         this.subtitleView = subtitleView;

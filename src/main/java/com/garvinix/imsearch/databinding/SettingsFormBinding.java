@@ -66,7 +66,17 @@ public abstract class SettingsFormBinding extends androidx.databinding.ViewDataB
      * Protected so the implementing class can store and read the bound values.
      */
     @Nullable
-    protected com.garvinix.imsearch.viewmodel.ProfileDefaultsViewModel mViewModel;
+    protected com.garvinix.imsearch.viewmodel.ProfileDefaultsViewModel viewModel;
     @Nullable
-    protected java.lang.Boolean mSelected;
+    protected java.lang.Boolean selected;
+
+    @Nullable
+    public java.lang.Boolean getSelected() {
+        return selected;
+    }
+
+    @Nullable
+    public com.garvinix.imsearch.viewmodel.ProfileDefaultsViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -29,9 +29,9 @@ public class SettingsStepsBindingImpl extends CheckBoxBinding {
         sViewsWithIds.put(R.id.tvStep3, 6);
         sViewsWithIds.put(R.id.ivStep3, 7);
         sViewsWithIds.put(R.id.tvStep4, 8);
-        sViewsWithIds.put(R.id.et_wechat, 9);
-        sViewsWithIds.put(R.id.iv_wechat, 10);
-        sViewsWithIds.put(R.id.tv_wx_desc, 11);
+        sViewsWithIds.put(R.id.edit_text, 9);
+        sViewsWithIds.put(R.id.icon, 10);
+        sViewsWithIds.put(R.id.hint_text, 11);
     }
 
     // views
@@ -85,6 +85,18 @@ public class SettingsStepsBindingImpl extends CheckBoxBinding {
             mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.agreed == variableId) {
+            setAgreed((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

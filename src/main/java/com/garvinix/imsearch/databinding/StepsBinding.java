@@ -38,4 +38,9 @@ public abstract class StepsBinding extends ViewDataBinding {
   }
 
   public abstract void setChecked(@Nullable Boolean checked);
+
+  @Nullable
+  public Boolean getChecked() {
+    return checked;
+  }
 }

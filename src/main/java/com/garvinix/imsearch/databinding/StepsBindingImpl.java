@@ -25,8 +25,8 @@ public class StepsBindingImpl extends StepsBinding  {
         sViewsWithIds.put(R.id.tvStep2, 4);
         sViewsWithIds.put(R.id.ivStep2, 5);
         sViewsWithIds.put(R.id.tvStep3, 6);
-        sViewsWithIds.put(R.id.ivStep3, 7);
-        sViewsWithIds.put(R.id.tvStep4, 8);
+        sViewsWithIds.put(R.id.step_three_image, 7);
+        sViewsWithIds.put(R.id.step_four_text, 8);
         sViewsWithIds.put(R.id.image_list, 9);
     }
     // views
@@ -90,8 +90,20 @@ public class StepsBindingImpl extends StepsBinding  {
             checkedBoolean = ViewDataBinding.safeUnbox(checked);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.j.a.a(this.checkBox, checkedBoolean);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checkedBoolean);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.checked == variableId) {
+            setChecked((java.lang.Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override

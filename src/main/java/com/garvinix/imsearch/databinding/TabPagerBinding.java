@@ -13,7 +13,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
     @NonNull
     public final MagicIndicator tabIndicator;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * Keeps the tab indicator and the ViewPager2 side by side. Nothing here links the two, so
@@ -24,11 +24,11 @@ public abstract class TabPagerBinding extends ViewDataBinding {
             View root,
             int localFieldCount,
             MagicIndicator tabIndicator,
-            ViewPager2 pager
+            ViewPager2 viewPager
     ) {
         super(component, root, localFieldCount);
         this.tabIndicator = tabIndicator;
-        this.pager = pager;
+        this.viewPager = viewPager;
     }
 
 }

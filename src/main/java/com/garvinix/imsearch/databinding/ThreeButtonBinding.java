@@ -9,28 +9,27 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ThreeButtonBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final Button firstButton;
+    public final Button btnClose;
     @NonNull
-    public final Button secondButton;
+    public final Button btnOpenGallery;
     @NonNull
-    public final Button thirdButton;
+    public final Button btnTakePhoto;
 
     /**
-     * Fields keep the constructor order: firstButton is kickoutButton, secondButton is keepButton
-     * and thirdButton is cameraButton.
+     * Fields keep the constructor order: btnClose, btnOpenGallery, btnTakePhoto.
      */
     protected ThreeButtonBinding(
             Object component,
             View root,
             int localFieldCount,
-            Button kickoutButton,
-            Button keepButton,
-            Button cameraButton
+            Button btnClose,
+            Button btnOpenGallery,
+            Button btnTakePhoto
     ) {
         super(component, root, localFieldCount);
-        this.firstButton = kickoutButton;
-        this.secondButton = keepButton;
-        this.thirdButton = cameraButton;
+        this.btnClose = btnClose;
+        this.btnOpenGallery = btnOpenGallery;
+        this.btnTakePhoto = btnTakePhoto;
     }
 
 }

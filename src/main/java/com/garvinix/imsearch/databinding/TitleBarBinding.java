@@ -9,23 +9,23 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Exposes only backButton; the background and titleBar arguments are not kept in fields.
+ * Exposes only btnBack; the historyContent and titleBar arguments are not kept in fields.
  */
 public abstract class TitleBarBinding extends ViewDataBinding {
     // views
     @NonNull
-    public final ImageButton backButton;
+    public final ImageButton btnBack;
 
     protected TitleBarBinding(
             Object component,
             View root,
             int localFieldCount,
-            ImageButton backButton,
-            FrameLayout background,
+            ImageButton btnBack,
+            FrameLayout historyContent,
             RelativeLayout titleBar
     ) {
         super(component, root, localFieldCount);
-        this.backButton = backButton;
+        this.btnBack = btnBack;
     }
 
 }

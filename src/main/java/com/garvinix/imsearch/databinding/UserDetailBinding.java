@@ -41,35 +41,35 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(45);
         // The view at index 9 includes layout_unlock_wechat. Its binding takes slot 16 and is
-        // passed to super as headerView.
+        // passed to super as unlockLayout.
         sIncludes.setIncludes(9, new String[] {"layout_unlock_wechat"}, new int[] {16}, new int[] {R.layout.layout_unlock_wechat});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.appbar, 17);
+        sViewsWithIds.put(R.id.app_bar, 17);
         sViewsWithIds.put(R.id.collapsingToolbarLayout, 18);
         sViewsWithIds.put(R.id.bg_avatar, 19);
-        sViewsWithIds.put(R.id.user_layout, 20);
-        sViewsWithIds.put(R.id.ll_voice_body, 21);
-        sViewsWithIds.put(R.id.iv_voice_play, 22);
-        sViewsWithIds.put(R.id.tv_voice_duration, 23);
+        sViewsWithIds.put(R.id.root_layout, 20);
+        sViewsWithIds.put(R.id.info_layout, 21);
+        sViewsWithIds.put(R.id.vip_icon, 22);
+        sViewsWithIds.put(R.id.footer_text, 23);
         sViewsWithIds.put(R.id.label_layout, 24);
         sViewsWithIds.put(R.id.label_video, 25);
-        sViewsWithIds.put(R.id.tag_layout, 26);
-        sViewsWithIds.put(R.id.tool_bar, 27);
+        sViewsWithIds.put(R.id.flex_layout, 26);
+        sViewsWithIds.put(R.id.toolbar, 27);
         sViewsWithIds.put(R.id.btn_more, 28);
         sViewsWithIds.put(R.id.scroll_view, 29);
-        sViewsWithIds.put(R.id.tv_unlock_wechat, 30);
+        sViewsWithIds.put(R.id.price_text, 30);
         sViewsWithIds.put(R.id.cl_album, 31);
         sViewsWithIds.put(R.id.gallery, 32);
-        sViewsWithIds.put(R.id.tv_user_other, 33);
-        sViewsWithIds.put(R.id.fl_user_other, 34);
-        sViewsWithIds.put(R.id.tv_ip, 35);
-        sViewsWithIds.put(R.id.tv_register_time, 36);
+        sViewsWithIds.put(R.id.desc_text, 33);
+        sViewsWithIds.put(R.id.bottom_bar, 34);
+        sViewsWithIds.put(R.id.title_text, 35);
+        sViewsWithIds.put(R.id.subtitle_text, 36);
         sViewsWithIds.put(R.id.btn_see_ip, 37);
         sViewsWithIds.put(R.id.interest_layout, 38);
         sViewsWithIds.put(R.id.btn_estimate, 39);
-        sViewsWithIds.put(R.id.moment_layout, 40);
+        sViewsWithIds.put(R.id.header_layout, 40);
         sViewsWithIds.put(R.id.btn_all_moment, 41);
-        sViewsWithIds.put(R.id.moment_list, 42);
+        sViewsWithIds.put(R.id.photo_grid, 42);
         sViewsWithIds.put(R.id.btn_chat, 43);
         sViewsWithIds.put(R.id.btn_like, 44);
     }
@@ -131,7 +131,7 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
             , (TextView) bindings[5]
             );
         this.photoList.setTag(null);
-        this.backgroundImage.setTag(null);
+        this.smallAvatar.setTag(null);
         this.avatar.setTag(null);
         this.heightText.setTag(null);
         this.weightText.setTag(null);
@@ -146,8 +146,8 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
         this.distanceText.setTag(null);
         this.carrierText.setTag(null);
         this.tagList.setTag(null);
-        // Attaches headerView as a child binding of this one.
-        setContainedBinding(headerView);
+        // Attaches unlockLayout as a child binding of this one.
+        setContainedBinding(unlockLayout);
         this.nameLabel.setTag(null);
         this.ageLabel.setTag(null);
         this.countLabel.setTag(null);
@@ -162,7 +162,7 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
         }
         // The include is invalidated too; otherwise it would keep its old values while this
         // binding rebinds.
-        headerView.invalidateAll();
+        unlockLayout.invalidateAll();
         requestRebind();
     }
 
@@ -175,16 +175,16 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
         }
         // Pending work in the include counts as pending here, because executeBindings flushes it
         // through executeBindingsOn.
-        if (headerView.hasPendingBindings()) {
+        if (unlockLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void setUser(UserEntity User) {
+    public void setModel(UserEntity Model) {
         // No registration is made for the user, unlike the observable fields of a view model.
-        this.mUser = User;
+        this.mModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -192,7 +192,23 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDetailViewModel(CanTalkViewModel DetailViewModel) {
+    public void setViewModel(CanTalkViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.model == variableId) {
+            setModel((UserEntity) variable);
+        }
+        else if (com.garvinix.imsearch.BR.viewModel == variableId) {
+            setViewModel((CanTalkViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
     }
 
     @Override
@@ -221,7 +237,7 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        UserEntity user = mUser;
+        UserEntity user = mModel;
         // 0xa is the user bit 0x2 plus the initial bind 0x8. Either one recomputes every value
         // from the user.
         long userDirty = dirtyFlags & 0xaL;
@@ -369,8 +385,8 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
         java.lang.String estimateTitle = userDirty1 != 0 ? "\u8bc4\u4ef7" + (!userReceived_estimateTotalGtZero ? "" : userReceived_estimateTotalPlus) : null;
         if (userDirty1 != 0) {
             this.photoList.setVisibility(userAlbumSizeGtZeroVISIBLEGONE);
-            com.garvinix.imsearch.binding.ImageLoader.loadImage(this.backgroundImage, userAvatar_url, Boolean.TRUE,
-                    AppCompatResources.getDrawable(this.backgroundImage.getContext(), R.drawable.def_avatar_round), null, null, null);
+            com.garvinix.imsearch.binding.ImageLoader.loadImage(this.smallAvatar, userAvatar_url, Boolean.TRUE,
+                    AppCompatResources.getDrawable(this.smallAvatar.getContext(), R.drawable.def_avatar_round), null, null, null);
             com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatar, userAvatar_url, Boolean.TRUE,
                     AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
             TextViewBindingAdapter.setText(this.heightText, estimateTitle);
@@ -387,7 +403,7 @@ public class UserDetailBinding extends UserDetailBaseBinding  {
         }
         // Runs on every pass, so changes pending in the include are applied even when the user is
         // unchanged.
-        executeBindingsOn(headerView);
+        executeBindingsOn(unlockLayout);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -171,6 +171,21 @@ public class UserInfoBinding3 extends SettingsFormBinding {
    }
 
    @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+       boolean variableSet = true;
+       if (com.garvinix.imsearch.BR.selected == variableId) {
+           setSelected((java.lang.Boolean) variable);
+       }
+       else if (com.garvinix.imsearch.BR.viewModel == variableId) {
+           setViewModel((com.garvinix.imsearch.viewmodel.ProfileDefaultsViewModel) variable);
+       }
+       else {
+           variableSet = false;
+       }
+           return variableSet;
+   }
+
+   @Override
    public void setSelected(Boolean selected) {
       this.selected = selected;
       synchronized (this) {
@@ -291,7 +306,7 @@ public class UserInfoBinding3 extends SettingsFormBinding {
          if ((dirtyFlags & 0x54L) != 0L) {
             ObservableField<String> subtitleField;
             if (model != null) {
-               subtitleField = model.getSubtitle();
+               subtitleField = model.getJob();
             } else {
                subtitleField = null;
             }
@@ -370,7 +385,7 @@ public class UserInfoBinding3 extends SettingsFormBinding {
       sViewsWithIds.put(R.id.tvStep2, 8);
       sViewsWithIds.put(R.id.ivStep2, 9);
       sViewsWithIds.put(R.id.tvStep3, 10);
-      sViewsWithIds.put(R.id.ivStep3, 11);
-      sViewsWithIds.put(R.id.tvStep4, 12);
+      sViewsWithIds.put(R.id.image_view, 11);
+      sViewsWithIds.put(R.id.tag_view, 12);
    }
 }

@@ -10,7 +10,7 @@ import com.garvinix.imsearch.R;
 /**
  * Shows one UserEntity as a row: avatar, user name, and a line built as birthday_f + "|" + job.
  */
-public class UserInfoBindingImpl2 extends UserItemBinding  {
+public class UserInfoBindingImpl2 extends ItemMomentLikeListBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,7 +38,7 @@ public class UserInfoBindingImpl2 extends UserItemBinding  {
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.avatarView.setTag(null);
+        this.avatar.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -76,13 +76,25 @@ public class UserInfoBindingImpl2 extends UserItemBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.user == variableId) {
+            setUser((com.garvinix.imsearch.entity.UserEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setUser(@Nullable com.garvinix.imsearch.entity.UserEntity user) {
-        this.user = user;
+        this.mUser = user;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         // 5 is the property id that listeners on this binding receive.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.garvinix.imsearch.BR.user);
         super.requestRebind();
     }
 
@@ -96,7 +108,7 @@ public class UserInfoBindingImpl2 extends UserItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String userAvatarUrl = null;
-        com.garvinix.imsearch.entity.UserEntity user = this.user;
+        com.garvinix.imsearch.entity.UserEntity user = this.mUser;
         java.lang.String userBirthdayF = null;
         java.lang.String userUsername = null;
         java.lang.String userBirthdayFSeparator = null;
@@ -132,7 +144,7 @@ public class UserInfoBindingImpl2 extends UserItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null or empty URL still leaves def_avatar_round as the fallback drawable.
-            com.garvinix.imsearch.binding.ImageBindingAdapter.loadImage(this.avatarView, userAvatarUrl, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.def_avatar_round), null, null, null);
+            com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatar, userAvatarUrl, true, androidx.appcompat.content.res.AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, userBirthdayJob);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userUsername);
         }

@@ -24,7 +24,7 @@ import com.garvinix.imsearch.entity.UserEntity;
  * followed and 0x4 for invalidateAll. Bits 0x8 to 0x400 only record which branch a pass took and
  * exist only in the local copy.
  */
-public class UserProfileBinding2 extends UserTagsBaseBinding {
+public class UserProfileBinding2 extends ItemPaiziBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,14 +35,14 @@ public class UserProfileBinding2 extends UserTagsBaseBinding {
         // id-only. With the root in slot 0, the count is 18.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.avatar_layout, 9);
-        sViewsWithIds.put(R.id.flex_layout, 10);
+        sViewsWithIds.put(R.id.tag_layout, 10);
         sViewsWithIds.put(R.id.age, 11);
         sViewsWithIds.put(R.id.height, 12);
         sViewsWithIds.put(R.id.weight, 13);
         sViewsWithIds.put(R.id.carrier, 14);
         sViewsWithIds.put(R.id.ll_menu, 15);
-        sViewsWithIds.put(R.id.tv_next, 16);
-        sViewsWithIds.put(R.id.tv_chat, 17);
+        sViewsWithIds.put(R.id.job_text, 16);
+        sViewsWithIds.put(R.id.height_text, 17);
     }
     // views
     @NonNull
@@ -119,24 +119,39 @@ public class UserProfileBinding2 extends UserTagsBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.followed == variableId) {
+            setFollowed((java.lang.Boolean) variable);
+        }
+        else if (com.garvinix.imsearch.BR.user == variableId) {
+            setUser((UserEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
     public void setFollowed(@Nullable java.lang.Boolean Followed) {
         // Setting bit 0x2 alone rebinds only the avatar visibility; user-driven views keep their
         // values.
-        this.followed = Followed;
+        this.mFollowed = Followed;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.garvinix.imsearch.BR.followed);
         super.requestRebind();
     }
     @Override
     public void setUser(@Nullable UserEntity User) {
         // Setting bit 0x1 refreshes every user-driven view but not the followed visibility.
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.garvinix.imsearch.BR.user);
         super.requestRebind();
     }
 
@@ -151,8 +166,8 @@ public class UserProfileBinding2 extends UserTagsBaseBinding {
         }
         // Fields are read once, so both halves of the pass use the same values even if a setter
         // runs meanwhile.
-        UserEntity user = this.user;
-        java.lang.Boolean followed = this.followed;
+        UserEntity user = this.mUser;
+        java.lang.Boolean followed = this.mFollowed;
         // Example: after setUser alone the flags are 0x1, so userDirty is 0x1 and followedDirty
         // (flags & 0x6) is 0.
         long userDirty = dirtyFlags & 0x5L;
@@ -271,7 +286,7 @@ public class UserProfileBinding2 extends UserTagsBaseBinding {
             ImageView avatarView = this.mboundView1;
             // With a null URL, the loader still receives the default avatar drawable.
             ImageLoader.loadImage(avatarView, userAvatar_url, null,
-                d.a.k.a.a.d(avatarView.getContext(), R.drawable.ic_def_avatar_image),
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(avatarView.getContext(), R.drawable.ic_def_avatar_image),
                 null, 6f, null);
             TextViewBindingAdapter.setText(this.ageText, userLast_seen_on_f);
             TextViewBindingAdapter.setText(this.weightText, userNonNullDesc);

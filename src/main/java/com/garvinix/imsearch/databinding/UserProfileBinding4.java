@@ -21,7 +21,7 @@ public abstract class UserProfileBinding4 extends ViewDataBinding {
   public final ImageView avatar;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnClose;
 
   @NonNull
   public final TextView nameView;
@@ -39,30 +39,33 @@ public abstract class UserProfileBinding4 extends ViewDataBinding {
   public final TextView postsView;
 
   @NonNull
-  public final Button followButton;
+  public final Button unlockNormal;
 
   @NonNull
-  public final Button messageButton;
+  public final Button unlockVip;
 
   protected UserEntity mUser;
 
   protected UserProfileBinding4(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivAvatar, ImageButton ivClose, TextView name, ImageView userGender,
-      TextView userFollowers, TextView userFollowing, TextView userPosts, Button userFollowed,
-      Button userMessage) {
+      ImageView avatar, ImageButton btnClose, TextView nameView, ImageView genderIcon,
+      TextView followersView, TextView followingView, TextView postsView, Button unlockNormal,
+      Button unlockVip) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.avatar = ivAvatar;
-    this.closeButton = ivClose;
-    this.nameView = name;
-    // genderIcon takes userGender. followButton takes userFollowed and messageButton takes
-    // userMessage; fields are renamed from the parameters.
-    this.genderIcon = userGender;
-    this.followersView = userFollowers;
-    this.followingView = userFollowing;
-    this.postsView = userPosts;
-    this.followButton = userFollowed;
-    this.messageButton = userMessage;
+    this.avatar = avatar;
+    this.btnClose = btnClose;
+    this.nameView = nameView;
+    this.genderIcon = genderIcon;
+    this.followersView = followersView;
+    this.followingView = followingView;
+    this.postsView = postsView;
+    this.unlockNormal = unlockNormal;
+    this.unlockVip = unlockVip;
   }
 
   public abstract void setUser(@Nullable UserEntity user);
+
+  @Nullable
+  public UserEntity getUser() {
+    return mUser;
+  }
 }

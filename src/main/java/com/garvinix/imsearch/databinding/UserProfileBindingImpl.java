@@ -348,7 +348,7 @@ public class UserProfileBindingImpl extends UserInfoBinding  {
         // leaves the avatar untouched.
         if ((dirtyFlags & 0x2L) != 0) {
             // read AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round)
-            com.garvinix.imsearch.binding.ImageLoader.load(this.avatar, null, Boolean.TRUE,
+            com.garvinix.imsearch.binding.ImageLoader.loadImage(this.avatar, null, Boolean.TRUE,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.def_avatar_round),
                     null, null, null);
         }

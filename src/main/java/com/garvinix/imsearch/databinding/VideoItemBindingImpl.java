@@ -22,8 +22,8 @@ public class VideoItemBindingImpl extends VideoItemBindingBase  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id-mapped view gets a fixed slot in the bindings array; slot 0 is the root, so ids
         // start at 1.
-        sViewsWithIds.put(R.id.mBigImage, 1);
-        sViewsWithIds.put(R.id.iv_video_snap, 2);
+        sViewsWithIds.put(R.id.big_image_view, 1);
+        sViewsWithIds.put(R.id.image_view, 2);
         sViewsWithIds.put(R.id.btn_video_play, 3);
     }
     @NonNull
@@ -67,6 +67,12 @@ public class VideoItemBindingImpl extends VideoItemBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
     }
 
     @Override

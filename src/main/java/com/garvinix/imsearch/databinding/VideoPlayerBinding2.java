@@ -12,10 +12,10 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
     @NonNull
     public final PlayerView playerView;
     @NonNull
-    public final ImageView coverImage;
+    public final ImageView ivBack;
 
     /**
-     * Keeps the PlayerView and its cover ImageView. Both are marked non-null and are stored
+     * Keeps the PlayerView and the back ImageView. Both are marked non-null and are stored
      * exactly as passed.
      */
     protected VideoPlayerBinding2(
@@ -23,11 +23,11 @@ public abstract class VideoPlayerBinding2 extends ViewDataBinding {
             View root,
             int localFieldCount,
             PlayerView playerView,
-            ImageView coverImage
+            ImageView ivBack
     ) {
         super(component, root, localFieldCount);
         this.playerView = playerView;
-        this.coverImage = coverImage;
+        this.ivBack = ivBack;
     }
 
 }

@@ -10,7 +10,7 @@ import com.garvinix.imsearch.R;
 /**
  * Binding with no variables: it only exposes the root and five id-mapped views.
  */
-public class VipBonusBindingImpl extends VipBonusBindingBase  {
+public class VipBonusBindingImpl extends ItemSignInBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,7 +19,7 @@ public class VipBonusBindingImpl extends VipBonusBindingBase  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.cl_body, 1);
+        sViewsWithIds.put(R.id.container, 1);
         sViewsWithIds.put(R.id.tv_title, 2);
         sViewsWithIds.put(R.id.iv_diamond, 3);
         sViewsWithIds.put(R.id.tv_diamond, 4);
@@ -64,6 +64,12 @@ public class VipBonusBindingImpl extends VipBonusBindingBase  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
     }
 
     @Override

@@ -13,13 +13,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
-import com.garvinix.imsearch.binding.ImageBindingAdapter;
+import com.garvinix.imsearch.binding.ImageLoader;
 import com.garvinix.imsearch.entity.UserEntity;
 
 /**
  * Binds only the user's avatar. Dirty bits: 1 user, 2 full rebind.
  */
-public class VipDialogBinding extends UserProfileBinding3 {
+public class VipDialogBinding extends DialogUnlockChatBinding {
    private static final IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
@@ -27,16 +27,16 @@ public class VipDialogBinding extends UserProfileBinding3 {
 
    static {
       sViewsWithIds.put(R.id.ll_before, 2);
-      sViewsWithIds.put(R.id.text, 3);
-      sViewsWithIds.put(R.id.tip, 4);
-      sViewsWithIds.put(R.id.iv_icon, 5);
-      sViewsWithIds.put(R.id.tv_vip_permission, 6);
+      sViewsWithIds.put(R.id.name_text, 3);
+      sViewsWithIds.put(R.id.follow_count_text, 4);
+      sViewsWithIds.put(R.id.cover_view, 5);
+      sViewsWithIds.put(R.id.fans_count_text, 6);
       sViewsWithIds.put(R.id.unlock_normal, 7);
       sViewsWithIds.put(R.id.unlock_vip, 8);
       sViewsWithIds.put(R.id.ll_next, 9);
       sViewsWithIds.put(R.id.start_chat, 10);
       sViewsWithIds.put(R.id.btn_go_vip, 11);
-      sViewsWithIds.put(R.id.tv_vip_tip, 12);
+      sViewsWithIds.put(R.id.like_count_text, 12);
       sViewsWithIds.put(R.id.btn_close, 13);
    }
 
@@ -82,8 +82,19 @@ public class VipDialogBinding extends UserProfileBinding3 {
    }
 
    @Override
+   public boolean setVariable(int variableId, Object variable) {
+      boolean variableSet = true;
+      if (com.garvinix.imsearch.BR.user == variableId) {
+         this.setUser((UserEntity) variable);
+      } else {
+         variableSet = false;
+      }
+      return variableSet;
+   }
+
+   @Override
    public void setUser(UserEntity user) {
-      this.user = user;
+      this.mUser = user;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
@@ -101,14 +112,14 @@ public class VipDialogBinding extends UserProfileBinding3 {
          this.mDirtyFlags = 0L;
       }
 
-      UserEntity userValue = this.user;
+      UserEntity userValue = this.mUser;
       // Mask 3 is user (1) plus full rebind (2). A null user gives a null URL, so the
       // def_avatar_round drawable is passed in its place.
       long userDirty = dirtyFlags & 3L;
       String avatarUrl = userDirty != 0L && userValue != null ? userValue.getAvatar_url() : null;
       if (userDirty != 0L) {
          ImageView avatar = this.avatarView;
-         ImageBindingAdapter.loadImage(avatar, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
+         ImageLoader.loadImage(avatar, avatarUrl, Boolean.TRUE, AppCompatResources.getDrawable(avatar.getContext(), R.drawable.def_avatar_round), null, null, null);
       }
    }
 }

@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.garvinix.imsearch.R;
 
 /**
- * Shows text from a BannerEntity2 handler. Bit 0x1 means the handler was replaced, and 0x2 means a
+ * Shows text from a BannerEntity handler. Bit 0x1 means the handler was replaced, and 0x2 means a
  * full rebind.
  */
-public class VipRecommendDialogBinding extends DialogVipRecommendBinding  {
+public class VipRecommendDialogBinding extends ItemRechargeBannerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,7 +23,7 @@ public class VipRecommendDialogBinding extends DialogVipRecommendBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(R.id.image, 3);
+        sViewsWithIds.put(R.id.banner_image, 3);
     }
     // views
     @NonNull
@@ -68,7 +68,19 @@ public class VipRecommendDialogBinding extends DialogVipRecommendBinding  {
     }
 
     @Override
-    public void setHandler(@Nullable com.garvinix.imsearch.ui.dialog.VipRecommendDialog.BannerEntity2 Handler) {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.garvinix.imsearch.BR.handler == variableId) {
+            setHandler((com.garvinix.imsearch.ui.dialog.VipRecommendDialog.BannerEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setHandler(@Nullable com.garvinix.imsearch.ui.dialog.VipRecommendDialog.BannerEntity Handler) {
         this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -92,7 +104,7 @@ public class VipRecommendDialogBinding extends DialogVipRecommendBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.garvinix.imsearch.ui.dialog.VipRecommendDialog.BannerEntity2 handler = mHandler;
+        com.garvinix.imsearch.ui.dialog.VipRecommendDialog.BannerEntity handler = mHandler;
         java.lang.String handlerTitle = null;
         java.lang.String handlerSubTitle = null;
 

@@ -20,9 +20,9 @@ public class VipUnlockBindingImpl extends PaymentItemBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.hidden_wx, 1);
-        sViewsWithIds.put(R.id.vip_text, 2);
-        sViewsWithIds.put(R.id.unlocked_text, 3);
+        sViewsWithIds.put(R.id.wechat_text, 1);
+        sViewsWithIds.put(R.id.locked_view, 2);
+        sViewsWithIds.put(R.id.unlocked_view, 3);
         sViewsWithIds.put(R.id.btn_action, 4);
     }
     // views

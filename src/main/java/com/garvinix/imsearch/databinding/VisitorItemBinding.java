@@ -47,7 +47,7 @@ public class VisitorItemBinding extends IconTextBaseBinding {
             , (TextView) bindings[3]
             );
         // Clears the binding tag left on the image by the layout, as is done for the root.
-        this.checkImage.setTag(null);
+        this.avatar.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -73,6 +73,12 @@ public class VisitorItemBinding extends IconTextBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -89,8 +95,8 @@ public class VisitorItemBinding extends IconTextBaseBinding {
         // Only invalidateAll sets this bit. The URL passed is null, so the loader receives just
         // the default avatar drawable.
         if ((dirtyFlags & 0x1L) != 0) {
-                    ImageLoader.loadImage(this.checkImage, null, null,
-                        d.a.k.a.a.d(this.checkImage.getContext(), R.drawable.def_avatar_round),
+                    ImageLoader.loadImage(this.avatar, null, null,
+                        androidx.appcompat.content.res.AppCompatResources.getDrawable(this.avatar.getContext(), R.drawable.def_avatar_round),
                         null, null, null);
         }
     }

@@ -24,10 +24,10 @@ public class WxBindBinding extends SearchListBinding {
    private final LinearLayout mRootView;
 
    static {
-      sViewsWithIds.put(R.id.tv_new_wx, 1);
+      sViewsWithIds.put(R.id.title_view, 1);
       sViewsWithIds.put(R.id.edittext, 2);
-      sViewsWithIds.put(R.id.tv_wx_qrcode, 3);
-      sViewsWithIds.put(R.id.image_list, 4);
+      sViewsWithIds.put(R.id.subtitle_view, 3);
+      sViewsWithIds.put(R.id.result_list, 4);
       sViewsWithIds.put(R.id.onNext, 5);
    }
 
@@ -70,6 +70,12 @@ public class WxBindBinding extends SearchListBinding {
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observables are registered, so no change can mark this binding dirty.
       return false;
+   }
+
+   @Override
+   public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+       boolean variableSet = true;
+           return variableSet;
    }
 
    @Override

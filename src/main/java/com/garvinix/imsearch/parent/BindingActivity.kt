@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import com.garvinix.imsearch.R
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 
 /**
  * With layoutId 0 nothing is inflated and binding stays uninitialized. A null title removes the
@@ -55,7 +55,7 @@ abstract class BindingActivity<T : ViewDataBinding>(
         try {
             initView()
             if (!b.a().g(this)) {
-                b.a().j(this)
+                RxBus.get().register(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -65,7 +65,7 @@ abstract class BindingActivity<T : ViewDataBinding>(
     override fun onDestroy() {
         super.onDestroy()
         if (b.a().g(this)) {
-            b.a().k(this)
+            RxBus.get().unregister(this)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 
 abstract class BindingFragment<VB : ViewDataBinding>(layoutRes: Int) :
     Fragment(layoutRes)
@@ -15,7 +15,7 @@ abstract class BindingFragment<VB : ViewDataBinding>(layoutRes: Int) :
     override fun onDestroy() {
         super.onDestroy()
         if (b.a().g(this)) {
-            b.a().k(this)
+            RxBus.get().unregister(this)
         }
     }
 
@@ -26,7 +26,7 @@ abstract class BindingFragment<VB : ViewDataBinding>(layoutRes: Int) :
             // stays uninitialized and initView still runs.
             binding = DataBindingUtil.bind<VB>(view)!!
             if (!b.a().g(this)) {
-                b.a().j(this)
+                RxBus.get().register(this)
             }
         } catch (e: Exception) {
         }

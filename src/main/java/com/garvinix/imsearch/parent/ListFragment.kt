@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import cn.bingoogolapple.refreshlayout.a
+import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.garvinix.imsearch.R
@@ -63,7 +63,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
         refreshLayout.setDelegate(this)
         // requireContext throws when the fragment is not attached.
         if (isAdded) {
-            val refreshViewHolder = a(requireContext(), true)
+            val refreshViewHolder = BGANormalRefreshViewHolder(requireContext(), true)
             refreshLayout.setRefreshViewHolder(refreshViewHolder)
             beginRefreshing()
         }
@@ -159,7 +159,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                 }
             }
             refreshLayout.endRefreshing()
-            refreshLayout.k()
+            refreshLayout.endLoadingMore()
             return
         }
 

@@ -66,14 +66,14 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
         // Set before super.onCreate so the window is secure before any content shows; only FULL
         // mode blocks screenshots and screen recording.
         if (mode == FULL) window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        // Runs before super.onCreate; onDestroy makes the paired call on e.d.a.a.a.
-        e.d.a.a.a.b(com.github.piasy.biv.loader.glide.a.h(applicationContext))
+        // Runs before super.onCreate; onDestroy makes the paired call on BigImageViewer.
+        com.github.piasy.biv.BigImageViewer.initialize(com.github.piasy.biv.loader.glide.GlideImageLoader.with(applicationContext))
         super.onCreate(savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        e.d.a.a.a.a().a()
+        com.github.piasy.biv.BigImageViewer.imageLoader().cancelAll()
     }
 
     override fun onResume() {

@@ -15,7 +15,7 @@ import com.garvinix.imsearch.ui.fragment.LikeListFragment
 import com.garvinix.imsearch.ui.fragment.LikeListFragment2
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 
 class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activity_like_tab, null) {
 
@@ -41,14 +41,14 @@ class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activit
     private val position by lazy { intent.getIntExtra("position", 0) }
 
     lateinit var commonNavigator: CommonNavigator
-    lateinit var commonNavigatorAdapter: a
+    lateinit var commonNavigatorAdapter: CommonNavigatorAdapter
 
     override fun renderUI() {
         bindingView.viewPager.adapter = TabTitleAdapter(titles, this)
         // Each ViewPager2 page callback is forwarded to magicIndicator with the same arguments.
         bindingView.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                bindingView.magicIndicator.a(state)
+                bindingView.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -56,11 +56,11 @@ class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activit
                 positionOffset: Float,
                 positionOffsetPixels: Int,
             ) {
-                bindingView.magicIndicator.b(position, positionOffset, positionOffsetPixels)
+                bindingView.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                bindingView.magicIndicator.c(position)
+                bindingView.magicIndicator.onPageSelected(position)
             }
         })
         commonNavigator = CommonNavigator(this)

@@ -245,8 +245,8 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
             }
         }
 
-        val refreshViewHolder = cn.bingoogolapple.refreshlayout.a(this@MomentDetailListActivity, false).apply {
-            q(R.color.black)
+        val refreshViewHolder = cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this@MomentDetailListActivity, false).apply {
+            setRefreshViewBackgroundColorRes(R.color.black)
         }
         bindingView.refreshLayout.setRefreshViewHolder(refreshViewHolder)
         // Only the recommended (0) and nearby (1) feeds page from the server. Other types show

@@ -8,7 +8,7 @@ import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.event.EventSelectHomeTab
 import com.garvinix.imsearch.parent.startActivity
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 
 class SchemeFilterActivity : FragmentActivity() {
     
@@ -124,7 +124,7 @@ class SchemeFilterActivity : FragmentActivity() {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
         startActivity(intent)
-        b.a().h(EventSelectHomeTab(position))
+        RxBus.get().post(EventSelectHomeTab(position))
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -47,14 +47,14 @@ class VisitHistoryActivity :
 
         bindingView.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
-                bindingView.tabIndicator.c(position)
+                bindingView.tabIndicator.onPageSelected(position)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                bindingView.tabIndicator.b(position,positionOffset,positionOffsetPixels)
+                bindingView.tabIndicator.onPageScrolled(position,positionOffset,positionOffsetPixels)
             }
             override fun onPageScrollStateChanged(state: Int) {
-                bindingView.tabIndicator.a(state)
+                bindingView.tabIndicator.onPageScrollStateChanged(state)
             }
 
         })

@@ -9,7 +9,7 @@ import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.event.EventSelectHomeTab
 import com.garvinix.imsearch.parent.startActivity
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 
 /**
  * Scheme过滤中转页
@@ -134,6 +134,6 @@ class WebSchemeFilterActivity : FragmentActivity() {
         val intent = Intent(this, HomeActivity::class.java)
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
-        b.a().h(EventSelectHomeTab(index))
+        RxBus.get().post(EventSelectHomeTab(index))
     }
 }

@@ -2,14 +2,14 @@ package com.garvinix.imsearch.util
 
 import com.tencent.imsdk.v2.V2TIMValueCallback
 import com.garvinix.imsearch.entity.event.EventLoginIm
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 
 open class LoginImValueCallback<T> : V2TIMValueCallback<T> {
     override fun onError(code: Int, desc: String) {
         // Only code 6013 is posted as EventLoginIm. Other codes are dropped unless a subclass
         // overrides onError.
         if (code == 6013) {
-            b.a().h(EventLoginIm(code))
+            RxBus.get().post(EventLoginIm(code))
         }
     }
 }

@@ -9,22 +9,23 @@ import androidx.viewpager2.widget.ViewPager2
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.ui.view.BoldPagerTitleView
 import com.garvinix.imsearch.widget.WrapPagerGradientIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
-import net.lucode.hackware.magicindicator.f.b
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 class BadgeTabAdapter(
     private val titles: List<String>,
     private val pager: ViewPager2
-) : a() {
-    override fun a(): Int {
+) : CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
         var badgeTitleView = BadgePagerTitleView(context)
         var boldView = BoldPagerTitleView(context)
         boldView.setText(titles[index])
@@ -63,30 +64,30 @@ class BadgeTabAdapter(
             // There are three width tiers: above 99 uses 14.0, 10 to 99 uses 10.0, and everything
             // else, including zero and negatives, uses 8.0.
             badgeTitleView.setXBadgeRule(
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(
+                BadgeRule(
                     BadgeAnchor.CONTENT_RIGHT,
-                    -b.a(context, 14.0)
+                    -UIUtil.dip2px(context, 14.0)
                 )
             )
         } else if (count > 9) {
             badgeTitleView.setXBadgeRule(
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(
+                BadgeRule(
                     BadgeAnchor.CONTENT_RIGHT,
-                    -b.a(context, 10.0)
+                    -UIUtil.dip2px(context, 10.0)
                 )
             )
         } else {
             badgeTitleView.setXBadgeRule(
-                net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(
+                BadgeRule(
                     BadgeAnchor.CONTENT_RIGHT,
-                    -b.a(context, 8.0)
+                    -UIUtil.dip2px(context, 8.0)
                 )
             )
         }
         badgeTitleView.setBadgeView(badgeTextView)
         // The badge is pinned to the top of the title content with no vertical offset.
         badgeTitleView.setYBadgeRule(
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.a(
+            BadgeRule(
                 BadgeAnchor.CONTENT_TOP,
                 0
             )
@@ -97,11 +98,11 @@ class BadgeTabAdapter(
         return badgeTitleView;
     }
 
-    override fun d(context: Context?, index: Int): Float {
-        return super.d(context, index)
+    override fun getTitleWeight(context: Context?, index: Int): Float {
+        return super.getTitleWeight(context, index)
     }
 
-    override fun b(context: Context?): c {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         // The single fill colour is transparent, so no visible indicator is drawn.
         return WrapPagerGradientIndicator(context!!).apply {
             setFillColor(
@@ -135,18 +136,18 @@ class BadgeTabAdapter(
     }
 
     fun setBadgeCount1(count: Int) {
-        // A call with the same value is ignored, so e() runs only when the count actually changes.
+        // A call with the same value is ignored, so notifyDataSetChanged() runs only when the count actually changes.
         if (badgeCount1 != count) {
             badgeCount1 = count;
-            e()
+            notifyDataSetChanged()
         }
     }
 
     fun setBadgeCount0(count: Int) {
-        // A call with an unchanged count skips e(), the same as setBadgeCount1.
+        // A call with an unchanged count skips notifyDataSetChanged(), the same as setBadgeCount1.
         if (badgeCount0 != count) {
             badgeCount0 = count;
-            e()
+            notifyDataSetChanged()
         }
     }
 }

@@ -19,7 +19,7 @@ import com.garvinix.imsearch.entity.event.EventRefreshMsg
 import com.garvinix.imsearch.ui.ConversationActivity
 import com.garvinix.imsearch.util.ClickUtils
 import com.garvinix.imsearch.viewmodel.MessageViewModel
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 import e.i.a.f_2
 import e.i.a.h.c
 
@@ -59,7 +59,7 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
         //获取view绑定
         var binding = DataBindingUtil.bind<ItemConversationBinding>(helper.itemView)!!
         binding.setViewModel(viewModel)
-        binding.setItem(item)
+        binding.setConversation(item)
         binding.H()
         FaceManager.handlerEmojiText(binding.tvContent, viewModel.getLastMessagePreview(item), false)
         //未读消息数
@@ -100,7 +100,7 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
                             object : V2TIMCallback {
                                 override fun onSuccess() {
                                     c0(item)
-                                    b.a().h(EventRefreshMsg(1))
+                                    RxBus.get().post(EventRefreshMsg(1))
                                 }
 
                                 override fun onError(code: Int, desc: String) {

@@ -17,7 +17,7 @@ import com.garvinix.imsearch.entity.event.EventRefreshMsg
 import com.garvinix.imsearch.ui.ConversationActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.MessageViewModel
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 import e.i.a.f_2
 import e.i.a.h.a
 import e.i.a.h.c
@@ -39,7 +39,7 @@ class FriendListAdapter(private var viewMode: MessageViewModel) :
             // pass cannot replace the preview if the layout also binds nameText.
             executePendingBindings()
             FaceManager.handlerEmojiText(
-                nameText,
+                tvContent,
                 viewMode.getLastMessagePreview(item),
                 false
             )
@@ -69,7 +69,7 @@ class FriendListAdapter(private var viewMode: MessageViewModel) :
                                         // deleted successfully; on error the list is left as it
                                         // was.
                                         remove(item)
-                                        b.a().h(EventRefreshMsg(0))
+                                        RxBus.get().post(EventRefreshMsg(0))
                                     }
 
                                     override fun onError(code: Int, desc: String?) {}

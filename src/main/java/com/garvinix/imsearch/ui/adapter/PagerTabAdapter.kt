@@ -6,28 +6,28 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.garvinix.imsearch.util.DensityUtils
 import com.garvinix.imsearch.widget.WrapPagerGradientIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 class PagerTabAdapter(
     private val titles: List<String>,
     private val pager: ViewPager2
-) : a() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int = titles.size
+    override fun getCount(): Int = titles.size
 
-    override fun d(context: Context?, index: Int): Float {
-        return super.d(context, index)
+    override fun getTitleWeight(context: Context?, index: Int): Float {
+        return super.getTitleWeight(context, index)
     }
 
-    override fun c(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         return SimplePagerTitleView(context).apply {
             // The padding of 8 is applied left and right only. Vertical padding stays 0.
             val padding = DensityUtils.dpToPx(context, 8f)
             setPadding(padding, 0, padding, 0)
-            // The index must be below titles.size, the count returned by a().
+            // The index must be below titles.size, the count returned by getCount().
             text = titles[index]
             setNormalColor(Color.parseColor("#A1A1A1"))
             setSelectedColor(Color.parseColor("#BC7B01"))
@@ -36,7 +36,7 @@ class PagerTabAdapter(
     }
 
 
-    override fun b(context: Context?): c {
+    override fun getIndicator(context: Context?): IPagerIndicator {
         return WrapPagerGradientIndicator(context!!).apply {
             // Both gradient stops use the same colour, so the fill is solid.
             setFillColor(

@@ -27,9 +27,9 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
             .placeholder(R.drawable.ic_def_rect_image)
             .error(R.drawable.ic_def_image_error)
             .transforms(i(), w(DensityUtils.dpToPx(context, 10f)))
-            .into(binding.avatarImage)
-        binding.vipIcon.visibility = if (item.isVip) View.VISIBLE else View.GONE
-        binding.nameText.text = item.username
+            .into(binding.ivAvatar)
+        binding.ivVip.visibility = if (item.isVip) View.VISIBLE else View.GONE
+        binding.tvUsername.text = item.username
         var infoStr = ""
         // Birthday and city are joined by "·". With no birthday the text starts with "·", and with
         // neither value it is empty.
@@ -39,7 +39,7 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
         if (!TextUtils.isEmpty(item.city_f)) {
             infoStr += "·" + item.city_f
         }
-        binding.infoText.text = infoStr
+        binding.tvInfo.text = infoStr
 
         // A tap opens the profile for item.id.
         holder.itemView.setDebouncedClickListener {

@@ -403,7 +403,7 @@ class TUIConversationAdapter(
                 // 重新发送
                 val ev = EventMsgResend(item.value)
 
-                e.h.a.b.a().h(ev)
+                com.hwangjr.rxbus.RxBus.get().post(ev)
             }
 
             if (item.value!!.isSelf) {

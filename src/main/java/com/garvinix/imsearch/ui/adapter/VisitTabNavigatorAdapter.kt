@@ -10,7 +10,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.magicindicator.f.b
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 /**
  * There is one tab title per string in data, and taps on a title drive pager.
@@ -28,11 +28,11 @@ class VisitTabNavigatorAdapter(
     override fun getIndicator(context: Context?): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at the fixed lineWidth rather than the title width. Both
-        // sizes go through b.a with the context.
+        // sizes go through UIUtil.dip2px with the context.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
         indicator.setColors(Color.parseColor("#C69751"))
-        indicator.lineWidth = b.a(context, 36.0).toFloat()
-        indicator.lineHeight = b.a(context, 4.0).toFloat()
+        indicator.lineWidth = UIUtil.dip2px(context, 36.0).toFloat()
+        indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
         return indicator
     }
 

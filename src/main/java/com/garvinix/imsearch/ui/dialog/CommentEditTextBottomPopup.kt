@@ -122,7 +122,7 @@ class CommentEditTextBottomPopup(
         binding.btnSend.setDebouncedClickListener {
             // The image path is passed even when empty, so consumers must treat an empty string as
             // "no image".
-            e.h.a.b.a().h(
+            com.hwangjr.rxbus.RxBus.get().post(
                 EventCommentMoment(target_id,
                     binding.etComment.text.toString(),
                     parent_id,

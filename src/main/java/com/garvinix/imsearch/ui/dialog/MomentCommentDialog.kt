@@ -148,7 +148,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
         }
     }
 
-    @e.h.a.c.b(thread = EventThread.MAIN_THREAD)
+    @com.hwangjr.rxbus.annotation.Subscribe(thread = EventThread.MAIN_THREAD)
     fun eventCommentAdd(event: EventCommentMoment) {
 
     }

@@ -83,7 +83,7 @@ class UnLockChatDialog : DialogFragment() {
                                 LocalBroadcastManager.getInstance(requireContext())
                                     .sendBroadcast(Intent("com.garvinix.imsearch.SEND_MESSAGE"))
                             } else {
-                                e.h.a.b.a().h(EventSendWord(text))
+                                com.hwangjr.rxbus.RxBus.get().post(EventSendWord(text))
                             }
 
                             dismissAllowingStateLoss()

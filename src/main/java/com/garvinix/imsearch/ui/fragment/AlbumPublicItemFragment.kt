@@ -34,7 +34,7 @@ class AlbumPublicItemFragment : BindingFragment<VideoItemBindingBase>(R.layout.f
         if (model.url_type == 0 || model.url_type == 2) {
             binding.bigImageView.visibility = View.VISIBLE
             binding.imageView.visibility = View.GONE
-            binding.bigImageView.setProgressIndicator(e.d.a.a.c.b.a())
+            binding.bigImageView.setProgressIndicator(com.github.piasy.biv.indicator.progresspie.ProgressPieIndicator())
             binding.bigImageView.setImageViewFactory(CustomImageViewFactory())
             // Any url starting with "http", including "https", is loaded as a remote Uri. Anything
             // else is treated as a local file path.

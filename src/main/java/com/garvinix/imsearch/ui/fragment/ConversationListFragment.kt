@@ -22,7 +22,7 @@ import com.hwangjr.rxbus.thread.EventThread
 import com.tencent.imsdk.v2.V2TIMManager
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
-import com.garvinix.imsearch.databinding.FragmentMessageBinding
+import com.garvinix.imsearch.databinding.PlaceholderBinding
 import com.garvinix.imsearch.databinding.MessageItemBinding
 import com.garvinix.imsearch.entity.ConversationEntity
 import com.garvinix.imsearch.entity.VisitEntity
@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class ConversationListFragment :
-    ListFragment<ConversationEntity, FragmentMessageBinding>(R.layout.fragment_conversation_list) {
+    ListFragment<ConversationEntity, PlaceholderBinding>(R.layout.fragment_conversation_list) {
 
     private lateinit var lastVisitBindView: MessageItemBinding
 
@@ -82,7 +82,7 @@ class ConversationListFragment :
                 .to(AutoDispose.autoDisposable<Boolean>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe {
                     if (it) {
-                        refreshLayout.h()
+                        refreshLayout.beginRefreshing()
                     }
                 }
         } catch (e: Exception) {
@@ -150,7 +150,7 @@ class ConversationListFragment :
             )
             .subscribe {
                 messageVM.refreshTotalUnread()
-                refreshLayout.h()
+                refreshLayout.beginRefreshing()
             }
 
         adapter.g0(ConversationListObserver())

@@ -56,7 +56,7 @@ class FriendListFragment :
                 .to(AutoDispose.autoDisposable<Boolean>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe {
                     if (it) {
-                        refreshLayout.h()
+                        refreshLayout.beginRefreshing()
                     }
                 }
         } catch (e: Exception) {
@@ -110,7 +110,7 @@ class FriendListFragment :
             )
             .subscribe {
                 messageVM.refreshTotalUnread()
-                refreshLayout.h()
+                refreshLayout.beginRefreshing()
             }
         messageVM.conversationsLive.observe(this) { conversations ->
             loadData()

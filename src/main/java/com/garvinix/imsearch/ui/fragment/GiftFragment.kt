@@ -29,7 +29,7 @@ import com.garvinix.imsearch.ui.dialog.GiftAlertDialog
 import com.garvinix.imsearch.util.ImageFlyAnimator
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.util.setDebouncedClickListener
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 
 class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
 
@@ -70,7 +70,7 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
             if (diamond >= cost) {
                 PrefsManager.getInstance().diamond = diamond - cost.toInt()
                 ImageFlyAnimator.startFlyAnimation(requireActivity(), view.findViewById<ImageView>(R.id.iv_gift_icon))
-                b.a().h(EventBeginGift(1,giftAdapter.getItem(position)as GiftItemEntity))
+                RxBus.get().post(EventBeginGift(1,giftAdapter.getItem(position)as GiftItemEntity))
             }else{
                 DiamondRecommendDialog.newInstance(PrefsManager.getInstance().diamond).show(childFragmentManager,"recharge-diamond-dialog")
             }

@@ -125,7 +125,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
 
                 else -> {    //正常加载数据
                     refreshLayout.setPullDownRefreshEnable(true)
-                    refreshLayout.h()
+                    refreshLayout.beginRefreshing()
                 }
             }
         }

@@ -49,7 +49,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
      * A new location is requested only when GPS is enabled and either coarse or fine location is
      * granted. The base call always runs afterwards.
      */
-    override fun a(layout: BGARefreshLayout?) {
+    override fun onBGARefreshLayoutBeginRefreshing(layout: BGARefreshLayout) {
         if (isAdded && activity != null) {
             val locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
@@ -63,7 +63,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
                 LocationViewModel.requestLocation(requireActivity(), false)
             }
         }
-        super.a(layout)
+        super.onBGARefreshLayoutBeginRefreshing(layout)
     }
 
     override fun b(adapter: b<*, *>, view: View, position: Int) {
@@ -101,7 +101,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
                 // A tracked city loads at once, before the code "0" case is checked.
                 LocationViewModel.trackCity.e() != null -> {
                     refreshLayout.setPullDownRefreshEnable(true)
-                    refreshLayout.h()
+                    refreshLayout.beginRefreshing()
                 }
                 // City code "0" plays the location animation, then loads after 3500 ms even
                 // without a real city.
@@ -121,7 +121,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
 
                 else -> {    //正常加载数据
                     refreshLayout.setPullDownRefreshEnable(true)
-                    refreshLayout.h()
+                    refreshLayout.beginRefreshing()
                 }
             }
         }

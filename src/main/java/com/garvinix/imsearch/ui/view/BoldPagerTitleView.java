@@ -11,9 +11,9 @@ public final class BoldPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void a(int index, int totalCount) {
-        super.a(index, totalCount);
-        // Undoes the stroke width of 2 that c sets.
+    public void onDeselected(int index, int totalCount) {
+        super.onDeselected(index, totalCount);
+        // Undoes the stroke width of 2 that onSelected sets.
         TextPaint paint = getPaint();
         paint.setStrokeWidth(0f);
         // Editing the paint does not redraw by itself, hence invalidate.
@@ -21,8 +21,8 @@ public final class BoldPagerTitleView extends SimplePagerTitleView {
     }
 
     @Override
-    public void c(int index, int totalCount) {
-        super.c(index, totalCount);
+    public void onSelected(int index, int totalCount) {
+        super.onSelected(index, totalCount);
         TextPaint paint = getPaint();
         paint.setStrokeWidth(2f);
         invalidate();

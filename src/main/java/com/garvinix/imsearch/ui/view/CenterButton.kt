@@ -14,7 +14,7 @@ class CenterButton : AppCompatButton {
 	 * Shifts drawing so the left drawable and text sit centred, e.g. width 300, text 100, padding
 	 * 8, icon 24 moves it right by 84.
 	 */
-	override fun onDraw(canvas: Canvas?) {
+	override fun onDraw(canvas: Canvas) {
 		val drawables = compoundDrawables
 		if (drawables[0] != null) {
 			//获取文本宽度

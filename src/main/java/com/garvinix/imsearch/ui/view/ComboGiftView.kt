@@ -15,7 +15,7 @@ import com.garvinix.imsearch.databinding.ComboGiftViewBinding
 import com.garvinix.imsearch.entity.GiftItemEntity
 import com.garvinix.imsearch.entity.event.EventSendGift
 import com.garvinix.imsearch.util.ImageFlyAnimator
-import e.h.a.b
+import com.hwangjr.rxbus.RxBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -116,7 +116,7 @@ class ComboGiftView @JvmOverloads constructor(
 
 	private fun sendAndReset() {
 		// 发送最终结果
-		b.a().h(EventSendGift(comboCount, giftEntity!!))
+		RxBus.get().post(EventSendGift(comboCount, giftEntity!!))
 		// 重置状态
 		comboCount = 0
 		visibility = View.GONE

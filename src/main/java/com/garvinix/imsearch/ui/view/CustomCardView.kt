@@ -52,7 +52,7 @@ class CustomCardView @JvmOverloads constructor(
   }
 
   @SuppressLint("DrawAllocation")
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     // Clipping before super.onDraw makes the content follow the rounded path, rebuilt on every
     // draw from the current drawing rect.
     clipPath = Path()

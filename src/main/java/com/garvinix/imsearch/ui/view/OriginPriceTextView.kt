@@ -24,7 +24,7 @@ class OriginPriceTextView : AppCompatTextView {
    * Drawn after super so the line lies over the text, from (10, 15) to text width minus 10 at
    * height minus 15, in the current text colour.
    */
-  override fun onDraw(canvas: Canvas?) {
+  override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     strikePaint.color = currentTextColor
     canvas?.drawLine(10f, 15f, paint.measureText(text.toString()) - 10f, measuredHeight.toFloat() - 15f, strikePaint)

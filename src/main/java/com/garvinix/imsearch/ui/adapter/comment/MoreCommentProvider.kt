@@ -30,8 +30,8 @@ class MoreCommentProvider : BaseNodeProvider() {
         when (treeNode.state) {
             // 收起子评论
             0 -> {
-                binding.expandMoreView.visibility = View.VISIBLE
-                binding.collapseView.visibility = View.GONE
+                binding.moreLayoutOpen.visibility = View.VISIBLE
+                binding.moreLayoutClose.visibility = View.GONE
                 val index = getAdapter()?.findParentNode(treeNode)!!
                 val item = getAdapter()?.data?.get(index) as CommentEntity
 
@@ -41,14 +41,14 @@ class MoreCommentProvider : BaseNodeProvider() {
             }
             // 展开子评论
             1 -> {
-                binding.expandMoreView.visibility = View.VISIBLE
-                binding.collapseView.visibility = View.VISIBLE
+                binding.moreLayoutOpen.visibility = View.VISIBLE
+                binding.moreLayoutClose.visibility = View.VISIBLE
                 binding.expandMoreText.text = "展开更多回复"
                 binding.collapseText.text = "收起"
             }
             else -> {
-                binding.expandMoreView.visibility = View.GONE
-                binding.collapseView.visibility = View.VISIBLE
+                binding.moreLayoutOpen.visibility = View.GONE
+                binding.moreLayoutClose.visibility = View.VISIBLE
                 binding.expandMoreText.text = "展开更多回复"
                 binding.collapseText.text = "收起"
             }

@@ -1,0 +1,37 @@
+package com.garvinix.imsearch.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.garvinix.imsearch.widget.gesture.LockIndicator;
+
+public abstract class ActivityGestureEditBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout gestureContainer;
+
+  @NonNull
+  public final ImageView ivUserHeader;
+
+  @NonNull
+  public final LockIndicator lockIndicator;
+
+  @NonNull
+  public final TextView tvTip;
+
+  protected ActivityGestureEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout gestureContainer,
+      ImageView ivUserHeader,
+      LockIndicator lockIndicator,
+      TextView tvTip) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.gestureContainer = gestureContainer;
+    this.ivUserHeader = ivUserHeader;
+    this.lockIndicator = lockIndicator;
+    this.tvTip = tvTip;
+  }
+}

@@ -1,0 +1,102 @@
+package com.garvinix.imsearch.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.garvinix.imsearch.R;
+
+public class FragmentGiftBinding extends ListBinding2 {
+
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.tv_report, 1);
+    sViewsWithIds.put(R.id.title_view, 2);
+    sViewsWithIds.put(R.id.tv_recharge_diamond, 3);
+    sViewsWithIds.put(R.id.tv_show_more, 4);
+    sViewsWithIds.put(R.id.list_view, 5);
+  }
+  // views
+  @NonNull
+  private final android.widget.LinearLayout mboundView0;
+  // variables
+  // values
+  // listeners
+  // Inverse Binding Event Handlers
+
+  public FragmentGiftBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private FragmentGiftBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+        , (android.widget.TextView) bindings[2]
+        , (android.widget.TextView) bindings[4]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    setRootTag(root);
+    // listeners
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+            mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable)  {
+    boolean variableSet = true;
+      return variableSet;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+  }
+  // Listener Stub Implementations
+  // callback impls
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+  /* flag mapping
+      flag 0 (0x1L): null
+  flag mapping end*/
+  //end
+}
