@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnLoadMoreListener
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.util.NetworkHelper
-import com.garvinix.imsearch.util.setSingleClickListener
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -147,14 +147,14 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
         // A null observable means no request is made.
         val observable = createObservable() ?: return
 
-        val networkType = NetworkHelper.getNetworkType(XQuApplication.getAppContext())
+        val networkType = NetworkHelper.getNetworkType(XQuApplication.application)
         // 0 表示没有网络连接
         if (networkType == 0) {
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.let {
                 it.findViewById<TextView>(R.id.tv_empty).text = "网络连接失败\n请重试"
                 it.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.def_net_error)
-                it.setSingleClickListener {
+                it.setDebouncedClickListener {
                     refreshLayout.beginRefreshing()
                 }
             }
@@ -179,7 +179,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                     adapter.setEmptyView(R.layout.layout_list_empty)
                     adapter.emptyLayout?.let {
                         it.findViewById<TextView>(R.id.tv_empty).text = "加载失败，点击重试"
-                        it.setSingleClickListener { refreshLayout.beginRefreshing() }
+                        it.setDebouncedClickListener { refreshLayout.beginRefreshing() }
                     }
                 }
             }

@@ -18,12 +18,12 @@ class AboutActivity : BindingActivity<AboutBinding>(R.layout.activity_about, "�
      * together.
      */
     override fun initView() {
-        bindingView.tvCurrentVersion.text = "V1.1.8"
+        binding.tvCurrentVersion.text = "V1.1.8"
 
-        bindingView.btnUserProtocol.setDebouncedClickListener {
+        binding.btnUserProtocol.setDebouncedClickListener {
             WebActivity.start(this, PolicyUrls.getUserAgreementUrl(), "用户协议")
         }
-        bindingView.btnPrivateProtocol.setDebouncedClickListener {
+        binding.btnPrivateProtocol.setDebouncedClickListener {
             WebActivity.start(this, PolicyUrls.getPrivacyPolicyUrl(), "隐私协议")
         }
     }

@@ -81,11 +81,11 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
         // Runs on every resume, so playback restarts each time the screen returns; onStop stops
         // it.
         if (bgmUrl.isNullOrEmpty()) {
-            bindingView.ivMute.visibility = View.GONE
+            binding.ivMute.visibility = View.GONE
         } else {
-            bindingView.ivMute.visibility = View.VISIBLE
+            binding.ivMute.visibility = View.VISIBLE
             // Icon reads the shared AudioPlayer mute state rather than a local flag.
-            bindingView.ivMute.setImageResource(
+            binding.ivMute.setImageResource(
                 if (AudioPlayer.getInstance().isMute) R.mipmap.ic_mute_yes else R.mipmap.ic_mute_no
             )
             // Delegated properties can't be smart-cast, so the !! is needed even after the null
@@ -102,28 +102,28 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
     }
 
     override fun initView() {
-        bindingView.ivMute.setOnClickListener(this::onMuteClick)
+        binding.ivMute.setOnClickListener(this::onMuteClick)
 
         // Gets the same mode, so ALBUM_ONLY always yields public pages.
-        bindingView.viewPager.adapter = PreviewPagerAdapter(data, mode, supportFragmentManager)
-        bindingView.indicator.setViewPager(bindingView.viewPager)
+        binding.viewPager.adapter = PreviewPagerAdapter(data, mode, supportFragmentManager)
+        binding.indicator.setViewPager(binding.viewPager)
         
-        bindingView.viewPager.c(object : ViewPager.j {
+        binding.viewPager.c(object : ViewPager.j {
             override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
             override fun onPageScrollStateChanged(i: Int) {}
             // i is 0-based: page 2 of 5 shows "3/5".
             override fun onPageSelected(i: Int) {
-                bindingView.indicator.setSelection(i)
-                bindingView.tvIndex.text = "${i + 1}/${data.size}"
+                binding.indicator.setSelection(i)
+                binding.tvIndex.text = "${i + 1}/${data.size}"
             }
         })
-        bindingView.viewPager.N(position, false)
+        binding.viewPager.N(position, false)
         // Sets the label for the starting page; position 2 of 4 shows "3/4".
-        bindingView.tvIndex.text = "${position + 1}/${data.size}"
+        binding.tvIndex.text = "${position + 1}/${data.size}"
 
-        if (data.size == 1) bindingView.tvIndex.visibility = View.GONE
+        if (data.size == 1) binding.tvIndex.visibility = View.GONE
 
-        bindingView.ivBack.setDebouncedClickListener { onBackPressed() }
+        binding.ivBack.setDebouncedClickListener { onBackPressed() }
     }
 
     /**
@@ -132,10 +132,10 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
     private fun onMuteClick(view: View) {
         if (AudioPlayer.getInstance().isMute) {
             AudioPlayer.getInstance().setUnMute()
-            bindingView.ivMute.setImageResource(R.mipmap.ic_mute_no)
+            binding.ivMute.setImageResource(R.mipmap.ic_mute_no)
         } else {
             AudioPlayer.getInstance().setMute()
-            bindingView.ivMute.setImageResource(R.mipmap.ic_mute_yes)
+            binding.ivMute.setImageResource(R.mipmap.ic_mute_yes)
         }
     }
 

@@ -26,8 +26,8 @@ class CaptchaActivity : BindingActivity<WebViewBindingBase>(R.layout.activity_ca
      * Back walks the page's own history before leaving the activity.
      */
     override fun onBackPressed() {
-        if (bindingView.webView.canGoBack()) {
-            bindingView.webView.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -36,7 +36,7 @@ class CaptchaActivity : BindingActivity<WebViewBindingBase>(R.layout.activity_ca
     override fun onDestroy() {
         // Clean-up runs before super.onDestroy, and destroy() comes last; the WebView must not be
         // used after it.
-        bindingView.webView.apply {
+        binding.webView.apply {
             stopLoading()
             clearHistory()
             clearCache(true)
@@ -50,33 +50,33 @@ class CaptchaActivity : BindingActivity<WebViewBindingBase>(R.layout.activity_ca
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
         // 0 is fully transparent.
-        bindingView.webView.setBackgroundColor(0)
+        binding.webView.setBackgroundColor(0)
         //  不允许加载HTTP和HTTPS混合内容
-        bindingView.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         //  声明WebView支持JS
-        bindingView.webView.settings.javaScriptEnabled = true
+        binding.webView.settings.javaScriptEnabled = true
         //  不支持缩放
-        bindingView.webView.settings.setSupportZoom(false)
+        binding.webView.settings.setSupportZoom(false)
         //  不显示缩放工具
-        bindingView.webView.settings.builtInZoomControls = false
+        binding.webView.settings.builtInZoomControls = false
         //  使用html中的viewport meta标签
-        bindingView.webView.settings.useWideViewPort = true
+        binding.webView.settings.useWideViewPort = true
         //  单列布局
-        bindingView.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
+        binding.webView.settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
         //  缩放内容以适应屏幕宽度
-        bindingView.webView.settings.loadWithOverviewMode = true
+        binding.webView.settings.loadWithOverviewMode = true
         //  开启 DOM storage API 功能
-        bindingView.webView.settings.domStorageEnabled = true
+        binding.webView.settings.domStorageEnabled = true
         // 声明js接口
-        bindingView.webView.addJavascriptInterface(JsBridge(), "android")
+        binding.webView.addJavascriptInterface(JsBridge(), "android")
         //  替换WebViewClient
-        bindingView.webView.webViewClient = CaptchaWebViewClient()
-        bindingView.webView.webChromeClient = CaptchaChromeClient()
+        binding.webView.webViewClient = CaptchaWebViewClient()
+        binding.webView.webChromeClient = CaptchaChromeClient()
         //  开启 database storage API 功能
-        bindingView.webView.settings.databaseEnabled = true
+        binding.webView.settings.databaseEnabled = true
         // The captcha page is fetched fresh on every open, never from cache.
-        bindingView.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        bindingView.webView.loadUrl("https://img.captcha.example/captcha2.html")
+        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webView.loadUrl("https://img.captcha.example/captcha2.html")
     }
 
     /**
@@ -138,7 +138,7 @@ class CaptchaActivity : BindingActivity<WebViewBindingBase>(R.layout.activity_ca
     inner class CaptchaChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, progress: Int) {
             // The progress bar is hidden once at 100 and is never shown again here.
-            if (progress == 100) bindingView.progressBar.visibility = View.GONE
+            if (progress == 100) binding.progressBar.visibility = View.GONE
         }
 
         override fun onReceivedTitle(view: WebView?, title: String?) {

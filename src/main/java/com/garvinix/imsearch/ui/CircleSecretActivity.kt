@@ -24,7 +24,7 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
 
     override fun initView() {
         toolbar.navigationIcon = null
-        bindingView.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         with(RxUtils) {
             // Disposed on ON_DESTROY, so a late response never reaches a destroyed activity.
             Api.Companion.api.policy

@@ -44,8 +44,8 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
     lateinit var mAdapter: CitySectionAdapter
     lateinit var hotCityBinding: FlexTagsBaseBinding
 
-    override fun renderUI() {
-        bindingView.contactList.addItemDecoration(HoverItemDecoration(-99).build())
+    override fun initView() {
+        binding.contactList.addItemDecoration(HoverItemDecoration(-99).build())
 
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
         val hotCitiesValue = MainDbManager.session.sysConfigDao.load("HOT_CITY")?.value ?: ""
@@ -106,13 +106,13 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
             m0(sdata)
         }
         mAdapter.addHeaderView(hotCityBinding.root)
-        bindingView.contactList.adapter = mAdapter
+        binding.contactList.adapter = mAdapter
         // Side bar order follows letterMap insertion: "热" if present, then letters in sorted
         // order.
-        bindingView.sideIndexBar.setIndex(letterMap.keys)
-        bindingView.sideIndexBar.setOnIndexTouchedChangedListener(object : SideIndexBar.OnIndexTouchedChangedListener {
+        binding.sideIndexBar.setIndex(letterMap.keys)
+        binding.sideIndexBar.setOnIndexTouchedChangedListener(object : SideIndexBar.OnIndexTouchedChangedListener {
             override fun onIndexChanged(letter: String, position: Int) {
-                (bindingView.contactList.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(letterMap[letter]!!, 0)
+                (binding.contactList.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(letterMap[letter]!!, 0)
                 DeviceUtils.vibrate(this@CityActivity, 50, 50)
             }
         })
@@ -145,7 +145,7 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
                 finish()
             }
         }
-        bindingView.etSearch.addTextChangedListener(object : TextWatcher {
+        binding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(cs: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -153,23 +153,23 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
             }
 
             override fun afterTextChanged(cs: Editable?) {
-                bindingView.btnEditClear.visibility = if (cs?.isNotEmpty() == true) View.VISIBLE else View.GONE
+                binding.btnEditClear.visibility = if (cs?.isNotEmpty() == true) View.VISIBLE else View.GONE
                 if (cs != null && cs.isNotEmpty()) {
                     // Section headers have a null cityModel and are skipped. The first
                     // case-sensitive substring match in list order wins.
                     for (entity in mAdapter.data) {
                         val item = entity.cityModel
                         if (item?.cityName?.contains(cs.toString()) == true) {
-                            (bindingView.contactList.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(mAdapter.data.indexOf(entity), 0)
+                            (binding.contactList.getLayoutManager() as LinearLayoutManager).scrollToPositionWithOffset(mAdapter.data.indexOf(entity), 0)
                             break
                         }
                     }
                 }
             }
         })
-        bindingView.btnEditClear.setDebouncedClickListener {
-            bindingView.etSearch.editableText.clear()
-            bindingView.contactList.scrollToPosition(0)
+        binding.btnEditClear.setDebouncedClickListener {
+            binding.etSearch.editableText.clear()
+            binding.contactList.scrollToPosition(0)
         }
     }
 

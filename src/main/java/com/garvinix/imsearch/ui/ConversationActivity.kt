@@ -77,16 +77,16 @@ import com.garvinix.imsearch.ui.dialog.WordListDialog
 import com.garvinix.imsearch.ui.fragment.GiftFragment
 import com.garvinix.imsearch.ui.fragment.MoreFragment
 import com.garvinix.imsearch.ui.view.KeyboardLinearLayout
-import com.garvinix.imsearch.util.GiftAnimUtil
+import com.garvinix.imsearch.util.ImageFlyAnimator
 import com.garvinix.imsearch.util.IdUtil
 import com.garvinix.imsearch.util.KeyboardUtil
 import com.garvinix.imsearch.util.PopupHelper
 import com.garvinix.imsearch.util.SimpleCallback
 import com.garvinix.imsearch.util.SimpleSendCallback
 import com.garvinix.imsearch.util.SimpleValueCallback
-import com.garvinix.imsearch.util.ToastUtil
+import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.image.ImageLoader
-import com.garvinix.imsearch.util.setOnSingleClickListener
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.MessageViewModel
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
@@ -146,11 +146,11 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     private fun resetInputTranslation() {
         // Pushes the panel down by 250 dp (e.g. 750 px at density 3). restorePanel animates it
         // back to 0.
-        bindingView.panelLayout.translationY = KeyboardUtil.dp2px(this, 250f).toFloat()
+        binding.panelLayout.translationY = KeyboardUtil.dp2px(this, 250f).toFloat()
     }
 
     private fun restorePanel() {
-        bindingView.panelLayout.animate().translationY(0f).start()
+        binding.panelLayout.animate().translationY(0f).start()
     }
 
     private fun loadUserInfo() {
@@ -203,7 +203,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 else
                     R.mipmap.ic_avatar_no_cert
             ).into(headerUserInfo.avatar)
-            headerUserInfo.llHeaderBody.setOnSingleClickListener {
+            headerUserInfo.llHeaderBody.setDebouncedClickListener {
                 UserHomeActivity.start(this@ConversationActivity, user!!.id)
             }
             if (user?.album.isNullOrEmpty()) {
@@ -217,7 +217,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }
                 }
             }
-            headerUserInfo.btnUnlock.setOnSingleClickListener {
+            headerUserInfo.btnUnlock.setDebouncedClickListener {
                 // With wx already unlocked this copies it. Otherwise the unlock dialog reloads the
                 // profile on success, which switches the text to wx and the button to "复制".
                 if (!user?.wx.isNullOrEmpty()) {
@@ -255,9 +255,9 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     }
 
     private fun loadWordList() {
-        bindingView.ivWordList.setOnSingleClickListener {
+        binding.ivWordList.setDebouncedClickListener {
             if (user == null) {
-                ToastUtil.show("用户信息未加载，请稍后。")
+                ToastUtils.showToast("用户信息未加载，请稍后。")
                 return@setOnSingleClickListener
             }
             if (keyboardVisible) {
@@ -278,18 +278,18 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     onWordsLoaded(it)
                 }
         } else {
-            bindingView.rvWords.visibility = View.GONE
+            binding.rvWords.visibility = View.GONE
         }
     }
 
     private fun onWordsLoaded(it: ApiResult) {
         if (it.isOk) {
-            bindingView.rvWords.visibility = View.VISIBLE
-            bindingView.rvWords.adapter = WordListAdapter().apply {
+            binding.rvWords.visibility = View.VISIBLE
+            binding.rvWords.adapter = WordListAdapter().apply {
                 m0((it.data as WordsEntity).words)
                 r0 { _, _, pos ->
                     if (user == null) {
-                        ToastUtil.show("用户信息未加载，请稍后。")
+                        ToastUtils.showToast("用户信息未加载，请稍后。")
                         return@r0
                     }
                     // When viewModel.canTalk is already true no request is made. Otherwise the
@@ -358,7 +358,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
         setupToolbar(showName, headerUrl)
 
-        bindingView.tvNextMsg.setOnSingleClickListener {
+        binding.tvNextMsg.setDebouncedClickListener {
             // Opens the conversation for contactId with default extras and finishes this one, so
             // the back stack does not grow.
             start(this@ConversationActivity, contactId)
@@ -367,8 +367,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
         // Ids containing "admin" never get the user menu button.
         if (oppositeUserId.isNotEmpty() && !oppositeUserId.contains("admin")) {
-            bindingView.btnAction.visibility = View.VISIBLE
-            bindingView.btnAction.setOnSingleClickListener {
+            binding.btnAction.visibility = View.VISIBLE
+            binding.btnAction.setDebouncedClickListener {
                 Observable
                     .just(1)
                     .throttleFirst(1, TimeUnit.SECONDS)
@@ -378,7 +378,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }
             }
         } else {
-            bindingView.btnAction.visibility = View.GONE
+            binding.btnAction.visibility = View.GONE
         }
 
         if (showPopup) {
@@ -390,10 +390,10 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         adapter.f0(false)
         adapter.Q().e(true)
         adapter.Q().d(this)
-        bindingView.messageList.adapter = adapter
-        bindingView.setViewModel(viewModel)
+        binding.messageList.adapter = adapter
+        binding.setViewModel(viewModel)
 
-        bindingView.hintText.text = wx
+        binding.hintText.text = wx
 
         // True only when the opposite user is the stored service account id. It does not compare
         // against the logged-in user.
@@ -402,7 +402,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         // Ids containing "admin" get an empty UserEntity, so the user == null guards pass. Their
         // profile and word list are never requested.
         if (oppositeUserId.contains("admin")) {
-            bindingView.tipText.visibility = View.GONE
+            binding.tipText.visibility = View.GONE
             user = UserEntity()
         } else {
             loadUserInfo()
@@ -411,18 +411,18 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
         PrefsManager.getInstance().chatNotice.let {
             if (it.isNotEmpty()) {
-                bindingView.unreadText.visibility = View.VISIBLE
-                bindingView.unreadText.text = it
+                binding.unreadText.visibility = View.VISIBLE
+                binding.unreadText.text = it
             }
         }
         if (isMyself) {
-            bindingView.tipText.visibility = View.VISIBLE
-            bindingView.btnSendGift.visibility = View.GONE
-            bindingView.ivWordList.visibility = View.GONE
+            binding.tipText.visibility = View.VISIBLE
+            binding.btnSendGift.visibility = View.GONE
+            binding.ivWordList.visibility = View.GONE
             PrefsManager.getInstance().serviceNotice.let {
                 if (it.isNotEmpty()) {
-                    bindingView.unreadText.visibility = View.VISIBLE
-                    bindingView.unreadText.text = it
+                    binding.unreadText.visibility = View.VISIBLE
+                    binding.unreadText.text = it
                 }
             }
             viewModel.loadServiceInfo(this)
@@ -431,14 +431,14 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             .getConversation("c2c_${oppositeUserId}", object : SimpleValueCallback<V2TIMConversation>() {
                 override fun onSuccess(conversation: V2TIMConversation) {
                     conversation.draftText?.let {
-                        bindingView.inputEdit.setText(it)
+                        binding.inputEdit.setText(it)
                     }
                     // Re-renders emoji keys in the restored draft as images.
-                    FaceManager.handlerEmojiText(bindingView.inputEdit, bindingView.inputEdit.text, false)
+                    FaceManager.handlerEmojiText(binding.inputEdit, binding.inputEdit.text, false)
                 }
             })
 
-        bindingView.inputEdit.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -447,17 +447,17 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
             override fun afterTextChanged(s: Editable?) {
                 if (s != null && s.isNotEmpty()) {
-                    bindingView.btnSend.visibility = View.VISIBLE
+                    binding.btnSend.visibility = View.VISIBLE
                 } else {
-                    bindingView.btnSend.visibility = View.GONE
+                    binding.btnSend.visibility = View.GONE
                 }
             }
         })
 
-        bindingView.inputEdit.setOnEditorActionListener { _, i, _ ->
+        binding.inputEdit.setOnEditorActionListener { _, i, _ ->
             if (i == EditorInfo.IME_ACTION_SEND) {
                 if (user == null) {
-                    ToastUtil.show("用户信息未加载，请稍后。")
+                    ToastUtils.showToast("用户信息未加载，请稍后。")
                     return@setOnEditorActionListener false
                 }
                 Observable.just(viewModel.canTalk)
@@ -482,17 +482,17 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             }
             true
         }
-        bindingView.inputEdit.setOnSingleClickListener {
+        binding.inputEdit.setDebouncedClickListener {
             closePanels()
         }
 
-        bindingView.keyboardLayout.setKeyBoardChangeListener(object : KeyboardLinearLayout.KeyBoardListener {
+        binding.keyboardLayout.setKeyBoardChangeListener(object : KeyboardLinearLayout.KeyBoardListener {
             override fun keyboardShow() {
                 keyboardVisible = true
                 closePanels()
-                bindingView.btnEmoji.setImageResource(R.mipmap.btn_send_emoji)
+                binding.btnEmoji.setImageResource(R.mipmap.btn_send_emoji)
                 // The 100 ms delay lets the list resize for the keyboard before scrolling.
-                bindingView.root.postDelayed({
+                binding.root.postDelayed({
                     scrollToBottom()
                 }, 100L)
             }
@@ -500,11 +500,11 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             override fun keyboardHide() {
                 scrollToBottom()
                 keyboardVisible = false
-                bindingView.btnSend.visibility = View.VISIBLE
+                binding.btnSend.visibility = View.VISIBLE
             }
         })
 
-        bindingView.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.messageList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Dragging the list hides both the keyboard and any open panel.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
@@ -515,9 +515,9 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         })
         V2TIMManager.getMessageManager().addAdvancedMsgListener(imListener)
 
-        bindingView.btnSendGift.setOnSingleClickListener {
+        binding.btnSendGift.setDebouncedClickListener {
             if (user == null) {
-                ToastUtil.show("用户信息未加载，请稍后。")
+                ToastUtils.showToast("用户信息未加载，请稍后。")
                 return@setOnSingleClickListener
             }
             // A null giftFragment opens the gift panel; otherwise the panel is removed and the
@@ -528,7 +528,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 extraFragment = null
                 if (keyboardVisible) {
                     KeyboardUtil.hideKeyboard(this@ConversationActivity)
-                    bindingView.root.postDelayed({
+                    binding.root.postDelayed({
                         // The field is read again inside the delayed block because closePanels may
                         // null it during those 100 ms.
                         giftFragment?.let { supportFragmentManager.m().apply { t(R.id.more_groups, it) }.k() }
@@ -539,8 +539,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }.k()
                 }
                 restorePanel()
-                bindingView.inputEdit.requestFocus()
-                bindingView.root.postDelayed({
+                binding.inputEdit.requestFocus()
+                binding.root.postDelayed({
                     scrollToBottom()
                 }, 100L)
             } else {
@@ -549,12 +549,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 }.k()
                 giftFragment = null
                 resetInputTranslation()
-                KeyboardUtil.showKeyboard(this@ConversationActivity, bindingView.inputEdit)
+                KeyboardUtil.showKeyboard(this@ConversationActivity, binding.inputEdit)
             }
         }
-        bindingView.btnSend.setOnSingleClickListener {
+        binding.btnSend.setDebouncedClickListener {
             if (user == null) {
-                ToastUtil.show("用户信息未加载，请稍后。")
+                ToastUtils.showToast("用户信息未加载，请稍后。")
                 return@setOnSingleClickListener
             }
             Observable.just(viewModel.canTalk)
@@ -577,14 +577,14 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }
                 }
         }
-        bindingView.btnEmoji.setOnSingleClickListener {
+        binding.btnEmoji.setDebouncedClickListener {
             if (faceFragment == null) {
-                bindingView.btnEmoji.setImageResource(R.mipmap.btn_send_keybord)
+                binding.btnEmoji.setImageResource(R.mipmap.btn_send_keybord)
                 faceFragment = FaceFragment.Instance()
                 extraFragment = null
                 if (keyboardVisible) {
                     KeyboardUtil.hideKeyboard(this@ConversationActivity)
-                    bindingView.root.postDelayed({
+                    binding.root.postDelayed({
                         // The field is read again after the delay for the same reason as the gift
                         // panel.
                         faceFragment?.let { supportFragmentManager.m().apply { t(R.id.more_groups, it) }.k() }
@@ -595,42 +595,42 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }.k()
                 }
                 restorePanel()
-                bindingView.inputEdit.requestFocus()
-                bindingView.root.postDelayed({
+                binding.inputEdit.requestFocus()
+                binding.root.postDelayed({
                     scrollToBottom()
                 }, 100L)
                 faceFragment!!.setListener(object : FaceFragment.OnEmojiClickListener {
                     override fun onEmojiDelete() {
                         // A synthetic DEL key press removes one character or emoji at the cursor,
                         // just as the keyboard would.
-                        bindingView.inputEdit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+                        binding.inputEdit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
                     }
 
                     override fun onEmojiClick(emoji: Emoji) {
-                        val editable = bindingView.inputEdit.text ?: return
+                        val editable = binding.inputEdit.text ?: return
                         // The emoji key is inserted at the cursor as text, and handlerEmojiText
                         // turns it into an image span.
-                        editable.insert(bindingView.inputEdit.selectionStart, emoji.faceKey)
-                        FaceManager.handlerEmojiText(bindingView.inputEdit, editable, true)
+                        editable.insert(binding.inputEdit.selectionStart, emoji.faceKey)
+                        FaceManager.handlerEmojiText(binding.inputEdit, editable, true)
                     }
 
                     override fun onCustomFaceClick(groupIndex: Int, emoji: Emoji) {
                     }
                 })
             } else {
-                bindingView.btnEmoji.setImageResource(R.mipmap.btn_send_emoji)
+                binding.btnEmoji.setImageResource(R.mipmap.btn_send_emoji)
                 supportFragmentManager.m().apply {
                     n(faceFragment!!)
                 }.k()
                 faceFragment = null
                 resetInputTranslation()
-                KeyboardUtil.showKeyboard(this@ConversationActivity, bindingView.inputEdit)
+                KeyboardUtil.showKeyboard(this@ConversationActivity, binding.inputEdit)
             }
         }
 
-        bindingView.btnSendImg.setOnSingleClickListener {
+        binding.btnSendImg.setDebouncedClickListener {
             if (user == null) {
-                ToastUtil.show("用户信息未加载，请稍后。")
+                ToastUtils.showToast("用户信息未加载，请稍后。")
                 return@setOnSingleClickListener
             }
             Observable.just(viewModel.canTalk)
@@ -654,9 +654,9 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     pickImage()
                 }
         }
-        bindingView.btnSendPhoto.setOnSingleClickListener {
+        binding.btnSendPhoto.setDebouncedClickListener {
             if (user == null) {
-                ToastUtil.show("用户信息未加载，请稍后。")
+                ToastUtils.showToast("用户信息未加载，请稍后。")
                 return@setOnSingleClickListener
             }
             if (keyboardVisible) {
@@ -705,15 +705,15 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // The 300 ms delay gives the new row time to be laid out before
                     // findViewByPosition. If the view is still missing, imageView is null and the
                     // animation is skipped.
-                    bindingView.messageList.postDelayed({
+                    binding.messageList.postDelayed({
                         runOnUiThread {
                             // Example: itemCount 12 with D() returning 1 gives position 10.
                             val position = adapter.itemCount - adapter.D() - 1
                             Log.i("position", "onRecvNewMessage: $position")
-                            val view = bindingView.messageList.layoutManager?.findViewByPosition(position)
+                            val view = binding.messageList.layoutManager?.findViewByPosition(position)
                             val imageView = view?.findViewById<ImageView>(R.id.iv_gift_icon_msg)
                             if (imageView != null) {
-                                GiftAnimUtil.playGiftAnim(this@ConversationActivity, imageView)
+                                ImageFlyAnimator.startFlyAnimation(this@ConversationActivity, imageView)
                             }
                         }
                     }, 300)
@@ -744,7 +744,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
      * on the last item.
      */
     private fun scrollToBottom() {
-        (bindingView.messageList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter.itemCount - 1, Int.MIN_VALUE)
+        (binding.messageList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter.itemCount - 1, Int.MIN_VALUE)
     }
 
     override fun h() {
@@ -779,7 +779,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // Q().e(false).
                     if (this@ConversationActivity.adapter.data.isEmpty()) {
                         this@ConversationActivity.adapter.m0(list)
-                        this@ConversationActivity.bindingView.root.postDelayed({
+                        this@ConversationActivity.binding.root.postDelayed({
                             scrollToBottom()
                         }, 50L)
                     } else if (list.isNotEmpty()) {
@@ -796,7 +796,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
                     // The 600 ms delay lets the rows be laid out. Without it findViewByPosition in
                     // playLastUnreadGift returns null and no animation plays.
-                    this@ConversationActivity.bindingView.root.postDelayed({
+                    this@ConversationActivity.binding.root.postDelayed({
                         runOnUiThread {
                             playLastUnreadGift()
                         }
@@ -829,10 +829,10 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         if (lastUnreadIndex != -1) {
             // The index in data plus D() is the row position passed to the layout manager.
             val position = lastUnreadIndex + adapter.D()
-            val imageView = bindingView.messageList.layoutManager?.findViewByPosition(position)
+            val imageView = binding.messageList.layoutManager?.findViewByPosition(position)
                 ?.findViewById<ImageView>(R.id.iv_gift_icon_msg)
             if (imageView != null) {
-                GiftAnimUtil.playGiftAnim(this, imageView)
+                ImageFlyAnimator.startFlyAnimation(this, imageView)
             }
         }
         // This runs after the scan, so the scan sees the isRead state as loaded. It marks the
@@ -871,7 +871,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             throw NullPointerException()
         }
         if (faceFragment == null && extraFragment == null && giftFragment == null) {
-            if (bindingView.giftView.comboCount != 0) {
+            if (binding.giftView.comboCount != 0) {
                 return
             }
             if (keyboardVisible) {
@@ -899,7 +899,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         super.onPause()
         // The draft is saved under the same "c2c_" + id key that initView reads back through
         // draftText.
-        V2TIMManager.getConversationManager().setConversationDraft("c2c_${oppositeUserId}", bindingView.inputEdit.text.toString(), object : SimpleCallback() {
+        V2TIMManager.getConversationManager().setConversationDraft("c2c_${oppositeUserId}", binding.inputEdit.text.toString(), object : SimpleCallback() {
             override fun onSuccess() {
             }
         })
@@ -924,7 +924,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         faceFragment = null
         giftFragment = null
         extraFragment = null
-        bindingView.btnSend.visibility = View.GONE
+        binding.btnSend.visibility = View.GONE
         resetInputTranslation()
     }
 
@@ -946,7 +946,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
         // The message was already built from inputMessage above, so clearing the field here does
         // not empty what is being sent.
-        bindingView.inputEdit.editableText.clear()
+        binding.inputEdit.editableText.clear()
         saveInputAndRefresh()
         viewModel.sendMessage(message.v2TIMMessage, object : SimpleSendCallback<V2TIMMessage>() {
             override fun onSuccess(result: V2TIMMessage?) {
@@ -983,7 +983,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         val messageInfo = TUIV2TIMMessageWrapper(message)
         adapter.h(messageInfo)
         val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
-        bindingView.root.postDelayed({ scrollToBottom() }, 100L)
+        binding.root.postDelayed({ scrollToBottom() }, 100L)
         if (position >= 0 && position < adapter.itemCount) {
             adapter.notifyItemChanged(position, "status")
         }
@@ -1069,7 +1069,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     fun eventLoginIm(event: EventLoginIm) {
         try {
             // The login stream is disposed with this activity.
-            XQuApplication.loginIm().autoDispose(this).subscribe {
+            XQuApplication.loginIM().autoDispose(this).subscribe {
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -1079,7 +1079,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     private fun handleSendError(code: Int, msg: String?) {
         // Without a loaded profile and permission only a toast is shown, whatever the code.
         if (user == null || permission == null) {
-            ToastUtil.show("用户信息未加载，请稍后。")
+            ToastUtils.showToast("用户信息未加载，请稍后。")
             return
         }
         this.scrollToBottom()
@@ -1094,7 +1094,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             }
             else -> {
                 if (!msg.isNullOrEmpty()) {
-                    ToastUtil.show(msg)
+                    ToastUtils.showToast(msg)
                 }
             }
         }
@@ -1105,7 +1105,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         try {
             // 点击赠送礼物
             if (user == null) {
-                ToastUtil.show("用户信息未加载，请稍后。")
+                ToastUtils.showToast("用户信息未加载，请稍后。")
                 return
             }
             // A new token for each gift start. eventSendGift sends it, so later sends belong to
@@ -1141,17 +1141,17 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             var temp = PrefsManager.getInstance().diamond
             //取消面板
             closePanels()
-            bindingView.giftView.addCombo(event.gift)
-            bindingView.giftView.setOnClickListener {
+            binding.giftView.addCombo(event.gift)
+            binding.giftView.setOnClickListener {
                 if (temp >= event.gift.price) {
                     temp -= event.gift.price.toInt()
                     //更新礼物数量
-                    bindingView.giftView.addCombo(event.gift)
+                    binding.giftView.addCombo(event.gift)
                     val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
                     if (position >= 0 && position < adapter.itemCount) {
                         // The "gift_N" payload carries the current combo count to the bound row.
                         // Example: "gift_3" after the third tap.
-                        adapter.notifyItemChanged(position, "gift_${bindingView.giftView.comboCount}")
+                        adapter.notifyItemChanged(position, "gift_${binding.giftView.comboCount}")
                     }
                     PrefsManager.getInstance().diamond = temp
                 } else {
@@ -1159,7 +1159,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // This branch sends the accumulated comboCount with a fresh random id rather
                     // than sessionToken. The "com.xq.app.wepay" broadcast then reaches
                     // sendReceiver, which reloads the profile.
-                    Api.Companion.api.giftSend(SendGiftEntity(oppositeUserId, event.gift.id, bindingView.giftView.comboCount, IdUtil.randomId()))
+                    Api.Companion.api.giftSend(SendGiftEntity(oppositeUserId, event.gift.id, binding.giftView.comboCount, IdUtil.randomId()))
                         .subscribeOnIoObserveOnMain()
                         .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                         .subscribe {
@@ -1220,7 +1220,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             if (position >= 0 && position < adapter.itemCount) {
                 adapter.notifyItemChanged(position, "status")
             }
-            bindingView.root.postDelayed({ scrollToBottom() }, 100L)
+            binding.root.postDelayed({ scrollToBottom() }, 100L)
             viewModel.sendMessage(message.v2TIMMessage, object : SimpleSendCallback<V2TIMMessage>() {
                 override fun onSuccess(result: V2TIMMessage?) {
                     updateMessageStatus(messageInfo, ChatMessageParser.parseMessage(result!!))

@@ -24,7 +24,7 @@ import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
-import com.garvinix.imsearch.ui.dialog.Loading
+import com.garvinix.imsearch.ui.dialog.LoadingDialog
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.viewmodel.UploadViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -49,7 +49,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
         if (from == "report") {
             supportActionBar?.title = "举报"
             setupToolbar("举报")
-            bindingView.llReportUser.visibility = View.VISIBLE
+            binding.llReportUser.visibility = View.VISIBLE
         }
 
         val s = SpannableStringBuilder("有问题？立即询问在线客服")
@@ -65,13 +65,13 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
             }
         }, 8, 12, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // A transparent highlight keeps the tapped link from flashing a background.
-        bindingView.tvContactService.highlightColor = Color.TRANSPARENT
-        bindingView.tvContactService.text = s
+        binding.tvContactService.highlightColor = Color.TRANSPARENT
+        binding.tvContactService.text = s
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
-        bindingView.tvContactService.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvContactService.movementMethod = LinkMovementMethod.getInstance()
 
-        bindingView.imageList.adapter = photoAdapter
-        bindingView.imageList.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 10, 10))
+        binding.imageList.adapter = photoAdapter
+        binding.imageList.addItemDecoration(SpacingItemDecoration(0, 0, 0, 0, 10, 10))
     }
 
     fun onNext(v: View) {
@@ -94,7 +94,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
         Observable.fromIterable(urls)
             .subscribeOnIoObserveOnMain()
             .doOnSubscribe {
-                Loading.show(_this)
+                LoadingDialog.show(_this)
             }
             .flatMap {
                 viewModel.uploadImage(it)
@@ -105,16 +105,16 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
                 var s1:String
                 // Fraud wins over violation. If neither box is checked, the third category is
                 // used.
-                if (bindingView.cbFraud.isChecked) {
+                if (binding.cbFraud.isChecked) {
                     s1="欺诈行为-"
-                }else if(bindingView.cbViolation.isChecked){
+                }else if(binding.cbViolation.isChecked){
                     s1="账号违规-"
                 }else{
                     s1="发布违规内容-"
                 }
                 val b: RequestFeedBack
                 if (from == "report") {
-                    s1 += bindingView.edittext.text
+                    s1 += binding.edittext.text
                     b = RequestFeedBack(
                         report_type = "0",
                         desc = s1,
@@ -124,7 +124,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
                 } else {
                     // In feedback mode the category prefix is discarded and only the typed text is
                     // sent.
-                    s1 = bindingView.edittext.text.toString()
+                    s1 = binding.edittext.text.toString()
                     b = RequestFeedBack(report_type = "0", desc = s1, imgs = it.toList(), reported_user_id = reportUserId)
                 }
                 return@flatMap Api.Companion.api.feedback(b)
@@ -132,7 +132,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
                 // doFinally also runs on error or disposal, so the loading dialog cannot stay up.
-                Loading.dismiss()
+                LoadingDialog.dismissCurrent()
             }
             .to(
                 AutoDispose.autoDisposable(

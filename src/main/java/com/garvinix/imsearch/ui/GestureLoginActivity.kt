@@ -58,7 +58,7 @@ class GestureLoginActivity :
         ImageLoader.loadImage(
             activity = this,
             url = UserEntity.getInstance().avatar_url,
-            view = bindingView.ivUserHeader,
+            view = binding.ivUserHeader,
             placeHolder = R.drawable.def_avatar_round,
             error = R.drawable.def_avatar_round,
             circle = true
@@ -66,7 +66,7 @@ class GestureLoginActivity :
         // The stored password is handed to the view. Wrong attempts are handled in onGestureError,
         // and onGestureFinished does nothing here.
         gestureView = GestureContentView(this, true, PrefsManager.getInstance().gesturePwd, this)
-        gestureView.setParentView(bindingView.gestureContainer)
+        gestureView.setParentView(binding.gestureContainer)
     }
 
     //退出IM，成功后清空登录状态并回到登录页
@@ -126,7 +126,7 @@ class GestureLoginActivity :
             }
             proxy.subscribe { }
         }
-        bindingView.tvTip.text = Html.fromHtml(
+        binding.tvTip.text = Html.fromHtml(
             when (4 - errorCount) {
                 1 -> {
                     "<font color='#e1b0b1'>最后一次机会！输入错误将限制今日登录</font>"
@@ -139,7 +139,7 @@ class GestureLoginActivity :
         errorCount++
         gestureView.clearDrawLine(1000)
         val animation = AnimationUtils.loadAnimation(this, R.anim.shake)
-        bindingView.tvTip.startAnimation(animation)
+        binding.tvTip.startAnimation(animation)
     }
     
     override fun onGestureCancel() {

@@ -37,13 +37,13 @@ class GestureYoungEditActivity :
         ImageLoader.loadImage(
             activity = this,
             url = UserEntity.getInstance().avatar_url,
-            view = bindingView.ivUserHeader,
+            view = binding.ivUserHeader,
             placeHolder = R.drawable.def_avatar_round_8,
             error = R.drawable.ic_def_image_error,
             circle = true
         )
         gestureView = GestureContentView(this, false, "", this)
-        gestureView.setParentView(bindingView.gestureContainer)
+        gestureView.setParentView(binding.gestureContainer)
     }
 
     //是否有效手势
@@ -62,9 +62,9 @@ class GestureYoungEditActivity :
     override fun onGestureFinished(gesture: String?) {
         //是否有效手势，这里只要不少于四个点
         if (!isValidGesture(gesture)) {
-            bindingView.tvTip.text = "手势密码至少需要设置四个点"
+            binding.tvTip.text = "手势密码至少需要设置四个点"
             val animation = AnimationUtils.loadAnimation(this, R.anim.shake)
-            bindingView.tvTip.startAnimation(animation)
+            binding.tvTip.startAnimation(animation)
             gestureView.clearDrawLine(1000)
             return
         }
@@ -73,16 +73,16 @@ class GestureYoungEditActivity :
         if (step == 0) {
             gesture?.let {
                 pattern = it
-                bindingView.lockIndicator.setPath(it)
+                binding.lockIndicator.setPath(it)
                 gestureView.clearDrawLine(0)
-                bindingView.tvTip.text = "再次绘制"
+                binding.tvTip.text = "再次绘制"
                 step++
                 errorCount = 0
             }
         } else if (step == 1) {
             //判断设置的手势密码是否一致
             if (pattern == gesture) {
-                bindingView.lockIndicator.setPath(pattern)
+                binding.lockIndicator.setPath(pattern)
                 // Saved before YoungPageActivity is opened, so the mode starts right away; this
                 // screen then finishes.
                 PrefsManager.getInstance().gesturePwdYoung = pattern
@@ -95,10 +95,10 @@ class GestureYoungEditActivity :
                 // returns to step 0, so a new first gesture is required.
                 errorCount++
                 if (errorCount > 1) {
-                    bindingView.tvTip.text = "输入错误，请重新绘制手势解锁图"
+                    binding.tvTip.text = "输入错误，请重新绘制手势解锁图"
                     val animation = AnimationUtils.loadAnimation(this, R.anim.shake)
-                    bindingView.tvTip.startAnimation(animation)
-                    bindingView.lockIndicator.setPath("")
+                    binding.tvTip.startAnimation(animation)
+                    binding.lockIndicator.setPath("")
                     gestureView.clearDrawLine(1000)
                     step = 0
                 } else {

@@ -79,7 +79,7 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         }
     }
 
-    override fun renderUI() {
+    override fun initView() {
         // The young-mode password takes priority. Without it the page redirects and returns before
         // gestureView is created.
         var gesturePwd = PrefsManager.getInstance().gesturePwdYoung
@@ -98,13 +98,13 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         }
         val image = UserEntity.instance.avatar_url
         ImageLoader.loadImage(
-            this, image, bindingView.ivUserHeader, R.drawable.def_avatar_round_8,
+            this, image, binding.ivUserHeader, R.drawable.def_avatar_round_8,
             R.drawable.ic_def_image_error, isCircle = true
         )
         //设置手势解锁显示到哪个布局里面
         gestureView = GestureContentView(this, true,
             PrefsManager.getInstance().gesturePwdYoung, this)
-        gestureView.setParentView(bindingView.container)
+        gestureView.setParentView(binding.container)
     }
 
     /**
@@ -165,12 +165,12 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         // Incremented after the text is built, so the message uses the count from before this
         // failure.
         errorTimes++
-        bindingView.messageText.text = Html.fromHtml(text)
+        binding.messageText.text = Html.fromHtml(text)
         /*解锁错误重置手势密码并提示重绘*/
         gestureView.clearDrawState(1000L)
         //左右移动动画
         val shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake)
-        bindingView.messageText.startAnimation(shakeAnimation)
+        binding.messageText.startAnimation(shakeAnimation)
     }
 
     override fun onGestureDrawn(inputPasswd: String?) {

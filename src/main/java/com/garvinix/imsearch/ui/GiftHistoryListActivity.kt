@@ -12,9 +12,9 @@ class GiftHistoryListActivity : BindingActivity<TitleBarBinding>(R.layout.activi
      * Each call passes a new GiftRecordsFragment with the R.id.history_content container. The back
      * button goes through onBackPressed rather than finish.
      */
-    override fun renderUI() {
+    override fun initView() {
         setTransparentStatusBar(this)
-        bindingView.btnBack.setDebouncedClickListener { onBackPressed() }
+        binding.btnBack.setDebouncedClickListener { onBackPressed() }
         supportFragmentManager.m().also {
             it.t(R.id.history_content, GiftRecordsFragment())
         }.k()

@@ -26,7 +26,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.RxUtils
-import com.garvinix.imsearch.data.prefs.SharedPrefs
+import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.databinding.MainBinding
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.event.EventSelectHomeTab
@@ -47,7 +47,7 @@ import com.garvinix.imsearch.ui.fragment.MomentFragment
 import com.garvinix.imsearch.ui.fragment.PaiziListFragment
 import com.garvinix.imsearch.ui.fragment.PersonalFragment
 import com.garvinix.imsearch.util.DeviceInfo
-import com.garvinix.imsearch.util.SystemUtils
+import com.garvinix.imsearch.util.DeviceUtils
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.image.ImageLoader
 import com.garvinix.imsearch.viewmodel.LocationViewModel
@@ -84,7 +84,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
     private var homeTabAvailable = true
     private var messageTabPreferred = false
 
-    override fun renderUI() {
+    override fun initView() {
         if (!UserEntity.isLogin()) {
             startActivity(UVerifyLoginActivity::class.java)
             finish()
@@ -107,37 +107,37 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         }
 
         // Swiping is off, so pages change only through navView or eventSelectTab.
-        bindingView.viewPager.isUserInputEnabled = false
+        binding.viewPager.isUserInputEnabled = false
         // With four pages, a limit of 3 keeps every page around once it is created.
-        bindingView.viewPager.offscreenPageLimit = 3
+        binding.viewPager.offscreenPageLimit = 3
 
         if (XQuApplication.isAppInReview && "imyingyongbao" == "imhuawei") {
             homeFragments = paiziFragments
-            bindingView.navView.findViewById<ImageView>(R.id.iv_index)
+            binding.navView.findViewById<ImageView>(R.id.iv_index)
                 .setImageResource(R.drawable.ic_nav_paizi)
-            bindingView.navView.setCurrent(0)
+            binding.navView.setCurrent(0)
         }
 
         // Falls back to the default icon when no avatar URL is stored.
-        if (SharedPrefs.instance.avatarUrl.isEmpty()) {
+        if (PrefsManager.getInstance().avatarUrl.isEmpty()) {
             Glide.with(this)
                 .load(R.drawable.ic_baseline_account_circle_24)
                 .f()
-                .into(bindingView.navView.findViewById<ImageView>(R.id.nav_me))
+                .into(binding.navView.findViewById<ImageView>(R.id.nav_me))
         } else {
             ImageLoader.loadImage(
                 this,
-                SharedPrefs.instance.avatarUrl,
-                bindingView.navView.findViewById(R.id.nav_me),
+                PrefsManager.getInstance().avatarUrl,
+                binding.navView.findViewById(R.id.nav_me),
                 R.drawable.ic_baseline_account_circle_24,
                 R.drawable.ic_baseline_account_circle_24,
                 isCircle = true
             )
         }
 
-        bindingView.viewPager.adapter = HomeFragmentAdapter(this, homeFragments)
-        bindingView.navView.setOnItemSelectedListener {
-            bindingView.viewPager.setCurrentItem(it, false)
+        binding.viewPager.adapter = HomeFragmentAdapter(this, homeFragments)
+        binding.navView.setOnItemSelectedListener {
+            binding.viewPager.setCurrentItem(it, false)
         }
 
         val subscribe = RxUtils.subscribeOnIoObserveOnMain(
@@ -159,23 +159,23 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         // Hiding a tab does not remove its fragment, so page indices stay fixed. With moments
         // hidden and hiddenIndex set, the start page is 2 (messages). With only hiddenIndex set,
         // it is 1.
-        homeTabAvailable = SharedPrefs.instance.showMoment
-        messageTabPreferred = SharedPrefs.instance.hiddenIndex
+        homeTabAvailable = PrefsManager.getInstance().showMoment
+        messageTabPreferred = PrefsManager.getInstance().hiddenIndex
         if (!homeTabAvailable) {
-            bindingView.navView.hideMomentTab()
+            binding.navView.hideMomentTab()
             if (messageTabPreferred) {
-                bindingView.navView.hideIndexTab()
-                bindingView.navView.setCurrent(2)
-                bindingView.viewPager.setCurrentItem(2)
+                binding.navView.hideIndexTab()
+                binding.navView.setCurrent(2)
+                binding.viewPager.setCurrentItem(2)
             }
         } else if (messageTabPreferred) {
-            bindingView.navView.hideIndexTab()
-            bindingView.navView.setCurrent(1)
-            bindingView.viewPager.setCurrentItem(1)
+            binding.navView.hideIndexTab()
+            binding.navView.setCurrent(1)
+            binding.viewPager.setCurrentItem(1)
         }
 
         // Reselecting tab 0 to 2 asks that page to refresh. Tab 3 does nothing.
-        bindingView.navView.setOnItemReselectedListener {
+        binding.navView.setOnItemReselectedListener {
             when (it) {
                 0 -> {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.garvinix.imsearch.HOME_LIST_REFRESH"))
@@ -199,7 +199,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             }
             .filter {
                 // The reminder only runs while notifications are disabled.
-                !SystemUtils.isNotificationEnabled(this)
+                !DeviceUtils.isNotificationEnabled(this)
             }
             .filter {
                 XQuApplication.isForeground && XQuApplication.currentActivity?.get() is HomeActivity
@@ -210,8 +210,8 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             .filter {
                 // The dialog is shown at most once per day. An empty stored date means it was
                 // never shown. Any date other than today's allows it again.
-                val lastVisitDate = SharedPrefs.instance.todayDateDialog
-                val todayDate = SystemUtils.getNow()
+                val lastVisitDate = PrefsManager.getInstance().todayDateDialog
+                val todayDate = DeviceUtils.currentDate()
                 TextUtils.isEmpty(lastVisitDate) or !TextUtils.equals(lastVisitDate, todayDate)
             }
             .filter {
@@ -224,7 +224,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
-                h.a.a.a.a("定时检查弹窗开启状态====>>>>>cert_level=${SystemUtils.isNotificationEnabled(this)}")
+                h.a.a.a.a("定时检查弹窗开启状态====>>>>>cert_level=${DeviceUtils.isNotificationEnabled(this)}")
                 // If the state is already saved, this tick is skipped and the next one comes 10 s
                 // later.
                 if (!supportFragmentManager.isStateSaved) {
@@ -301,7 +301,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             }
         }
 
-        bindingView.viewPager.registerOnPageChangeCallback(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -335,7 +335,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         })
 
         // Shown on every renderUI call until showedYoung is true.
-        if (!SharedPrefs.instance.showedYoung) {
+        if (!PrefsManager.getInstance().showedYoung) {
             YoungDialog.newInstance().show(supportFragmentManager, "show-young")
         }
 
@@ -374,7 +374,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                             return@subscribe
                         }
 
-                        if (SharedPrefs.instance.isNewMan) {
+                        if (PrefsManager.getInstance().isNewMan) {
                             val json = Gson().toJson(data.notify)
                             SplashNewManActivity.start(this, json)
                         } else {
@@ -421,8 +421,8 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
     fun eventSelectTab(event: EventSelectHomeTab) {
         // If selection fails, the exception is logged and the tab stays as it was.
         try {
-            bindingView.viewPager.setCurrentItem(event.tabIndex)
-            bindingView.navView.selectTab(event.tabIndex)
+            binding.viewPager.setCurrentItem(event.tabIndex)
+            binding.navView.selectTab(event.tabIndex)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -453,8 +453,8 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         // page, so only other pages are reapplied.
         val current = savedInstanceState?.getInt("current") ?: 0
         if (current != 0) {
-            bindingView.viewPager.setCurrentItem(current)
-            bindingView.navView.setCurrent(current)
+            binding.viewPager.setCurrentItem(current)
+            binding.navView.setCurrent(current)
         }
     }
 
@@ -468,26 +468,26 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         super.onResume()
         fetchNotifications()
         // The avatar is loaded again on resume, so changes made on other screens show up.
-        if (SharedPrefs.instance.avatarUrl.isEmpty()) {
+        if (PrefsManager.getInstance().avatarUrl.isEmpty()) {
             Glide.with(this)
                 .load(R.drawable.ic_baseline_account_circle_24)
                 .f()
-                .into(bindingView.navView.findViewById<ImageView>(R.id.nav_me))
+                .into(binding.navView.findViewById<ImageView>(R.id.nav_me))
         } else {
             ImageLoader.loadImage(
                 this,
-                SharedPrefs.instance.avatarUrl,
-                bindingView.navView.findViewById(R.id.nav_me),
+                PrefsManager.getInstance().avatarUrl,
+                binding.navView.findViewById(R.id.nav_me),
                 R.drawable.ic_baseline_account_circle_24,
                 R.drawable.ic_baseline_account_circle_24,
                 isCircle = true
             )
         }
-        if (SharedPrefs.instance.isHotfixNeed) {
+        if (PrefsManager.getInstance().isHotfixNeed) {
             try {
                 // The flag is cleared before the query, so a query that throws is not retried on
                 // every resume.
-                SharedPrefs.instance.isHotfixNeed = false
+                PrefsManager.getInstance().isHotfixNeed = false
                 SophixManager.getInstance().queryAndLoadNewPatch()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -498,7 +498,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // The key must match the one read in onCreate.
-        outState.putInt("current", bindingView.viewPager.currentItem)
+        outState.putInt("current", binding.viewPager.currentItem)
     }
 
     /**
@@ -530,13 +530,13 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         if (Build.BRAND == "HUAWEI" || Build.BRAND == "HONOR") {
             setLauncherBadge(unreadCount)
         }
-        bindingView.navView.setUnReadMessage(unreadCount)
+        binding.navView.setUnReadMessage(unreadCount)
     }
 
     fun updatePersonalUnread(unreadCount: Int) {
         // Receivers only get whether there are unread items, not the count.
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("com.garvinix.imsearch.ADMIN_UNREAD").putExtra("showUnread", unreadCount > 0))
-        bindingView.navView.setPersonalUnread(unreadCount)
+        binding.navView.setPersonalUnread(unreadCount)
     }
 
     class HomeFragmentAdapter(

@@ -43,12 +43,12 @@ class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activit
     lateinit var commonNavigator: CommonNavigator
     lateinit var commonNavigatorAdapter: CommonNavigatorAdapter
 
-    override fun renderUI() {
-        bindingView.viewPager.adapter = TabTitleAdapter(titles, this)
+    override fun initView() {
+        binding.viewPager.adapter = TabTitleAdapter(titles, this)
         // Each ViewPager2 page callback is forwarded to magicIndicator with the same arguments.
-        bindingView.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                bindingView.magicIndicator.onPageScrollStateChanged(state)
+                binding.magicIndicator.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
@@ -56,27 +56,27 @@ class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activit
                 positionOffset: Float,
                 positionOffsetPixels: Int,
             ) {
-                bindingView.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                binding.magicIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
-                bindingView.magicIndicator.onPageSelected(position)
+                binding.magicIndicator.onPageSelected(position)
             }
         })
         commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.25f
         // Built from the same titles list as the pager adapter.
-        commonNavigatorAdapter = PagerTabAdapter(titles, bindingView.viewPager)
+        commonNavigatorAdapter = PagerTabAdapter(titles, binding.viewPager)
         commonNavigator.adapter = commonNavigatorAdapter
 
-        bindingView.magicIndicator.setNavigator(commonNavigator)
+        binding.magicIndicator.setNavigator(commonNavigator)
         // The pager starts at page 0, so only other positions need a jump. Passing false skips the
         // scroll animation.
         if (position != 0) {
-            bindingView.viewPager.setCurrentItem(position, false)
+            binding.viewPager.setCurrentItem(position, false)
         }
 
-        bindingView.btnBack.setDebouncedClickListener { finish() }
+        binding.btnBack.setDebouncedClickListener { finish() }
     }
 
     /**

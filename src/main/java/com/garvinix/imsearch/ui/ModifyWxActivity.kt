@@ -16,7 +16,7 @@ import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
-import com.garvinix.imsearch.ui.dialog.Loading
+import com.garvinix.imsearch.ui.dialog.LoadingDialog
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.viewmodel.UploadViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -33,27 +33,27 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
 
     private val photoAdapter: PhotoUploadAdapter = PhotoUploadAdapter(1, 1, SelectMimeType.ofImage())
 
-    override fun renderUI() {
-        bindingView.edittext.hint =
+    override fun initView() {
+        binding.edittext.hint =
             if (PrefsManager.getInstance().isHiddenWx) "请填写社交档案" else "请填写微信"
-        bindingView.titleView.text = if (PrefsManager.getInstance().isHiddenWx) "新社交档案号" else "新微信号"
-        bindingView.subtitleView.text = if (PrefsManager.getInstance().isHiddenWx) "社交档案二维码" else "微信二维码"
+        binding.titleView.text = if (PrefsManager.getInstance().isHiddenWx) "新社交档案号" else "新微信号"
+        binding.subtitleView.text = if (PrefsManager.getInstance().isHiddenWx) "社交档案二维码" else "微信二维码"
         val wx = UserEntity.instance.wx
         // A null wx shows an empty field.
-        bindingView.edittext.setText(wx ?: "")
+        binding.edittext.setText(wx ?: "")
 
-        bindingView.resultList.adapter = photoAdapter
-        bindingView.resultList.addItemDecoration(SpacingItemDecoration(horizontalSpace = 10, verticalSpace = 10))
+        binding.resultList.adapter = photoAdapter
+        binding.resultList.addItemDecoration(SpacingItemDecoration(horizontalSpace = 10, verticalSpace = 10))
     }
 
     fun onNext(v: View) {
-        val wx = bindingView.edittext.text
+        val wx = binding.edittext.text
         // Checked before the regex so an empty field gets its own message.
         if (wx.isEmpty()) {
             ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请填写社交档案号" else "请填写微信号")
             return
         }
-        val string = bindingView.edittext.text.toString()
+        val string = binding.edittext.text.toString()
         // matches needs the whole text to fit: 6 to 20 letters, digits, '-' or '_'. "wx_123"
         // passes. "wx123" (5 chars) and "wx 1234" (contains a space) fail.
         if (!Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(string)) {
@@ -114,14 +114,14 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
     private fun submitWechat(urls: MutableList<String>): Observable<ApiResult> {
         // Reads the field again once the uploads finish, so the text at that moment is what gets
         // sent.
-        return Api.Companion.api.fixWechat(bindingView.edittext.text.toString(), urls.first())
+        return Api.Companion.api.fixWechat(binding.edittext.text.toString(), urls.first())
     }
 
     private fun showLoading() {
-        Loading.show(this)
+        LoadingDialog.show(this)
     }
 
     private fun hideLoading() {
-        Loading.dismiss()
+        LoadingDialog.dismissCurrent()
     }
 }

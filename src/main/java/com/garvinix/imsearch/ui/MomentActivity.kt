@@ -60,7 +60,7 @@ class MomentActivity : BindingActivity<ViewDataBinding>() {
         }
     }
 
-    override fun renderUI() {
+    override fun initView() {
         val title = if (_userId.isNullOrEmpty()) "我的动态" else "Ta的动态"
         setupToolbar(title)
 

@@ -35,7 +35,7 @@ import com.garvinix.imsearch.ui.adapter.MomentAdapter2
 import com.garvinix.imsearch.ui.dialog.CommentEditTextBottomPopup
 import com.garvinix.imsearch.ui.dialog.MomentCommentDialog
 import com.garvinix.imsearch.ui.dialog.MomentMenuDialog
-import com.garvinix.imsearch.util.setSingleClickListener
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.CanTalkViewModel
 import com.garvinix.imsearch.viewmodel.LocationViewModel
 import com.garvinix.imsearch.viewmodel.MomentCache
@@ -231,14 +231,14 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
 
         val manager = LinearLayoutManager(this)
         adapter = MomentAdapter2(type, position, imgPosition, pageViewModel, this)
-        bindingView.contentList.layoutManager = manager
-        bindingView.contentList.adapter = adapter
+        binding.contentList.layoutManager = manager
+        binding.contentList.adapter = adapter
 
-        bindingView.btnBack.setSingleClickListener {
+        binding.btnBack.setDebouncedClickListener {
             onBackPressed()
         }
 
-        bindingView.btnAction.setSingleClickListener {
+        binding.btnAction.setDebouncedClickListener {
             val moment = adapter?.I(visiblePosition) as MomentEntity?
             moment?.id?.toString()?.let {
                 MomentMenuDialog.newInstance(it).show(supportFragmentManager, "report-moment")
@@ -248,15 +248,15 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         val refreshViewHolder = cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder(this@MomentDetailListActivity, false).apply {
             setRefreshViewBackgroundColorRes(R.color.black)
         }
-        bindingView.refreshLayout.setRefreshViewHolder(refreshViewHolder)
+        binding.refreshLayout.setRefreshViewHolder(refreshViewHolder)
         // Only the recommended (0) and nearby (1) feeds page from the server. Other types show
         // just the cached list, with neither pull-down refresh nor load more.
-        bindingView.refreshLayout.setPullDownRefreshEnable(type == 1 || type == 0)
+        binding.refreshLayout.setPullDownRefreshEnable(type == 1 || type == 0)
 
         setupLoadMore(type == 1 || type == 0)
 
         // 添加刷新处理
-        bindingView.refreshLayout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
+        binding.refreshLayout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             // Paging is driven by the adapter's load-more module through onLoadMore, so the
             // layout's own loading-more is declined.
             override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout?): Boolean {
@@ -294,7 +294,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                         emptyView?.let {
                             it.findViewById<TextView>(R.id.tv_empty).text = "加载失败，点击重试"
 
-                            it.setSingleClickListener {
+                            it.setDebouncedClickListener {
                                 refreshLayout?.beginRefreshing()
                             }
                         }
@@ -314,7 +314,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         })
 
         // 添加评论输入框点击事件
-        bindingView.inputEdit.setSingleClickListener {
+        binding.inputEdit.setDebouncedClickListener {
             val moment = adapter?.I(visiblePosition) as MomentEntity?
             val bottomPopup = CommentEditTextBottomPopup(this, moment?.id?.toLong(), null, null)
             val builder = e.i.a.f_2.a(this@MomentDetailListActivity)
@@ -327,10 +327,10 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         // adapter was assigned earlier in this method, so the !! holds here.
         lifecycle.addObserver(VideoLifecycleObserver(adapter!!))
 
-        bindingView.contentList.scrollToPosition(position)
+        binding.contentList.scrollToPosition(position)
         val snapHelper = o()
-        snapHelper.attachToRecyclerView(bindingView.contentList)
-        bindingView.contentList.addOnScrollListener(ScrollListener(snapHelper, manager, this@MomentDetailListActivity))
+        snapHelper.attachToRecyclerView(binding.contentList)
+        binding.contentList.addOnScrollListener(ScrollListener(snapHelper, manager, this@MomentDetailListActivity))
         // The first list comes from MomentCache. No request is made until a refresh or load more.
         // The scroll above ran before any items existed, so it is repeated below.
         adapter!!.m0(MomentCache.getMoments())
@@ -338,7 +338,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         // gives 4.
         visiblePosition = position
             .coerceIn(0, adapter!!.getItemCount() - 1)
-        bindingView.contentList.scrollToPosition(visiblePosition)
+        binding.contentList.scrollToPosition(visiblePosition)
     }
 
     /**
@@ -357,7 +357,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
     override fun onLoadMore() {
         // Skip while a pull-down refresh is running, because both requests write nextUrl and the
         // list.
-        if (bindingView.refreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
+        if (binding.refreshLayout.getCurrentRefreshStatus() == BGARefreshLayout.RefreshStatus.REFRESHING) {
             return
         }
 

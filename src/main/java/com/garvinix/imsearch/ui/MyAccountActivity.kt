@@ -68,21 +68,21 @@ class MyAccountActivity : BindingActivity<AccountBinding>(R.layout.activity_my_a
             }
     }
 
-    override fun renderUI() {
+    override fun initView() {
 
         val userEntity = UserEntity.instance
 
-        bindingView.tvPhoneNumber.text = userEntity.phone_number
+        binding.tvPhoneNumber.text = userEntity.phone_number
         val wx = userEntity.wx
         // A null or empty value shows the "not set" placeholder.
         if (wx.isNullOrEmpty()) {
-            bindingView.tvWechat.text = "未设置"
+            binding.tvWechat.text = "未设置"
         } else {
-            bindingView.tvWechat.text = UserEntity.instance.wx
+            binding.tvWechat.text = UserEntity.instance.wx
         }
 
         // 注销按钮
-        bindingView.btnUnregister.setDebouncedClickListener {
+        binding.btnUnregister.setDebouncedClickListener {
             // The account deletion is sent as a feedback request, and IM logout runs only after it
             // succeeds.
             DialogHelper.showHtmlDialog(

@@ -22,47 +22,47 @@ class PerfectFeManStep3Activity : BindingActivity<CheckableItemBinding>(R.layout
      */
     private fun validateInputs(recentSelected: Boolean): Boolean {
 
-        bindingView.setSelected(false)
+        binding.setSelected(false)
 
         // A field counts as unfilled only while its text exactly equals this placeholder. Any
         // other text, even empty, passes.
-        if ("选择身材" == bindingView.tvFigure.text) {
+        if ("选择身材" == binding.tvFigure.text) {
             ToastUtils.showToast("请选择您的身材", recentSelected = recentSelected)
             return false
         }
 
-        if ("选择感情状态" == bindingView.tvFeelingState.text) {
+        if ("选择感情状态" == binding.tvFeelingState.text) {
             ToastUtils.showToast("请选择您的感情状态", recentSelected = recentSelected)
             return false
         }
 
-        if ("选择有无孩子" == bindingView.tvHaveChildren.text) {
+        if ("选择有无孩子" == binding.tvHaveChildren.text) {
             ToastUtils.showToast("请选择您有无孩子", recentSelected = recentSelected)
             return false
         }
 
-        if ("选择学历" == bindingView.tvEducation.text) {
+        if ("选择学历" == binding.tvEducation.text) {
             ToastUtils.showToast("请选择您的学历", recentSelected = recentSelected)
             return false
         }
 
-        if ("选择年收入" == bindingView.tvIncome.text) {
+        if ("选择年收入" == binding.tvIncome.text) {
             ToastUtils.showToast("请选择您的年收入", recentSelected = recentSelected)
             return false
         }
 
-        if ("选择是否抽烟" == bindingView.tvSmoker.text) {
+        if ("选择是否抽烟" == binding.tvSmoker.text) {
             ToastUtils.showToast("请选择您是否抽烟", recentSelected = recentSelected)
             return false
         }
 
-        if ("选择是否饮酒" == bindingView.tvTippler.text) {
+        if ("选择是否饮酒" == binding.tvTippler.text) {
             ToastUtils.showToast("请选择您是否饮酒", recentSelected = recentSelected)
             return false
         }
 
 
-        bindingView.setSelected(true)
+        binding.setSelected(true)
         return true
     }
 
@@ -74,64 +74,64 @@ class PerfectFeManStep3Activity : BindingActivity<CheckableItemBinding>(R.layout
         }
     }
 
-    override fun renderUI() {
+    override fun initView() {
         // Stays unselected until the pickers fill every field.
-        bindingView.setSelected(false)
+        binding.setSelected(false)
 
-        bindingView.tvFigure.setDebouncedClickListener {
+        binding.tvFigure.setDebouncedClickListener {
             val options = listOf("平胸", "一般", "很棒")
             // Always opens at the first option, whatever was picked before. The callback index
             // points into this same list.
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvFigure.text = options[index]
+                binding.tvFigure.text = options[index]
                 // Re-checks after each pick so the selected state turns on as soon as the last
                 // field is filled.
                 validateInputs(false)
             }
         }
-        bindingView.tvFeelingState.setDebouncedClickListener {
+        binding.tvFeelingState.setDebouncedClickListener {
             val options = listOf("未婚", "已婚", "离异")
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvFeelingState.text = options[index]
+                binding.tvFeelingState.text = options[index]
                 validateInputs(false)
             }
         }
-        bindingView.tvHaveChildren.setDebouncedClickListener {
+        binding.tvHaveChildren.setDebouncedClickListener {
             val options = listOf("有", "无")
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvHaveChildren.text = options[index]
+                binding.tvHaveChildren.text = options[index]
                 validateInputs(false)
             }
         }
 
-        bindingView.tvEducation.setDebouncedClickListener {
+        binding.tvEducation.setDebouncedClickListener {
             val options = listOf("中学", "大专", "本科", "硕士", "博士", "博士后")
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvEducation.text = options[index]
+                binding.tvEducation.text = options[index]
                 validateInputs(false)
             }
         }
 
-        bindingView.tvIncome.setDebouncedClickListener {
+        binding.tvIncome.setDebouncedClickListener {
             val options = listOf("10W以下", "10-20W", "20-50W", "50-100W", "100W以上")
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvIncome.text = options[index]
+                binding.tvIncome.text = options[index]
                 validateInputs(false)
             }
         }
 
-        bindingView.tvSmoker.setDebouncedClickListener {
+        binding.tvSmoker.setDebouncedClickListener {
             val options = listOf("是", "否")
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvSmoker.text = options[index]
+                binding.tvSmoker.text = options[index]
                 validateInputs(false)
             }
         }
 
-        bindingView.tvTippler.setDebouncedClickListener {
+        binding.tvTippler.setDebouncedClickListener {
             val options = listOf("是", "否")
             PickerDialogs.showOptionPicker(this, options, selectedIndex = 0) { index, _, _, _ ->
-                bindingView.tvTippler.text = options[index]
+                binding.tvTippler.text = options[index]
                 validateInputs(false)
             }
         }

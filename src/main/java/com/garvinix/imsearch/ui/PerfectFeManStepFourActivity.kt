@@ -85,7 +85,7 @@ class PerfectFeManStepFourActivity :
         }
     }
 
-    override fun renderUI() {
+    override fun initView() {
         binding.canClick = false
         if (PrefsManager.getInstance().hiddenWx) {
             binding.tvVerifyTip.visibility = View.GONE

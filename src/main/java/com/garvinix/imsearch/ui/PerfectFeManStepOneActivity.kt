@@ -19,7 +19,7 @@ import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.parent.startActivity
 import com.garvinix.imsearch.util.PickerDialogs
 import com.garvinix.imsearch.util.ToastUtils
-import com.garvinix.imsearch.util.clickWithTrigger
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.ProfileDefaultsViewModel
 
 //填写 身高/体重/简介/职业
@@ -113,12 +113,12 @@ class PerfectFeManStepOneActivity :
         }
 
         //选择职业
-        binding.valueView.clickWithTrigger {
+        binding.valueView.setDebouncedClickListener {
             jobLauncher.launch(true)
         }
 
         //选择身高
-        binding.labelView.clickWithTrigger {
+        binding.labelView.setDebouncedClickListener {
             // A height of 0 means unset, so the picker starts at a default that depends on gender.
             var value = viewModel.height.get()
             if(value == 0){
@@ -142,7 +142,7 @@ class PerfectFeManStepOneActivity :
         }
 
         //选择体重
-        binding.countView.clickWithTrigger {
+        binding.countView.setDebouncedClickListener {
             var value = viewModel.weight.get()
             if(value == 0){
                 value = if(UserEntity.CREATOR.instance.gender == 2) 50 else 60

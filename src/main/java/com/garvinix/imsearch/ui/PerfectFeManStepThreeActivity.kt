@@ -19,7 +19,7 @@ import com.garvinix.imsearch.parent.startActivity
 import com.garvinix.imsearch.ui.dialog.ImagePickerDialog
 import com.garvinix.imsearch.ui.dialog.LoadingDialog
 import com.garvinix.imsearch.util.ToastUtils
-import com.garvinix.imsearch.util.clickWithTrigger
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.UploadViewModel
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -82,7 +82,7 @@ class PerfectFeManStepThreeActivity :
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissCurrent()
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -122,7 +122,7 @@ class PerfectFeManStepThreeActivity :
             ) {
             }
         })
-        binding.icon.clickWithTrigger {
+        binding.icon.setDebouncedClickListener {
             val dialog = ImagePickerDialog.factory.create(SelectMimeType.ofImage())
             val activity = this
             dialog.setPickerListener(object : ImagePickerDialog.PickerListener {

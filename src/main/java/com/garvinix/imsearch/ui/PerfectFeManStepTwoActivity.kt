@@ -180,7 +180,7 @@ class PerfectFeManStepTwoActivity :
                 true
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .doFinally { LoadingDialog.dismiss() }
+            .doFinally { LoadingDialog.dismissCurrent() }
             .autoDispose(this@PerfectFeManStepTwoActivity, Lifecycle.Event.ON_DESTROY)
             .subscribe {
                 // The same flag that hides the step-three views in initView decides whether step

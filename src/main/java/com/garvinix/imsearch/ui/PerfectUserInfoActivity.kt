@@ -48,11 +48,11 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
     private fun updateUserAvatar(it: String): Observable<ApiResult<UserEntity>> {
         // Kept so that handleUpdateResult can store the uploaded URL once the response arrives.
         tempAvatar = it
-        val nickname = bindingView.etName.text.toString()
+        val nickname = binding.etName.text.toString()
         // The picker fills in a date only, so midnight is appended to send a date-time string.
-        val birthday = bindingView.tvBirthday.text.toString() + " 00:00:00"
+        val birthday = binding.tvBirthday.text.toString() + " 00:00:00"
         // A blank invite field is sent as null rather than an empty string.
-        val inviteCode = if (bindingView.edRequestCode.text.isEmpty()) null else bindingView.edRequestCode.text.toString()
+        val inviteCode = if (binding.edRequestCode.text.isEmpty()) null else binding.edRequestCode.text.toString()
         return Api.Companion.api.userUpdate(UpdateUserEntity(avatar_url = it, username = nickname, birthday = birthday, invite = inviteCode))
     }
 
@@ -71,7 +71,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
     override fun onImagesPicked(paths: List<String>) {
         if (paths.isNotEmpty()) {
             tmpAvatarPath = paths.first()
-            Glide.with(this).load(paths.first()).f().into(bindingView.ivAvatar)
+            Glide.with(this).load(paths.first()).f().into(binding.ivAvatar)
         }
     }
 
@@ -80,11 +80,11 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
             ToastUtils.showToast("请上传头像")
             return
         }
-        if (bindingView.etName.text.isEmpty()) {
+        if (binding.etName.text.isEmpty()) {
             ToastUtils.showToast("请填写昵称")
             return
         }
-        if (bindingView.tvBirthday.text.isEmpty()) {
+        if (binding.tvBirthday.text.isEmpty()) {
             ToastUtils.showToast("请填写生日")
             return
         }
@@ -102,19 +102,19 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
             }
     }
 
-    override fun renderUI() {
+    override fun initView() {
         // 头像选择
-        bindingView.ivAvatar.setDebouncedClickListener {
+        binding.ivAvatar.setDebouncedClickListener {
             ImagePickerDialog.newInstance(SelectMimeType.ofImage()).apply {
                 setPickerListener(this@PerfectUserInfoActivity)
             }.show(supportFragmentManager, "picker-dialog")
         }
 
         // 生日
-        bindingView.tvBirthday.setDebouncedClickListener {
+        binding.tvBirthday.setDebouncedClickListener {
             DensityUtils.hideKeyboard(this)
             PickerDialogs.showBirthdayPicker(this, null) { date, _ ->
-                bindingView.tvBirthday.text = DateFormatter.formatDate(date)
+                binding.tvBirthday.text = DateFormatter.formatDate(date)
             }
         }
 
@@ -129,7 +129,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
                     // Prefills only a non-empty key, so a failed lookup leaves the field as the
                     // user typed it.
                     if (it.isOk && !it.data.isNullOrEmpty()) {
-                        bindingView.edRequestCode.setText(it.data as CharSequence)
+                        binding.edRequestCode.setText(it.data as CharSequence)
                     }
                 }
         }

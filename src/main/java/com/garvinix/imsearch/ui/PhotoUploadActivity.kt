@@ -30,9 +30,9 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
         val lastAlbum: AlbumEntity = adapter.H(adapter.itemCount - 1)
         // A last item with id 0 is not counted: four items ending in one with id 0 show "3/9".
         if (lastAlbum.id == 0L) {
-            bindingView.titleText.text = "${adapter.itemCount - 1}/9"
+            binding.titleText.text = "${adapter.itemCount - 1}/9"
         } else {
-            bindingView.titleText.text = "${adapter.itemCount}/9"
+            binding.titleText.text = "${adapter.itemCount}/9"
         }
     }
 
@@ -79,8 +79,8 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
     }
 
     override fun initView() {
-        bindingView.list.adapter = adapter
-        bindingView.list.addItemDecoration(SpacingItemDecoration(edgeVertical = 10))
+        binding.list.adapter = adapter
+        binding.list.addItemDecoration(SpacingItemDecoration(edgeVertical = 10))
         // Cached albums show at once, and the server copy fetched below replaces them.
         adapter.m0(UserEntity.instance.my_album.toList())
         adapter.setListener(this)

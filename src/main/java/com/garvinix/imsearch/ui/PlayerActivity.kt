@@ -18,7 +18,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.VideoPlayerBinding2
 import com.garvinix.imsearch.entity.AlbumEntity
 import com.garvinix.imsearch.parent.BindingActivity
-import com.garvinix.imsearch.player.CacheManager
+import com.garvinix.imsearch.player.VideoCacheHolder
 import com.garvinix.imsearch.util.NetUtil
 import com.garvinix.imsearch.util.setDebouncedClickListener
 
@@ -63,7 +63,7 @@ class PlayerActivity : BindingActivity<VideoPlayerBinding2>(R.layout.activity_pl
     }
 
     override fun initView() {
-        bindingView.ivBack.setDebouncedClickListener { onBackPressed() }
+        binding.ivBack.setDebouncedClickListener { onBackPressed() }
         val renderersFactory = t1(this)
         renderersFactory.j(true)
         val builder = v1.b(this, renderersFactory)
@@ -77,8 +77,8 @@ class PlayerActivity : BindingActivity<VideoPlayerBinding2>(R.layout.activity_pl
 
         player = builder.a()
 
-        bindingView.playerView.player = player
-        bindingView.playerView.useController = false
+        binding.playerView.player = player
+        binding.playerView.useController = false
 
         player?.g(1.0f)
         // Repeat mode 0 plays once, so mode 1 can reach the ended state and close in the listener.
@@ -92,7 +92,7 @@ class PlayerActivity : BindingActivity<VideoPlayerBinding2>(R.layout.activity_pl
         val videoSource = let {
             val cacheFactory = c_2()
             cacheFactory.d(
-                CacheManager.getCache(
+                VideoCacheHolder.getCache(
                     this
                 )
             )

@@ -20,10 +20,10 @@ import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
 import com.garvinix.imsearch.ui.dialog.GirlVerifyDialog
-import com.garvinix.imsearch.ui.dialog.Loading
+import com.garvinix.imsearch.ui.dialog.LoadingDialog
 import com.garvinix.imsearch.ui.dialog.MusicDialog
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.viewmodel.LocationViewModel
 import com.garvinix.imsearch.viewmodel.UploadViewModel
@@ -61,47 +61,47 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
         action.layoutParams = params
         action.setBackgroundResource(R.drawable.bg_btn_primary)
         // Debounced so a quick double tap does not start two publish requests.
-        ClickUtils.setDebouncedClickListener(action) { publish() }
+        action.setDebouncedClickListener { publish() }
     }
 
-    override fun renderUI() {
-        bindingView.historyLayout.setOnClickListener {
+    override fun initView() {
+        binding.historyLayout.setOnClickListener {
             // Tapping the tab that is already active does nothing and leaves the views as they
             // are.
             if (mediaMode == 0) return@setOnClickListener
             mediaMode = 0
-            bindingView.resultList.visibility = View.VISIBLE
+            binding.resultList.visibility = View.VISIBLE
             // Music can only be picked in photo mode, and only the photo request sends musicUrl.
-            bindingView.flSelectMusic.visibility = View.VISIBLE
-            bindingView.suggestionList.visibility = View.GONE
-            bindingView.clearButton.visibility = View.VISIBLE
-            bindingView.backButton.visibility = View.GONE
+            binding.flSelectMusic.visibility = View.VISIBLE
+            binding.suggestionList.visibility = View.GONE
+            binding.clearButton.visibility = View.VISIBLE
+            binding.backButton.visibility = View.GONE
         }
-        bindingView.tagLayout.setOnClickListener {
+        binding.tagLayout.setOnClickListener {
             if (mediaMode == 1) return@setOnClickListener
             mediaMode = 1
-            bindingView.resultList.visibility = View.GONE
-            bindingView.flSelectMusic.visibility = View.GONE
-            bindingView.suggestionList.visibility = View.VISIBLE
-            bindingView.clearButton.visibility = View.GONE
-            bindingView.backButton.visibility = View.VISIBLE
+            binding.resultList.visibility = View.GONE
+            binding.flSelectMusic.visibility = View.GONE
+            binding.suggestionList.visibility = View.VISIBLE
+            binding.clearButton.visibility = View.GONE
+            binding.backButton.visibility = View.VISIBLE
         }
 
-        bindingView.resultList.adapter = imageAdapter
-        bindingView.resultList.addItemDecoration(
+        binding.resultList.adapter = imageAdapter
+        binding.resultList.addItemDecoration(
             SpacingItemDecoration(
                 edgeVertical = 10, edgeHorizontal = 0
             )
         )
-        bindingView.suggestionList.adapter = videoAdapter
-        bindingView.suggestionList.addItemDecoration(
+        binding.suggestionList.adapter = videoAdapter
+        binding.suggestionList.addItemDecoration(
             SpacingItemDecoration(
                 edgeVertical = 10, edgeHorizontal = 0
             )
         )
 
         // 设置点击事件
-        ClickUtils.setDebouncedClickListener(bindingView.flSelectMusic) {
+        binding.flSelectMusic.setDebouncedClickListener {
             // The list is fetched once and kept in selectedMusic; later taps reopen the dialog
             // from it without a network call.
             if (selectedMusic == null) {
@@ -115,7 +115,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
                             val dialog = MusicDialog.newInstance(it.data)
                             dialog.setListener(object : MusicDialog.OnMusicSelectedListener {
                                 override fun onSelected(url: String, name: String) {
-                                    bindingView.hintText.text = name
+                                    binding.hintText.text = name
                                     musicUrl = url
                                 }
                             })
@@ -126,30 +126,30 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
                 MusicDialog.newInstance(selectedMusic!!).also { dialog ->
                     dialog.setListener(object : MusicDialog.OnMusicSelectedListener {
                         override fun onSelected(url: String, name: String) {
-                            bindingView.hintText.text = name
+                            binding.hintText.text = name
                             musicUrl = url
                         }
                     })
                 }.show(supportFragmentManager, "music-dialog")
             }
         }
-        bindingView.emptyText.visibility = View.INVISIBLE
-        bindingView.loadingBar.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.INVISIBLE
+        binding.loadingBar.visibility = View.VISIBLE
         // Every branch hides the loading bar. location is filled only when a city name is present;
         // otherwise it stays empty and the city text is hidden.
         when (LocationViewModel.trackCity.value) {
             null -> {
-                bindingView.loadingBar.visibility = View.GONE
-                bindingView.emptyText.visibility = View.GONE
+                binding.loadingBar.visibility = View.GONE
+                binding.emptyText.visibility = View.GONE
             }
             else -> {
                 if (LocationViewModel.trackCity.value?.cityName.isNullOrEmpty()) {
-                    bindingView.loadingBar.visibility = View.GONE
-                    bindingView.emptyText.visibility = View.GONE
+                    binding.loadingBar.visibility = View.GONE
+                    binding.emptyText.visibility = View.GONE
                 } else {
-                    bindingView.emptyText.visibility = View.VISIBLE
-                    bindingView.loadingBar.visibility = View.GONE
-                    bindingView.emptyText.text =
+                    binding.emptyText.visibility = View.VISIBLE
+                    binding.loadingBar.visibility = View.GONE
+                    binding.emptyText.text =
                         LocationViewModel.trackCity.value?.cityName ?: "定位失败"
                     location = LocationViewModel.trackCity.value?.cityName ?: ""
                 }
@@ -193,7 +193,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
 
         // Publishing needs either non-blank text or at least one upload. With text and no uploads,
         // the empty stream still yields an empty list, so the moment is sent with text only.
-        if (bindingView.edittext.text.trim().isEmpty() && uploadList.isEmpty()) {
+        if (binding.edittext.text.trim().isEmpty() && uploadList.isEmpty()) {
             ToastUtils.showToast("内容不能为空或至少需上传一张图片")
             return
         }
@@ -222,7 +222,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
         }
 
         // Same rule as for photos: non-blank text or at least one video.
-        if (bindingView.edittext.text.trim().isEmpty() && uploadList.isEmpty()) {
+        if (binding.edittext.text.trim().isEmpty() && uploadList.isEmpty()) {
             ToastUtils.showToast("内容不能为空或至少需上传一个视频")
             return
         }
@@ -247,7 +247,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      * 显示加载
      */
     private fun showLoading(it: Disposable) {
-        Loading.show(this)
+        LoadingDialog.show(this)
     }
 
     /**
@@ -266,7 +266,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
 
         return Api.Companion.api.momentAdd(
             RequestMomentAdd(
-                bindingView.edittext.text.toString(), location, data, musicUrl
+                binding.edittext.text.toString(), location, data, musicUrl
             )
         )
     }
@@ -275,7 +275,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      * 隐藏加载
      */
     private fun dismissLoading() {
-        Loading.dismiss()
+        LoadingDialog.dismissCurrent()
     }
 
     /**
@@ -302,7 +302,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      * 显示视频加载
      */
     private fun showVideoLoading(it: Disposable) {
-        Loading.show(this)
+        LoadingDialog.show(this)
     }
 
     /**
@@ -323,7 +323,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
         // mode.
         return Api.Companion.api.momentAdd(
             RequestMomentAdd(
-                bindingView.edittext.text.toString(), location, data
+                binding.edittext.text.toString(), location, data
             )
         )
     }
@@ -332,7 +332,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      * 隐藏视频加载
      */
     private fun dismissVideoLoading() {
-        Loading.dismiss()
+        LoadingDialog.dismissCurrent()
     }
 
     /**

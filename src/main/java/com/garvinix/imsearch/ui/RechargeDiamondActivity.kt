@@ -31,7 +31,7 @@ import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
 import com.garvinix.imsearch.util.ColorUtil
 import com.garvinix.imsearch.util.DensityUtils
 import com.garvinix.imsearch.util.ToastUtils
-import com.garvinix.imsearch.util.clickWithTrigger
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.PayViewModel
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -86,7 +86,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
         // the wallet. The receiver is unregistered in onDestroy.
         LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, IntentFilter("com.xq.app.wepay"))
 
-        binding!!.tvGiftHistory.clickWithTrigger {
+        binding!!.tvGiftHistory.setDebouncedClickListener {
             startActivity(GiftHistoryListActivity::class.java)
         }
         binding!!.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
@@ -134,7 +134,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
                 }
             })
 
-        binding!!.btnBack.clickWithTrigger {
+        binding!!.btnBack.setDebouncedClickListener {
             onBackPressed()
         }
 
@@ -144,7 +144,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
             submitPayment(position)
         }
 
-        binding!!.ivRefreshWallet.clickWithTrigger {
+        binding!!.ivRefreshWallet.setDebouncedClickListener {
             // The spin lasts a fixed 2 s and does not wait for the request to finish.
             val animator = ObjectAnimator.ofFloat(it, "rotation", 0f, 360f)
             animator.duration = 2000

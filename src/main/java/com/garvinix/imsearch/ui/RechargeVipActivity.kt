@@ -19,7 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.h.d
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DensityUtils
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.api.Api
@@ -76,17 +76,17 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
             rechargeAdapter.m0((result.data as RechargeListEntity).products.toMutableList())
 
             if ((result.data as RechargeListEntity).pay_list.contains(0)) {
-                bindingView.rbAlipay.visibility = View.VISIBLE
+                binding.rbAlipay.visibility = View.VISIBLE
             }
 
             if ((result.data as RechargeListEntity).pay_list.contains(1)) {
-                bindingView.rbWepay.visibility = View.VISIBLE
+                binding.rbWepay.visibility = View.VISIBLE
             }
 
             if ((result.data as RechargeListEntity).type == 1) {
-                bindingView.rbWepay.isChecked = true
+                binding.rbWepay.isChecked = true
             } else {
-                bindingView.rbAlipay.isChecked = true
+                binding.rbAlipay.isChecked = true
             }
         } else {
             ToastUtils.showToast("获取FF充值信息失败")
@@ -95,9 +95,9 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
 
     private fun startPay() {
         var payChannel = ""
-        if (bindingView.rbAlipay.isChecked) {
+        if (binding.rbAlipay.isChecked) {
             payChannel = "4"
-        } else if (bindingView.rbWepay.isChecked) {
+        } else if (binding.rbWepay.isChecked) {
             payChannel = "1"
         }
         if (rechargeAdapter.getSelectedEntity() != null) {
@@ -128,7 +128,7 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
             .unregisterReceiver(payReceiver)
     }
 
-    override fun renderUI() {
+    override fun initView() {
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(payReceiver, IntentFilter().apply {
                 addAction("com.xq.app.wepay")
@@ -137,29 +137,25 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(resources.getColor(R.color.colorTheme, theme))
         }
-        ClickUtils.setDebouncedClickListener(
-            bindingView.tvVipPrivacy
-        ) {
+        binding.tvVipPrivacy.setDebouncedClickListener {
             WebActivity.start(
                 this@RechargeVipActivity,
                 "https://www.vendor.example/vip-privacy.html",
                 "缘遇圈VIP协议"
             )
         }
-        bindingView.privilegeList.adapter = PrivilegeAdapter(buildPrivilegeList())
+        binding.privilegeList.adapter = PrivilegeAdapter(buildPrivilegeList())
 
-        bindingView.rechargeList.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(this, 12F)))
+        binding.rechargeList.addItemDecoration(SpacingItemDecoration(DensityUtils.dpToPx(this, 12F)))
         rechargeAdapter = RechargeAdapter()
-        bindingView.rechargeList.adapter = rechargeAdapter
+        binding.rechargeList.adapter = rechargeAdapter
 
         RxUtils.bindTo(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.orderProducts()), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 handleProducts(it)
             }
-        ClickUtils.setDebouncedClickListener(
-            bindingView.registerVip
-        ) {
+        binding.registerVip.setDebouncedClickListener {
             startPay()
         }
     }

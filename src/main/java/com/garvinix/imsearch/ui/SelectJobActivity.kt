@@ -8,7 +8,7 @@ import android.widget.Button
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.garvinix.imsearch.R
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.db.MainDbManager
 import com.garvinix.imsearch.entity.SysConfig
@@ -23,7 +23,7 @@ class SelectJobActivity : BindingActivity<RecyclerBinding>(R.layout.activity_sel
     override fun createActionButton(action: Button) {
         action.setTextColor(Color.RED)
         action.visibility = View.VISIBLE
-        ClickUtils.setDebouncedClickListener(action) {
+        action.setDebouncedClickListener {
             if (selectedJob.isEmpty()) {
                 ToastUtils.showToast("请选择您的职业")
                 return@setDebouncedClickListener
@@ -33,14 +33,14 @@ class SelectJobActivity : BindingActivity<RecyclerBinding>(R.layout.activity_sel
         }
     }
 
-    override fun renderUI() {
+    override fun initView() {
         val sysConfig: SysConfig? = if (UserEntity.getInstance().gender == 1) {
             MainDbManager.getDaoSession().sysConfigDao.load("MAN_JOBS")
         } else {
             MainDbManager.getDaoSession().sysConfigDao.load("WOMEN_JOBS")
         }
         sysConfig?.let { json ->
-            bindingView.recyclerView.adapter = TagAdapter(
+            binding.recyclerView.adapter = TagAdapter(
                 Gson().fromJson(json.value, object : TypeToken<List<String>>() {}.type),
                 R.layout.layout_select_job_tag
             ).apply {

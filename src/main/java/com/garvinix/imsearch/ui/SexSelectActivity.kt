@@ -30,7 +30,7 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
 
     override fun initView() {
         setTitle("")
-        bindingView.gender = gender
+        binding.gender = gender
         findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { _, checkedId ->
             gender = if (checkedId == R.id.male) {
                 1
@@ -38,13 +38,13 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
                 2
             }
 
-            bindingView.gender = gender
-            bindingView.checkBox.isChecked = true
+            binding.gender = gender
+            binding.checkBox.isChecked = true
         }
     }
 
     fun onNext(v: View) {
-        bindingView.checkBox.isChecked = true
+        binding.checkBox.isChecked = true
         Api.Companion.api.userUpdate(UpdateUserEntity(gender = gender))
             .subscribeOnIoObserveOnMain()
             .withLoading(this)

@@ -129,7 +129,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                     endTime = System.currentTimeMillis()
                     // Delay = max(2000, load time). A 500 ms load waits 2000 ms more; a 3000 ms
                     // load waits 3000 ms more.
-                    bindingView.root.postDelayed({
+                    binding.root.postDelayed({
                         startLoginFlow()
                     }, delayMillis.coerceAtLeast(endTime - startTime))
                 }
@@ -183,7 +183,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                     endTime = System.currentTimeMillis()
                     // A failed config load takes the same delayed path, so the app still reaches
                     // the login flow.
-                    bindingView.root.postDelayed({
+                    binding.root.postDelayed({
                         startLoginFlow()
                     }, delayMillis.coerceAtLeast(endTime - startTime))
                 }

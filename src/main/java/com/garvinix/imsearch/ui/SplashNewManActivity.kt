@@ -48,9 +48,9 @@ class SplashNewManActivity : BindingActivity<SplashNewManBinding>(R.layout.activ
     override fun initView() {
         val notifyStr = intent.getStringExtra("notify")!!
         val notify: Notify = Gson().fromJson<Notify>(notifyStr, Notify::class.java)
-        bindingView.tvNext.setDebouncedClickListener {
+        binding.tvNext.setDebouncedClickListener {
             // At least one of the three purposes must be checked.
-            if (!bindingView.cbLove.isChecked && !bindingView.cbFriend.isChecked && !bindingView.cbNearly.isChecked) {
+            if (!binding.cbLove.isChecked && !binding.cbFriend.isChecked && !binding.cbNearly.isChecked) {
                 ToastUtils.showToast("请选择您的交友目的")
                 return@setDebouncedClickListener
             }
@@ -58,9 +58,9 @@ class SplashNewManActivity : BindingActivity<SplashNewManBinding>(R.layout.activ
             with(PrefsManager.getInstance()) {
                 // Clears the flag that SexSelectActivity sets for male users.
                 isNewMan = false
-                wantLove = bindingView.cbLove.isChecked
-                wantFriend = bindingView.cbFriend.isChecked
-                wantNearly = bindingView.cbNearly.isChecked
+                wantLove = binding.cbLove.isChecked
+                wantFriend = binding.cbFriend.isChecked
+                wantNearly = binding.cbNearly.isChecked
             }
 
             //添加过渡
@@ -76,8 +76,8 @@ class SplashNewManActivity : BindingActivity<SplashNewManBinding>(R.layout.activ
                     intent,
                     ActivityOptionsCompat.makeSceneTransitionAnimation(
                         this,
-                        Pair(bindingView.tvNext, "btnNext"),
-                        Pair(bindingView.llBody, "llBody")
+                        Pair(binding.tvNext, "btnNext"),
+                        Pair(binding.llBody, "llBody")
                     ).toBundle()
                 )
                 // Finishing here keeps back from the result page from returning to this one.

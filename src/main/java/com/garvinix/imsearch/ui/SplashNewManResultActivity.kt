@@ -15,7 +15,7 @@ import com.garvinix.imsearch.entity.Notify
 import com.garvinix.imsearch.entity.NotifyReq
 import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.ui.adapter.SayHiAdapter
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
     R.layout.activity_splash_new_man_result
@@ -32,14 +32,14 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
         // The transition waits until both views carry names matching the launching screen's shared
         // elements, then starts straight away since the names are set synchronously.
         postponeEnterTransition()
-        ViewCompat.setTransitionName(bindingView.tvSayHi, "btnNext")
-        ViewCompat.setTransitionName(bindingView.llBody, "llBody")
+        ViewCompat.setTransitionName(binding.tvSayHi, "btnNext")
+        ViewCompat.setTransitionName(binding.llBody, "llBody")
         startPostponedEnterTransition()
 
 
         val adapter = SayHiAdapter()
-        bindingView.recyclerView.adapter = adapter
-        bindingView.recyclerView.setVisibility(View.VISIBLE)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.setVisibility(View.VISIBLE)
 
         // When notify.users is null, userIds stays empty and both buttons still send the request
         // with an empty list.
@@ -47,14 +47,14 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
             userIds.add(it.id)
         }
 
-        bindingView.tvTitle.setText(notify.title)
-        bindingView.tvDesc.setText(notify.subTitle)
-        bindingView.tvSayHi.setText(notify.button)
+        binding.tvTitle.setText(notify.title)
+        binding.tvDesc.setText(notify.subTitle)
+        binding.tvSayHi.setText(notify.button)
 
         adapter.m0(notify.users)
 
         // Closing sends the greeting request with false, then finishes once it answers
-        ClickUtils.setDebouncedClickListener(bindingView.btnClose) {
+        binding.btnClose.setDebouncedClickListener {
             RxUtils.withLoading(
                 RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(false, userIds))),
                 this@SplashNewManResultActivity
@@ -69,7 +69,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
 
         // Same as closing but sends true. The ON_DESTROY scope drops the reply if the screen is
         // destroyed first, so finish() is skipped.
-        ClickUtils.setDebouncedClickListener(bindingView.tvSayHi) {
+        binding.tvSayHi.setDebouncedClickListener {
             RxUtils.withLoading(
                 RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(true, userIds))),
                 this@SplashNewManResultActivity

@@ -67,17 +67,17 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
      public override fun initView() {
         setTransparentStatusBar(this)
         if (umVerify){
-            bindingView.inputLayout.visibility = View.INVISIBLE
+            binding.inputLayout.visibility = View.INVISIBLE
             LoadingDialog.show(this)
         }else{
-            bindingView.ibBack.visibility = View.VISIBLE
-            bindingView.ibBack.setDebouncedClickListener { finish() }
+            binding.ibBack.visibility = View.VISIBLE
+            binding.ibBack.setDebouncedClickListener { finish() }
         }
         // The device activation result is ignored, and the request is disposed on destroy.
         RxUtils.subscribeOnIoObserveOnMain(
             Api.Companion.api.deviceActive(
-                DeviceInfo.getDeviceId(XQuApplication.instance),
-                com.github.gzuliyujiang.oaid.b.c(XQuApplication.instance),
+                DeviceInfo.getDeviceId(XQuApplication.application),
+                com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
                 XQuApplication.androidId,
                 DeviceInfo.getMacAddress(),
                 XQuApplication.oaid
@@ -86,26 +86,26 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
         }
         // Without LinkMovementMethod the linkified spans in the checkbox text would not respond to
         // taps.
-        bindingView.checkbox.movementMethod = LinkMovementMethod.getInstance()
-        bindingView.checkbox.text = LinkTextHelper.linkify(bindingView.checkbox.text)
-        bindingView.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.checkbox.movementMethod = LinkMovementMethod.getInstance()
+        binding.checkbox.text = LinkTextHelper.linkify(binding.checkbox.text)
+        binding.checkbox.setOnCheckedChangeListener { buttonView, isChecked ->
             PrefsManager.getInstance().allowProtocol = isChecked
         }
-        bindingView.btnLogin.setDebouncedClickListener {
+        binding.btnLogin.setDebouncedClickListener {
             MobclickAgent.onEvent(this, "btn_login_click")
             // Login only requires a non-empty phone; the 11-character rule is applied only when
             // requesting a code.
-            if (bindingView.phoneNum.text.isEmpty()) {
+            if (binding.phoneNum.text.isEmpty()) {
                 ToastUtils.showToast("请输入手机号")
                 return@setDebouncedClickListener
             }
-            if (bindingView.etCode.text.length != 4) {
+            if (binding.etCode.text.length != 4) {
                 ToastUtils.showToast("请输入正确的验证码")
                 return@setDebouncedClickListener
             }
             // A ticked checkbox skips the protocol prompt; otherwise checkProtocol decides, and
             // false ends the chain here.
-            Observable.just(bindingView.checkbox.isChecked)
+            Observable.just(binding.checkbox.isChecked)
                 .flatMap { isChecked ->
                     if (isChecked) Observable.just(true)
                     else viewModel.checkProtocol(this)
@@ -116,11 +116,11 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                 .subscribe {
                     // Ticking the box fires the change listener, so allowProtocol is stored as
                     // true before login.
-                    bindingView.checkbox.isChecked = true
-                    viewModel.loginWithPhone(this, bindingView.phoneNum.text.toString(), bindingView.etCode.text.toString())
+                    binding.checkbox.isChecked = true
+                    viewModel.loginWithPhone(this, binding.phoneNum.text.toString(), binding.etCode.text.toString())
                 }
         }
-         bindingView.btnGetCode.setDebouncedClickListener {
+         binding.btnGetCode.setDebouncedClickListener {
              // Drops any running countdown so two timers never update the button at once.
              countdownDisposable?.dispose()
              sendSmsCode()
@@ -138,7 +138,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
         mTokenListener = object : UMTokenResultListener {
             override fun onTokenSuccess(s: String) {
                 // Closes the loading dialog shown in initView, whatever the token result.
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissCurrent()
                 Logger.e("onTokenSuccess：$s")
                 if (null != umVerifyHelper) {
                     umVerifyHelper!!.hideLoginLoading()
@@ -162,7 +162,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                             umVerifyHelper!!.quitLoginPage()
                         }
                         mUIConfig.release()
-                        bindingView.inputLayout.visibility = View.VISIBLE
+                        binding.inputLayout.visibility = View.VISIBLE
                     }
                     if ("600000" == tokenRet.code) {
                         // The token goes to the view model before the auth page is closed.
@@ -178,7 +178,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
             }
 
             override fun onTokenFailed(s: String) {
-                LoadingDialog.dismiss()
+                LoadingDialog.dismissCurrent()
                 Log.e("UVerify====", "获取token失败：$s")
                 val tokenRet = UMTokenRet.fromJson(s)
                 // Every code except 700001 closes the auth page and reveals the SMS input; 700001
@@ -188,14 +188,14 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                         umVerifyHelper!!.quitLoginPage()
                     }
                     mUIConfig.release()
-                    bindingView.inputLayout.visibility = View.VISIBLE
+                    binding.inputLayout.visibility = View.VISIBLE
                 } else if (tokenRet.code == "700001") {
                 }  else {
                     if (umVerifyHelper != null) {
                         umVerifyHelper!!.quitLoginPage()
                     }
                     mUIConfig.release()
-                    bindingView.inputLayout.visibility = View.VISIBLE
+                    binding.inputLayout.visibility = View.VISIBLE
                 }
             }
         }
@@ -230,7 +230,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
      * 发送短信验证码
      */
     private fun sendSmsCode() {
-        val phone = bindingView.phoneNum.text.toString()
+        val phone = binding.phoneNum.text.toString()
 
         // The number must be exactly 11 characters.
         if (phone.isEmpty() || phone.length != 11) {
@@ -286,17 +286,17 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
      * over 29 seconds.
      */
     private fun startCountdown() {
-        bindingView.btnGetCode.isEnabled = false
+        binding.btnGetCode.isEnabled = false
         // keep the handle so a resend can cancel the running countdown
         countdownDisposable = RxUtils.subscribeOnIoObserveOnMain(Observable.intervalRange(1, 30, 0, 1, TimeUnit.SECONDS))
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe {
-                bindingView.btnGetCode.text = "重新发送（${30 - it}S）"
+                binding.btnGetCode.text = "重新发送（${30 - it}S）"
                 // On the last value, 30, the plain label replaces "0S" and the button is enabled
                 // again.
                 if (it == 30L) {
-                    bindingView.btnGetCode.text = "重新发送"
-                    bindingView.btnGetCode.isEnabled = true
+                    binding.btnGetCode.text = "重新发送"
+                    binding.btnGetCode.isEnabled = true
                 }
             }
     }

@@ -40,7 +40,7 @@ import com.garvinix.imsearch.ui.dialog.UnLockWechatDialog
 import com.garvinix.imsearch.ui.dialog.UserMenuDialog
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
 import com.garvinix.imsearch.util.DialogHelper
-import com.garvinix.imsearch.util.setSingleClickListener
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.CanTalkViewModel
 import logger.core.util.Logger
 import io.reactivex.rxjava3.functions.Consumer
@@ -87,60 +87,60 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.xq.app.wepay"))
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.garvinix.imsearch.CLOSE_PAY"))
 
-        setSupportActionBar(bindingView.toolbar)
+        setSupportActionBar(binding.toolbar)
         supportActionBar?.s(false)
-        bindingView.toolbar.setNavigationOnClickListener { onBackPressed() }
+        binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // The transparent status bar lets the toolbar draw under it, so the toolbar is pushed down
         // by the system status_bar_height dimension.
         statusBarHeight = resources.getDimensionPixelSize(
                 resources.getIdentifier("status_bar_height", "dimen", "android"))
         // This cast requires the toolbar's parent to be a FrameLayout.
-        val layoutParams = bindingView.toolbar.layoutParams as FrameLayout.LayoutParams
+        val layoutParams = binding.toolbar.layoutParams as FrameLayout.LayoutParams
         layoutParams.topMargin = statusBarHeight
-        bindingView.toolbar.layoutParams = layoutParams
+        binding.toolbar.layoutParams = layoutParams
 
         // start2 passes only "userId", so user stays null until loadUserInfo succeeds. The null
         // checks in the click handlers cover that window. With neither extra present, the user!!
         // fallback throws.
         user = intent!!.getParcelableExtra("user")
         userId = intent!!.getStringExtra("userId") ?: user!!.userId()
-        bindingView.viewModel = viewModel
+        binding.viewModel = viewModel
         if ("imyingyongbao" == "imhuawei") {
-            bindingView.headerLayout.visibility = View.GONE
-            bindingView.photoGrid.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
+            binding.photoGrid.visibility = View.GONE
         }
 
-        bindingView.avatar.setSingleClickListener {
+        binding.avatar.setDebouncedClickListener {
             if (user == null) return@setSingleClickListener
             AlbumPreviewActivity.start(this, listOf(AlbumEntity(avatar_url = user!!.avatar_url)), type = 1)
         }
-        bindingView.btnAllMoment.setSingleClickListener { MomentActivity.start(this, userId) }
-        bindingView.btnMore.setSingleClickListener {
+        binding.btnAllMoment.setDebouncedClickListener { MomentActivity.start(this, userId) }
+        binding.btnMore.setDebouncedClickListener {
             UserMenuDialog.newInstance(userId).show(supportFragmentManager, "user-menu-dialog")
         }
-        bindingView.btnEstimate.setSingleClickListener {
+        binding.btnEstimate.setDebouncedClickListener {
             val estimateDialog = EstimateUserDialog.newInstance(user!!)
             estimateDialog.show(supportFragmentManager, "estimate-dialog")
             // The callback is assigned after show(). It hides the button and reloads the profile
             // so the new estimate is reflected.
             estimateDialog.callback = {
-                bindingView.btnEstimate.visibility = View.GONE
+                binding.btnEstimate.visibility = View.GONE
                 loadUserInfo()
             }
         }
-        bindingView.btnLike.setSingleClickListener {
+        binding.btnLike.setDebouncedClickListener {
             viewModel.likeUser(userId).subscribeOnIoObserveOnMain()
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
                         if (it.isOk) {
                             // The selected state is flipped locally, and only when the server
                             // reports success.
-                            bindingView.btnLike.isSelected = !bindingView.btnLike.isSelected
+                            binding.btnLike.isSelected = !binding.btnLike.isSelected
                         }
                     }
         }
-        bindingView.unlockLayout.btnAction.setSingleClickListener {
+        binding.unlockLayout.btnAction.setDebouncedClickListener {
             if (user == null) return@setSingleClickListener
             if (!user!!.wx.isNullOrEmpty()) {
                 CopyWechatDialog.newInstance(user!!.userId(), user!!.wx!!).show(supportFragmentManager, "copy-wechat")
@@ -149,16 +149,16 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                 wechatDialog.setCallback(object : UnLockWechatDialog.UnlockCallback {
                     override fun onWechatResult(wx: String) {
                         user!!.wx = wx
-                        bindingView.unlockLayout.wechatText.text = wx
-                        bindingView.unlockLayout.btnAction.text = "复制"
-                        bindingView.unlockLayout.lockedView.visibility = View.GONE
-                        bindingView.unlockLayout.unlockedView.visibility = View.VISIBLE
+                        binding.unlockLayout.wechatText.text = wx
+                        binding.unlockLayout.btnAction.text = "复制"
+                        binding.unlockLayout.lockedView.visibility = View.GONE
+                        binding.unlockLayout.unlockedView.visibility = View.VISIBLE
                     }
                 })
                 wechatDialog.show(supportFragmentManager, "unlock")
             }
         }
-        bindingView.btnChat.setSingleClickListener {
+        binding.btnChat.setDebouncedClickListener {
             if (user == null) return@setSingleClickListener
             viewModel.checkCanTalk(this, user!!).subscribeOnIoObserveOnMain().withLoading(this)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -170,28 +170,28 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         // This flag is captured by the listener so the collapse animation starts once per
         // collapse, not on every offset callback.
         var showSmallLayout = false
-        bindingView.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, i ->
             val alpha = Math.abs(i) * 1.0f / appBarLayout.totalScrollRange
             if (alpha == 1.0f && !showSmallLayout) {
-                bindingView.smallAvatar.scaleX = 0f
-                bindingView.smallAvatar.scaleY = 0f
-                bindingView.smallAvatar.alpha = 0f
-                bindingView.ageLabel.alpha = 0f
-                bindingView.smallAvatar.animate().alpha(1f).start()
-                bindingView.ageLabel.animate().alpha(1f).start()
-                bindingView.smallAvatar.animate().scaleX(1f).scaleY(1f)
+                binding.smallAvatar.scaleX = 0f
+                binding.smallAvatar.scaleY = 0f
+                binding.smallAvatar.alpha = 0f
+                binding.ageLabel.alpha = 0f
+                binding.smallAvatar.animate().alpha(1f).start()
+                binding.ageLabel.animate().alpha(1f).start()
+                binding.smallAvatar.animate().scaleX(1f).scaleY(1f)
                         .setInterpolator(OvershootInterpolator())
                         .start()
-                bindingView.rootLayout.animate().alpha(0f).start()
+                binding.rootLayout.animate().alpha(0f).start()
                 showSmallLayout = true
             } else if (showSmallLayout) {
-                bindingView.smallAvatar.animate().alpha(0f).start()
-                bindingView.ageLabel.animate().alpha(0f).start()
+                binding.smallAvatar.animate().alpha(0f).start()
+                binding.ageLabel.animate().alpha(0f).start()
                 showSmallLayout = false
             }
             // The header fades only over the last tenth of the scroll. A fraction of 0.9 gives
             // 1.0, 0.95 gives 0.5 and 1.0 gives 0; the value never goes below 0.
-            bindingView.rootLayout.alpha = (1 * 10.0f - alpha * 10).coerceAtLeast(0f)
+            binding.rootLayout.alpha = (1 * 10.0f - alpha * 10).coerceAtLeast(0f)
         })
 
         loadUserInfo()
@@ -201,7 +201,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
     private fun loadUserInfo() {
         Api.Companion.api.friendView(userId).subscribeOnIoObserveOnMain().withLoading(this)
                 // 出错时给 model 一个默认值，避免数据为 null
-                .doOnError { bindingView.model = UserEntity() }
+                .doOnError { binding.model = UserEntity() }
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(Consumer {
                     // Code 1 shows the VIP dialog and any other failure closes the page. Either
@@ -214,7 +214,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                             // DialogFragment.show() commits asynchronously, so dialog is still
                             // null right after it. The cancel listener is attached 500 ms later,
                             // making a cancel close this page.
-                            bindingView.bgAvatar.postDelayed({
+                            binding.bgAvatar.postDelayed({
                                 dialog2.dialog?.setOnCancelListener { finish() }
                             }, 500)
                         } else {
@@ -224,38 +224,38 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     }
                     user = it.data.user
                     permission = it.data.permission
-                    bindingView.model = user
+                    binding.model = user
 
                     // When both fields are empty, the whole block is hidden. Otherwise each line
                     // is shown or hidden on its own.
                     if (user?.ip_location.isNullOrEmpty() && user?.register_time_desc.isNullOrEmpty()) {
-                        bindingView.descText.visibility = View.GONE
-                        bindingView.bottomBar.visibility = View.GONE
+                        binding.descText.visibility = View.GONE
+                        binding.bottomBar.visibility = View.GONE
                     } else {
-                        bindingView.descText.visibility = View.VISIBLE
-                        bindingView.bottomBar.visibility = View.VISIBLE
+                        binding.descText.visibility = View.VISIBLE
+                        binding.bottomBar.visibility = View.VISIBLE
                         if (!user?.ip_location.isNullOrEmpty()) {
-                            bindingView.titleText.visibility = View.VISIBLE
+                            binding.titleText.visibility = View.VISIBLE
                         } else {
-                            bindingView.titleText.visibility = View.GONE
+                            binding.titleText.visibility = View.GONE
                         }
                         if (!user?.register_time_desc.isNullOrEmpty()) {
-                            bindingView.subtitleText.visibility = View.VISIBLE
+                            binding.subtitleText.visibility = View.VISIBLE
                         } else {
-                            bindingView.subtitleText.visibility = View.GONE
+                            binding.subtitleText.visibility = View.GONE
                         }
                         // The texts are set even for an empty field. The visibility set above
                         // keeps such a line hidden.
-                        bindingView.titleText.text = "IP：" + user?.ip_location
-                        bindingView.subtitleText.text = "注册时间：" + user?.register_time_desc
+                        binding.titleText.text = "IP：" + user?.ip_location
+                        binding.subtitleText.text = "注册时间：" + user?.register_time_desc
                         //  判断是否要显示开通按钮
-                        bindingView.btnSeeIp.visibility = if (user?.ip_location?.contains("**") == true
+                        binding.btnSeeIp.visibility = if (user?.ip_location?.contains("**") == true
                                 || user?.register_time_desc?.contains("**") == true) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
-                        bindingView.btnSeeIp.setSingleClickListener {
+                        binding.btnSeeIp.setDebouncedClickListener {
                             VipRecommendDialog.newInstance(5).show(supportFragmentManager, "recharge-dialog")
                         }
                     }
@@ -270,93 +270,93 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     // The query string asks the image host for a blurred copy of the avatar, used
                     // as the header background.
                     val url = user!!.avatar_url + "?imageMogr2/blur/10x30"
-                    ImageLoader.loadImage(this, url, bindingView.bgAvatar, R.mipmap.blur_error, R.mipmap.blur_error)
+                    ImageLoader.loadImage(this, url, binding.bgAvatar, R.mipmap.blur_error, R.mipmap.blur_error)
 
                     // A tag ending in "岁" gets a gender prefix: gender 1 with "25岁" shows "男·25岁",
                     // and any other gender shows "女". A bare "男" or "女" tag is inflated but not
                     // added.
                     user!!.tags.forEach {
                         val tagView = LayoutInflater.from(this).inflate(R.layout.layout_tag,
-                                bindingView.flexLayout, false) as TextView
+                                binding.flexLayout, false) as TextView
                         tagView.setTextColor(Color.parseColor("#BF832C"))
                         if (it.endsWith("岁")) {
                             tagView.text = (if (user!!.gender == 1) "男" else "女") + "·" + it
                         } else {
                             tagView.text = it
                         }
-                        if (it != "男" && it != "女") bindingView.flexLayout.addView(tagView)
+                        if (it != "男" && it != "女") binding.flexLayout.addView(tagView)
                     }
-                    bindingView.btnLike.isSelected = user!!.is_favorite
+                    binding.btnLike.isSelected = user!!.is_favorite
 
                     // An empty hidden_wx hides the whole unlock section. Otherwise an empty wx
                     // means it is still locked.
                     if (user!!.hidden_wx.isNullOrEmpty()) {
-                        bindingView.unlockLayout.root.visibility = View.GONE
-                        bindingView.priceText.visibility = View.GONE
+                        binding.unlockLayout.root.visibility = View.GONE
+                        binding.priceText.visibility = View.GONE
                     } else {
-                        bindingView.unlockLayout.root.visibility = View.VISIBLE
-                        bindingView.priceText.visibility = View.VISIBLE
+                        binding.unlockLayout.root.visibility = View.VISIBLE
+                        binding.priceText.visibility = View.VISIBLE
                         if (user!!.wx.isNullOrEmpty()) {
-                            bindingView.unlockLayout.wechatText.text = user!!.hidden_wx
-                            bindingView.unlockLayout.btnAction.text = "解锁"
+                            binding.unlockLayout.wechatText.text = user!!.hidden_wx
+                            binding.unlockLayout.btnAction.text = "解锁"
                         } else {
-                            bindingView.unlockLayout.wechatText.text = user!!.wx
+                            binding.unlockLayout.wechatText.text = user!!.wx
                             // Both "查看" here and "复制" after unlocking lead to CopyWechatDialog,
                             // because wx is now set.
-                            bindingView.unlockLayout.btnAction.text = "查看"
-                            bindingView.unlockLayout.lockedView.visibility = View.GONE
-                            bindingView.unlockLayout.unlockedView.visibility = View.VISIBLE
+                            binding.unlockLayout.btnAction.text = "查看"
+                            binding.unlockLayout.lockedView.visibility = View.GONE
+                            binding.unlockLayout.unlockedView.visibility = View.VISIBLE
                         }
                     }
 
                     if ("imyingyongbao" == "imhuawei") {
-                        bindingView.unlockLayout.root.visibility = View.GONE
-                        bindingView.priceText.visibility = View.GONE
+                        binding.unlockLayout.root.visibility = View.GONE
+                        binding.priceText.visibility = View.GONE
                     }
 
                     if (user!!.estimate_status == 1) {
-                        bindingView.btnEstimate.visibility = View.VISIBLE
+                        binding.btnEstimate.visibility = View.VISIBLE
                     } else {
-                        bindingView.btnEstimate.visibility = View.GONE
+                        binding.btnEstimate.visibility = View.GONE
                     }
 
                     // 相册
                     val list = user!!.album.toMutableList()
                     // At most the first 6 photos are shown. subList views the fresh copy, so the
                     // entity's album is not touched.
-                    bindingView.photoList.adapter = UserAlbumAdapter(if (list.size > 6) list.subList(0, 6) else list)
+                    binding.photoList.adapter = UserAlbumAdapter(if (list.size > 6) list.subList(0, 6) else list)
 
                     if (user!!.received_estimate != null) {
-                        bindingView.tagList.adapter = EstimateAdapter(user!!.received_estimate!!.parseScore(), true)
+                        binding.tagList.adapter = EstimateAdapter(user!!.received_estimate!!.parseScore(), true)
                     }
 
                     // 语音简介
                     if (user!!.voice_intro?.url != null) {
-                        bindingView.infoLayout.visibility = View.VISIBLE
+                        binding.infoLayout.visibility = View.VISIBLE
                         // The duration is followed by '' for seconds, so 15 shows "15''".
-                        bindingView.footerText.text = "${user!!.voice_intro!!.nonNullDuration}''"
-                        bindingView.vipIcon.setOnClickListener {
+                        binding.footerText.text = "${user!!.voice_intro!!.nonNullDuration}''"
+                        binding.vipIcon.setOnClickListener {
                             // AudioPlayer is a shared instance, so this stops whatever is playing,
                             // not only this voice intro.
                             if (AudioPlayer.getInstance().isPlaying) {
                                 AudioPlayer.getInstance().stopPlay()
-                                bindingView.vipIcon.setImageResource(R.mipmap.ic_play_voice)
+                                binding.vipIcon.setImageResource(R.mipmap.ic_play_voice)
                             } else {
-                                bindingView.vipIcon.setImageResource(R.mipmap.ic_playing)
+                                binding.vipIcon.setImageResource(R.mipmap.ic_playing)
                                 AudioPlayer.getInstance().startPlay(user!!.voice_intro!!.url,
                                         object : AudioPlayer.Callback {
                                             override fun onCompletion(success: Boolean?) {
                                                 // Completion can arrive after the page is closing;
                                                 // the icon is then left alone.
                                                 if (!isFinishing) {
-                                                    bindingView.vipIcon.setImageResource(R.mipmap.ic_play_voice)
+                                                    binding.vipIcon.setImageResource(R.mipmap.ic_play_voice)
                                                 }
                                             }
                                         })
                             }
                         }
                     } else {
-                        bindingView.infoLayout.visibility = View.GONE
+                        binding.infoLayout.visibility = View.GONE
                     }
                 })
     }
@@ -378,7 +378,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         val adapter = MomentAdapter(3, viewModel, this)
         // The loading view stays up until the response replaces it.
         adapter.setEmptyView(R.layout.layout_list_loading)
-        bindingView.photoGrid.adapter = adapter
+        binding.photoGrid.adapter = adapter
 
         Api.Companion.api.momentUser(userId).subscribeOnIoObserveOnMain()
                 .doOnError {
@@ -386,7 +386,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     // again, which installs a new adapter.
                     adapter.setEmptyView(R.layout.layout_list_empty)
                     adapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "加载失败，点击重试"
-                    adapter.emptyLayout!!.setSingleClickListener {
+                    adapter.emptyLayout!!.setDebouncedClickListener {
                         loadMoments()
                     }
                 }
@@ -396,7 +396,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                         // With no moments, the "all moments" button is hidden and a placeholder
                         // message is shown instead.
                         if (it.data.moments.isNullOrEmpty()) {
-                            bindingView.btnAllMoment.visibility = View.GONE
+                            binding.btnAllMoment.visibility = View.GONE
                             adapter.setEmptyView(R.layout.layout_list_empty)
                             adapter.emptyLayout?.findViewById<TextView>(R.id.tv_empty)?.text = "Ta还没有发布动态哦"
                             return@subscribe
@@ -405,7 +405,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                             it.city_name = it.loc_desc
                         }
                         adapter.setNewData(it.data.moments.toMutableList())
-                        bindingView.btnAllMoment.visibility = View.VISIBLE
+                        binding.btnAllMoment.visibility = View.VISIBLE
                     }
                 }
     }
@@ -428,7 +428,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         // does not update it while finishing.
         if (AudioPlayer.getInstance().isPlaying) {
             AudioPlayer.getInstance().stopPlay()
-            bindingView.vipIcon.setImageResource(R.mipmap.ic_play_voice)
+            binding.vipIcon.setImageResource(R.mipmap.ic_play_voice)
         }
     }
 

@@ -91,7 +91,7 @@ class VideoPlayerWithMessageActivity : AppCompatActivity() {
             LoadingDialog.show(this@VideoPlayerWithMessageActivity)
 
             setOnPreparedListener {
-                LoadingDialog.hide()
+                LoadingDialog.dismissCurrent()
                 // The stream's own width and height go to the view before playback starts.
                 this.setVideoSize(it.videoWidth, it.videoHeight)
                 it.setVideoScalingMode(MediaPlayer.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING)
@@ -115,6 +115,6 @@ class VideoPlayerWithMessageActivity : AppCompatActivity() {
         findViewById<FullScreenVideoView>(R.id.video_view).apply {
             stopPlayback()
         }
-        LoadingDialog.hide()
+        LoadingDialog.dismissCurrent()
     }
 }

@@ -43,18 +43,18 @@ class VisitHistoryActivity :
     override fun initView() {
         val items = arrayListOf("我看过的","看过我的")
 
-        bindingView.viewPager.adapter = TitleFragmentAdapter(items,this)
+        binding.viewPager.adapter = TitleFragmentAdapter(items,this)
 
-        bindingView.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
+        binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
-                bindingView.tabIndicator.onPageSelected(position)
+                binding.tabIndicator.onPageSelected(position)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                bindingView.tabIndicator.onPageScrolled(position,positionOffset,positionOffsetPixels)
+                binding.tabIndicator.onPageScrolled(position,positionOffset,positionOffsetPixels)
             }
             override fun onPageScrollStateChanged(state: Int) {
-                bindingView.tabIndicator.onPageScrollStateChanged(state)
+                binding.tabIndicator.onPageScrollStateChanged(state)
             }
 
         })
@@ -64,16 +64,16 @@ class VisitHistoryActivity :
 
         // Built from the same items and pager as the page adapter, so tab count always equals page
         // count.
-        commonNavigatorAdapter = VisitTabNavigatorAdapter(items, bindingView.viewPager)
+        commonNavigatorAdapter = VisitTabNavigatorAdapter(items, binding.viewPager)
 
         commonNavigator.adapter = commonNavigatorAdapter
-        bindingView.tabIndicator.navigator = commonNavigator
+        binding.tabIndicator.navigator = commonNavigator
 
 
         // The jump to a later tab is not animated; the VIP or verify prompts appear only when the
         // screen opens on the first tab.
         if(position != 0){
-            bindingView.viewPager.setCurrentItem(position ,false)
+            binding.viewPager.setCurrentItem(position ,false)
         }else{
             // Gender 1: offer VIP to non-VIP users; others are asked to verify
             if(UserEntity.instance.gender == 1){

@@ -34,7 +34,7 @@ class WebSchemeFilterActivity : FragmentActivity() {
 
     private fun handleIntentData(urlStr: String) {
         if (XQuApplication.isFirstLaunch()) {
-            XQuApplication.setPushClientId(urlStr)
+            XQuApplication.pushClientId = urlStr
             val intent = Intent(this, SplashActivity::class.java)
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)

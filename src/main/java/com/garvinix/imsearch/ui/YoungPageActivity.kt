@@ -8,7 +8,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.ActivityYoungPageBinding
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.parent.BindingActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
 
 /**
@@ -47,7 +47,7 @@ class YoungPageActivity :
 
 
         // 监听关闭按钮点击，跳转至手势校验页
-        ClickUtils.setDebouncedClickListener(bindingView.tvCloseYoung) {
+        binding.tvCloseYoung.setDebouncedClickListener {
             GestureYoungLoginActivity.start(this@YoungPageActivity)
         }
     }

@@ -24,7 +24,7 @@ object PickerDialogs {
         if (dateText.isNullOrEmpty()) {
             selectedDate.time = endDate.time
         } else {
-            selectedDate.time = DateParser.parseDate(dateText)
+            selectedDate.time = DateFormatter.parseDate(dateText)
         }
         DensityUtils.applyDensity(context)
         val pvTime = b(context, listener).apply {

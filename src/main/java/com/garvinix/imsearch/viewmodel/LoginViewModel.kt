@@ -154,7 +154,7 @@ class LoginViewModel : ViewModel() {
         }
         // The user id comes from UserEntity.instance, which the login step set before getConfig
         // ran.
-        UserDbManager.initUserDb(XQuApplication.instance, UserEntity.instance.id)
+        UserDbManager.initUserDb(XQuApplication.application, UserEntity.instance.id)
 
         // A null list leaves any earlier stored row unchanged. A present one overwrites the row
         // under the same key.

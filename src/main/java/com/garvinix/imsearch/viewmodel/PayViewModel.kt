@@ -54,7 +54,7 @@ class PayViewModel() : ViewModel() {
     //region init action
 
     init {
-        Companion.init(XQuApplication.context)
+        Companion.init(XQuApplication.application)
     }
     //endregion
 
@@ -110,7 +110,7 @@ class PayViewModel() : ViewModel() {
         }
 
     private fun dismissLoading () {
-        LoadingDialog.dismiss()
+        LoadingDialog.dismissCurrent()
     }
 
     //支付结果回调
@@ -121,7 +121,7 @@ class PayViewModel() : ViewModel() {
                 .sendBroadcast(Intent("com.xq.app.wepay"))
         } else {
             if (payChannel == "4") {
-                ToastUtils.show("支付失败")
+                ToastUtils.showToast("支付失败")
             }
         }
     }
@@ -137,7 +137,7 @@ class PayViewModel() : ViewModel() {
             // Posted to the UI thread so the toast works whichever thread runs this lambda.
             activity.runOnUiThread { showInstallWeChatToast() }
             LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("com.garvinix.imsearch.CLOSE_PAY"))
-            LoadingDialog.dismiss()
+            LoadingDialog.dismissCurrent()
             return@payWeChat
         }
         val request = PayReq()
@@ -152,7 +152,7 @@ class PayViewModel() : ViewModel() {
     }
 
     private fun showInstallWeChatToast() {
-        ToastUtils.show("安装了微信App才能使用微信支付")
+        ToastUtils.showToast("安装了微信App才能使用微信支付")
     }
     //endregion
 

@@ -11,7 +11,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.databinding.ControllerBinding
 import com.garvinix.imsearch.entity.MomentEntity
-import com.garvinix.imsearch.util.CountFormatter
+import com.garvinix.imsearch.util.formatCount
 import com.garvinix.imsearch.util.ControllerListener
 
 class ControllerView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : RelativeLayout(context, attrs), View.OnClickListener {
@@ -140,8 +140,8 @@ class ControllerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 listener?.onMuteClick()
             }
         })
-        binding.priceText.text = CountFormatter.formatCount(videoData.received_like_number)
-        binding.titleText.text = CountFormatter.formatCount(videoData.comment_count)
+        binding.priceText.text = formatCount(videoData.received_like_number)
+        binding.titleText.text = formatCount(videoData.comment_count)
         binding.animationView.setAnimation("like.json")
 
         // Both branches set a colour, so state from a previously bound item never carries over.

@@ -37,7 +37,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             a.b(this).d(new Intent("com.xq.app.wepay"));
         } else if (resp.errCode == -2) {
             runOnUiThread(
-                    () -> ToastUtils.Companion.showToast("", 0, true)
+                    () -> ToastUtils.INSTANCE.showToast("", 0, true)
             );
             a.b(this).d(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
             a.b(this).d(new Intent("com.xq.app.payFiled"));

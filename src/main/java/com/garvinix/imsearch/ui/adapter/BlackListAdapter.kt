@@ -12,7 +12,7 @@ import com.garvinix.imsearch.databinding.ItemBlackBinding
 import com.garvinix.imsearch.entity.SimpleUserItemEntity
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.UserHomeActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class BlackListAdapter :
     BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_black),d_2 {
@@ -39,7 +39,7 @@ class BlackListAdapter :
         }
         binding.tvInfo.text = sexTxt
         // 取消黑名单
-        ClickUtils.setDebouncedClickListener(binding.btnDelete) {
+        binding.btnDelete.setDebouncedClickListener {
            RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.unBlockUser(user.userId())),
                x()).subscribe{
                if (it.isOk){
@@ -51,7 +51,7 @@ class BlackListAdapter :
                }
            }
         }
-        ClickUtils.setDebouncedClickListener(binding.avatar){
+        binding.avatar.setDebouncedClickListener{
             UserHomeActivity.start(x(),user.userId())
         }
     }

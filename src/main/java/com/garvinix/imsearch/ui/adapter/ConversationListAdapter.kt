@@ -17,7 +17,7 @@ import com.garvinix.imsearch.databinding.ItemConversationBinding
 import com.garvinix.imsearch.entity.ConversationEntity
 import com.garvinix.imsearch.entity.event.EventRefreshMsg
 import com.garvinix.imsearch.ui.ConversationActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.MessageViewModel
 import com.hwangjr.rxbus.RxBus
 import e.i.a.f_2
@@ -65,7 +65,7 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
         //未读消息数
         setUnreadBadge(binding.unRead,item.unreadCount)
 
-        ClickUtils.setDebouncedClickListener(helper.itemView) {
+        helper.itemView.setDebouncedClickListener {
            //设置未读消息数
             item.unreadCount = 0
             //设置当前已读

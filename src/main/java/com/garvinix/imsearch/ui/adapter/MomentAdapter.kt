@@ -33,7 +33,7 @@ import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.ItemMomentBinding
 import com.garvinix.imsearch.entity.MomentEntity
 import com.garvinix.imsearch.entity.UserEntity
-import com.garvinix.imsearch.player.CacheManager
+import com.garvinix.imsearch.player.VideoCacheHolder
 import com.garvinix.imsearch.ui.ConversationActivity
 import com.garvinix.imsearch.ui.MomentDetailListActivity
 import com.garvinix.imsearch.ui.MomentLikeUserListActivity
@@ -575,7 +575,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     // Video bytes go through the shared cache first and fall back to HTTP.
                     // Cross-protocol redirects are allowed so that http to https redirects are
                     // followed.
-                    val cacheFactory = CacheDataSource.Factory().setCache(CacheManager.getCache(context))
+                    val cacheFactory = CacheDataSource.Factory().setCache(VideoCacheHolder.getCache(context))
                     val upstreamDataSourceFactory = DefaultHttpDataSource.Factory()
                         .setAllowCrossProtocolRedirects(true)
                     cacheFactory.setUpstreamDataSourceFactory(upstreamDataSourceFactory)

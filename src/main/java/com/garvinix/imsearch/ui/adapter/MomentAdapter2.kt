@@ -36,7 +36,7 @@ import com.garvinix.imsearch.entity.event.EventClickTalk
 import com.garvinix.imsearch.entity.event.EventLikeMoment
 import com.garvinix.imsearch.entity.event.EventLikeUser
 import com.garvinix.imsearch.entity.event.EventShowComment
-import com.garvinix.imsearch.player.CacheManager
+import com.garvinix.imsearch.player.VideoCacheHolder
 import com.garvinix.imsearch.ui.UserHomeActivity
 import com.garvinix.imsearch.util.ControllerListener
 import com.garvinix.imsearch.util.DensityUtils
@@ -106,7 +106,7 @@ class MomentAdapter2(
                 override fun onVolumeToggle() {
                     playerView?.player?.let {
                         // Volume follows the global mute flag as it stands at the time of the tap.
-                        it.volume = if (XQuApplication.isMuted()) 0f else 1f
+                        it.volume = if (XQuApplication.allowRecordSync) 0f else 1f
                     }
                 }
 
@@ -232,7 +232,7 @@ class MomentAdapter2(
                 playerView.useController = false
                 playerView.player = player
                 player.repeatMode = Player.REPEAT_MODE_ALL
-                player.volume = if (XQuApplication.isMuted()) 0f else 1f
+                player.volume = if (XQuApplication.allowRecordSync) 0f else 1f
                 // The tags let detach and recycle find and release exactly this player and
                 // listener, even after this.playerView has moved to another item.
                 playerView.setTag(R.id.tag_exoplayer_instance, player)
@@ -246,7 +246,7 @@ class MomentAdapter2(
                 playerView.setTag(R.id.tag_exoplayer_listener, videoPlayerListener)
                 val mediaItem = MediaItem.fromUri(urlRef.element)
                 val dataSourceFactory = CacheDataSource.Factory().apply {
-                    setCache(CacheManager.getCache(context))
+                    setCache(VideoCacheHolder.getCache(context))
                     setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().apply { setAllowCrossProtocolRedirects(true) })
                 }
                 val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)

@@ -39,7 +39,7 @@ import com.garvinix.imsearch.image.ImageLoader
 import com.garvinix.imsearch.ui.AlbumPreviewActivity
 import com.garvinix.imsearch.ui.UserHomeActivity
 import com.garvinix.imsearch.ui.VideoPlayerWithMessageActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DateFormatter
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.viewmodel.MessageViewModel
@@ -134,7 +134,7 @@ class TUIConversationAdapter(
                         messageInfo.value.v2TIMMessage.textElem.text
                     )
                 )
-                ToastUtils.instance.showToast("已复制")
+                ToastUtils.showToast("已复制")
             }
             "撤回" -> {
                 V2TIMManager.getMessageManager()
@@ -145,7 +145,7 @@ class TUIConversationAdapter(
                             // The toast text ties 20016 to the two-minute recall limit. On 6017
                             // the message is deleted locally instead of recalled.
                             if (code === 20016) {
-                                ToastUtils.instance.showToast("发送消息超过两分钟，无法撤回")
+                                ToastUtils.showToast("发送消息超过两分钟，无法撤回")
                             } else if (code === 6017) {
                                 V2TIMManager.getMessageManager()
                                     .deleteMessageFromLocalStorage(
@@ -399,7 +399,7 @@ class TUIConversationAdapter(
             binding.layoutControls.setVisibility(View.VISIBLE)
             // Resend is handled elsewhere via the posted event. The listener is attached even
             // while the error icon is hidden.
-            ClickUtils.setDebouncedClickListener(binding.ivSendError) {
+            binding.ivSendError.setDebouncedClickListener {
                 // 重新发送
                 val ev = EventMsgResend(item.value)
 
@@ -434,7 +434,7 @@ class TUIConversationAdapter(
 
                 // Senders whose ID starts with "admin" get no profile link from their avatar.
                 if (!item.value!!.v2TIMMessage.userID.startsWith("admin")) {
-                    ClickUtils.setDebouncedClickListener(binding.avatar) {
+                    binding.avatar.setDebouncedClickListener {
                         UserHomeActivity.LAUNCHER.start2(
                             x(),
                             item.value!!.v2TIMMessage.userID
@@ -483,7 +483,7 @@ class TUIConversationAdapter(
 
                     }
 
-                    ClickUtils.setDebouncedClickListener(binding.cardMsg) {
+                    binding.cardMsg.setDebouncedClickListener {
                         val info = item.value!!.v2TIMMessage.imageElem.imageList
                         // The preview always opens entry 1 of imageList.
                         if (info.isNotEmpty() && item.value!!.v2TIMMessage.imageElem.imageList.size > 1) {
@@ -514,7 +514,7 @@ class TUIConversationAdapter(
                     item.value!!.v2TIMMessage.videoElem.getSnapshotUrl(object :
                         V2TIMValueCallback<String> {
                         override fun onError(code: Int, desc: String?) {
-                            ToastUtils.instance.showToast(desc + "")
+                            ToastUtils.showToast(desc + "")
                         }
 
                         override fun onSuccess(snapshotUrl: String?) {
@@ -531,7 +531,7 @@ class TUIConversationAdapter(
                                 }
 
                                 override fun onSuccess(videoUrl: String?) {
-                                    ClickUtils.setDebouncedClickListener(binding.ivPlayVideo) {
+                                    binding.ivPlayVideo.setDebouncedClickListener {
                                         if (videoUrl.isNullOrEmpty() || snapshotUrl.isNullOrEmpty()) {
                                             return@setDebouncedClickListener
                                         }
@@ -567,7 +567,7 @@ class TUIConversationAdapter(
 
                     Glide.u(x()).load(map).d0(R.mipmap.map_defult).into(binding.ivPause)
 
-                    ClickUtils.setDebouncedClickListener(binding.cardMsg) {
+                    binding.cardMsg.setDebouncedClickListener {
                     }
 
                 }

@@ -88,7 +88,7 @@ class DiamondRecommendDialog : BottomSheetDialogFragment() {
 
 	override fun onDestroy() {
 		super.onDestroy()
-		XQuApplication.setDialogVisible(false)
+		XQuApplication.isDialogVisible = false
 	}
 
 	override fun onStart() {
@@ -98,7 +98,7 @@ class DiamondRecommendDialog : BottomSheetDialogFragment() {
 		val bottomSheet = window.findViewById<View>(R.id.design_bottom_sheet)
 		bottomSheet.setBackgroundResource(android.R.color.transparent)
 		// Set on every onStart and cleared only in onDestroy.
-		XQuApplication.setDialogVisible(true)
+		XQuApplication.isDialogVisible = true
 	}
 
 	companion object {

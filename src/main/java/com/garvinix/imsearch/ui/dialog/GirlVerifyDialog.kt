@@ -48,7 +48,7 @@ class GirlVerifyDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        XQuApplication.setDialogVisible(false)
+        XQuApplication.isDialogVisible = false
     }
 
     override fun onStart() {
@@ -59,7 +59,7 @@ class GirlVerifyDialog : DialogFragment() {
         // drawn.
         window.setBackgroundDrawableResource(android.R.color.transparent)
         // Set on every onStart and cleared only in onDestroy.
-        XQuApplication.setDialogVisible(true)
+        XQuApplication.isDialogVisible = true
     }
 
     companion object {

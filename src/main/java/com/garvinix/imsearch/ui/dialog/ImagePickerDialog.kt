@@ -13,7 +13,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.ThreeButtonBinding
 import com.garvinix.imsearch.helper.MediaHelper
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 /**
  * Bottom sheet with close, camera and gallery buttons; a picked file's absolute path goes to the
@@ -70,10 +70,10 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)).setBackgroundColor(0)
 
-        ClickUtils.setDebouncedClickListener(bindingView.btnClose) {
+        bindingView.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
-        ClickUtils.setDebouncedClickListener(bindingView.btnTakePhoto) {
+        bindingView.btnTakePhoto.setDebouncedClickListener {
             val observable = MediaHelper.takePhoto(requireActivity(), mimeType)
             val event = Lifecycle.Event.ON_DESTROY
             // The subscription is disposed at ON_DESTROY, so a result that arrives after the
@@ -92,7 +92,7 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
                     dismissAllowingStateLoss()
                 }
         }
-        ClickUtils.setDebouncedClickListener(bindingView.btnOpenGallery) {
+        bindingView.btnOpenGallery.setDebouncedClickListener {
             val observable = MediaHelper.pickMedia(requireActivity(), mimeType)
             val event = Lifecycle.Event.ON_DESTROY
             if (event == null) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))

@@ -28,7 +28,7 @@ import com.garvinix.imsearch.entity.ReplyCommentsListEntity
 import com.garvinix.imsearch.entity.event.EventCommentMoment
 import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
 import com.garvinix.imsearch.ui.adapter.comment.TreeNode
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 /**
  * Bottom sheet listing the comments for one target id. Its content is set in onCreateDialog, and
@@ -64,7 +64,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
         binding = DataBindingUtil.inflate(LayoutInflater.from(requireContext())
             , R.layout.dialog_moment_comment, null, false)
         dialog.setContentView(binding.getRoot())
-        ClickUtils.setDebouncedClickListener(binding.inputEdit) {
+        binding.inputEdit.setDebouncedClickListener {
             val popupView: BasePopupView = CommentEditTextBottomPopup(requireContext(), targetId, null, null)
             val builder = e.i.a.f_2.a(requireContext())
             builder.f(true)
@@ -129,13 +129,13 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
         super.onDestroy()
         // The application flag is set true in onStart and cleared only here, so it stays true
         // while the dialog is stopped.
-        XQuApplication.setCommentDialogShowing(false)
+        XQuApplication.isDialogVisible = false
     }
 
     override fun onStart() {
         super.onStart()
         (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent)
-        XQuApplication.setCommentDialogShowing(true)
+        XQuApplication.isDialogVisible = true
         val dialog = dialog
         if (dialog != null) {
             val sheet = dialog.findViewById<View>(R.id.design_bottom_sheet)

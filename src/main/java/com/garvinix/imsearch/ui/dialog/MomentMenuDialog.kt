@@ -14,7 +14,7 @@ import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.DialogMomentMenuBinding
 import com.garvinix.imsearch.entity.RequestFeedBack
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
 
 class MomentMenuDialog : BottomSheetDialogFragment() {
@@ -45,11 +45,11 @@ class MomentMenuDialog : BottomSheetDialogFragment() {
         val bottomSheet: View = dialog!!.window!!.findViewById(R.id.design_bottom_sheet)
         bottomSheet.setBackgroundResource(android.R.color.transparent)
 
-        ClickUtils.setDebouncedClickListener(binding.btnClose) {
+        binding.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 
-        ClickUtils.setDebouncedClickListener(binding.btnReport) {
+        binding.btnReport.setDebouncedClickListener {
             // Sends the report with a loading indicator, doing the request on the IO scheduler and
             // delivering the result on main. Disposal at ON_DESTROY keeps the callback from
             // touching a destroyed fragment.

@@ -15,7 +15,7 @@ import com.garvinix.imsearch.databinding.ItemMusicBinding
 import com.garvinix.imsearch.databinding.ListButtonBinding
 import com.garvinix.imsearch.entity.MusicEntity
 import com.garvinix.imsearch.entity.MusicListEntity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class MusicDialog : BottomSheetDialogFragment() {
 
@@ -79,7 +79,7 @@ class MusicDialog : BottomSheetDialogFragment() {
                 adapter.notifyItemChanged(i)
             }
         }
-        ClickUtils.setDebouncedClickListener(binding.onNext) {
+        binding.onNext.setDebouncedClickListener {
             // Reports each selected item, which is at most one after any click. With no selection
             // the listener is not called, but the dialog still closes.
             adapter.data.forEach {

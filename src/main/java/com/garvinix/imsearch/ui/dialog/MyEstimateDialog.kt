@@ -11,7 +11,7 @@ import com.garvinix.imsearch.databinding.DialogMyEstimateBinding
 import com.garvinix.imsearch.entity.EstimateItemEntity
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.adapter.EstimateAdapter
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class MyEstimateDialog : DialogFragment() {
 
@@ -36,7 +36,7 @@ class MyEstimateDialog : DialogFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        ClickUtils.setDebouncedClickListener(binding.btnClose) {
+        binding.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
         // Missing estimates or scores display as 0 instead of failing.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.CornerTagBinding2
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class NotCertAlertDialog : DialogFragment() {
 
@@ -30,7 +30,7 @@ class NotCertAlertDialog : DialogFragment() {
         dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
         // Back presses and outside taps no longer dismiss the dialog. tvClose is the only way out.
         dialog!!.setCancelable(false)
-        ClickUtils.setDebouncedClickListener(binding.tvClose) {
+        binding.tvClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
     }

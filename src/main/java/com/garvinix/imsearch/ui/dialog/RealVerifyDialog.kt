@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.DialogRealVerifyBinding
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.LinkTextHelper
 import com.garvinix.imsearch.util.ToastUtils
 
@@ -40,7 +40,7 @@ class RealVerifyDialog: DialogFragment() {
         binding.tvAgreement.text = linkedContent
 
 
-        ClickUtils.setDebouncedClickListener(binding.btnClose) {
+        binding.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 
@@ -51,7 +51,7 @@ class RealVerifyDialog: DialogFragment() {
         super.onStart()
         dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        ClickUtils.setDebouncedClickListener(dialog!!.findViewById<Button>(R.id.onNext)) {
+        dialog!!.findViewById<Button>(R.id.onNext).setDebouncedClickListener {
             if (binding.cbAgree.isChecked) {
                 // With no callback set, a checked tap does nothing and the dialog stays open.
                 if (::listener.isInitialized) {

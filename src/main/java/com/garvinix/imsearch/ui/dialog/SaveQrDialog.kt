@@ -16,9 +16,9 @@ import com.bumptech.glide.load.resource.bitmap.i
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.DialogSaveQrBinding
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DensityUtils
-import com.garvinix.imsearch.util.ImageUtils
+import com.garvinix.imsearch.util.ImageSaver
 import e.f.a.g0
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -52,15 +52,15 @@ class SaveQrDialog: DialogFragment() {
             .transform(i(), RoundedCorners( DensityUtils.dpToPx(requireContext(),10f)))
             .into(binding.ivQr)
 
-        ClickUtils.setDebouncedClickListener(binding.btnClose) {
+        binding.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
 
-        ClickUtils.setDebouncedClickListener(binding.onNext) {
+        binding.onNext.setDebouncedClickListener {
             // A missing or empty URL makes the button do nothing. This check is what keeps the !!
             // below from throwing.
             if (!TextUtils.isEmpty(qrUrl)){
-                val downloadObservable = ImageUtils.toBase64(requireContext(), qrUrl!!)
+                val downloadObservable = ImageSaver.downloadAsBase64(requireContext(), qrUrl!!)
                     .subscribeOn(Schedulers.io())
 
                 // Progress is wrapped around the io-thread encoding. The switch to the main thread
@@ -85,7 +85,7 @@ class SaveQrDialog: DialogFragment() {
                                 }.observeOn(AndroidSchedulers.mainThread())
                                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                                 .subscribe { result ->
-                                    ImageUtils.saveImageToGallery(requireContext(), result)
+                                    ImageSaver.saveImageToGallery(requireContext(), result)
                                     // Dismisses only after saving. When `all` is false, the filter
                                     // emits nothing, so nothing is saved and the dialog stays
                                     // open.

@@ -68,12 +68,12 @@ class SayHiDialog : DialogFragment() {
         super.onDestroy()
         // The flag is set on every start but cleared only here, so it stays true while the dialog
         // is stopped.
-        XQuApplication.setDialogShowing(false)
+        XQuApplication.isDialogVisible = false
     }
 
     override fun onStart() {
         super.onStart()
-        XQuApplication.setDialogShowing(true)
+        XQuApplication.isDialogVisible = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -110,14 +110,14 @@ class SignInDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        XQuApplication.setDialogShowing(false)
+        XQuApplication.isDialogVisible = false
         // This runs on every destroy, whether or not sign in was tapped.
         PrefsManager.getInstance().todayDateSignin = DeviceUtils.currentDate()
     }
 
     override fun onStart() {
         super.onStart()
-        XQuApplication.setDialogShowing(true)
+        XQuApplication.isDialogVisible = true
     }
 
     inner class RewardAdapter(private val todayCheckedIn: Boolean, private val signInStreak: Int) : BaseQuickAdapter<SignInItem, BaseViewHolder>(R.layout.item_sign_in) {

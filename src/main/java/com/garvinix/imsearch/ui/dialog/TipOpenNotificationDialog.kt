@@ -51,7 +51,7 @@ class TipOpenNotificationDialog(
     override fun onDestroy() {
         super.onDestroy()
         // This clears the pending flag that onStart raised.
-        XQuApplication.setDialogPending(false)
+        XQuApplication.isDialogPending = false
         val currentDate = DeviceUtils.currentDate()
         PrefsManager.getInstance().todayDateDialog = currentDate
     }
@@ -69,7 +69,7 @@ class TipOpenNotificationDialog(
             val window = dialog!!.window
             // A transparent window background lets only the inflated layout's own drawing show.
             window!!.setBackgroundDrawableResource(android.R.color.transparent)
-            XQuApplication.setDialogPending(true)
+            XQuApplication.isDialogPending = true
         }
     }
 

@@ -25,7 +25,7 @@ import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.Notify
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.SchemeFilterActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DensityUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -87,7 +87,7 @@ class TipVipCouponDialog : DialogFragment() {
             // 处理按钮
             binding.llButtons.removeAllViews()
             // 设置关闭按钮
-            ClickUtils.setDebouncedClickListener(binding.btnClose) {
+            binding.btnClose.setDebouncedClickListener {
                 // Allows state loss so dismissing after onSaveInstanceState does not throw.
                 dismissAllowingStateLoss()
             }
@@ -117,7 +117,7 @@ class TipVipCouponDialog : DialogFragment() {
                     btn.textSize = 18f
                     btn.gravity = Gravity.CENTER
 
-                    ClickUtils.setDebouncedClickListener(btn) {
+                    btn.setDebouncedClickListener {
                         if (button.type.equals(
                                 "action",
                                 ignoreCase = true
@@ -152,7 +152,7 @@ class TipVipCouponDialog : DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared here and set in onStart, so the flag is true only from start until destroy.
-        XQuApplication.dialogShown = false
+        XQuApplication.isDialogVisible = false
         disposeTimer()
 
         // 上报消息已收到
@@ -185,7 +185,7 @@ class TipVipCouponDialog : DialogFragment() {
         val window = dialog!!.window
         // 设置背景为透明
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        XQuApplication.dialogShown = true
+        XQuApplication.isDialogVisible = true
     }
 
     /**

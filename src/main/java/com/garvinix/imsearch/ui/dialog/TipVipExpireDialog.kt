@@ -25,7 +25,7 @@ import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.Notify
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.SchemeFilterActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DensityUtils
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -122,7 +122,7 @@ class TipVipExpireDialog : DialogFragment() {
 
             // Clears the layout so only buttons from notify are shown.
             binding.buttonLayout.removeAllViews()
-            ClickUtils.setDebouncedClickListener(binding.btnClose) {
+            binding.btnClose.setDebouncedClickListener {
                 dismissAllowingStateLoss()
             }
             notify.buttons?.forEach {
@@ -142,7 +142,7 @@ class TipVipExpireDialog : DialogFragment() {
                 }
                 btn.textSize = 18f
                 btn.gravity = Gravity.CENTER
-                ClickUtils.setDebouncedClickListener(btn) { _ ->
+                btn.setDebouncedClickListener { _ ->
                     if (!it.type.equals("action", ignoreCase = true) && !it.type.equals(
                             "ok",
                             ignoreCase = true
@@ -190,7 +190,7 @@ class TipVipExpireDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        XQuApplication.isAppInForeground = false
+        XQuApplication.isDialogVisible = false
         disposeTimer()
         // Scoped to the activity's ON_DESTROY because this fragment is already being destroyed.
         RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
@@ -212,7 +212,7 @@ class TipVipExpireDialog : DialogFragment() {
         val window = dialog!!.window
         // The transparent window background lets the layout's own background show.
         window!!.setBackgroundDrawableResource(android.R.color.transparent)
-        XQuApplication.isAppInForeground = true
+        XQuApplication.isDialogVisible = true
     }
 
     companion object {

@@ -23,7 +23,7 @@ import com.garvinix.imsearch.databinding.DialogTipUserBinding
 import com.garvinix.imsearch.entity.Notify
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.SchemeFilterActivity
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DensityUtils
 import com.garvinix.imsearch.db.PrefsManager
 
@@ -75,7 +75,7 @@ class TipsUserDialog : DialogFragment() {
         // built.
         try {
             Glide.with(requireActivity()).load(notify.image_url).into(binding.image)
-            ClickUtils.setDebouncedClickListener(binding.image) {
+            binding.image.setDebouncedClickListener {
                 // The image closes the dialog only when there are no buttons; otherwise a button
                 // or Back must be used.
                 if (notify.buttons.isNullOrEmpty()) {
@@ -104,7 +104,7 @@ class TipsUserDialog : DialogFragment() {
                 textView.textSize = 18f
                 textView.gravity = Gravity.CENTER
 
-                ClickUtils.setDebouncedClickListener(textView) {
+                textView.setDebouncedClickListener {
                     // Type matching ignores case, and the dialog closes whether or not an action
                     // URL was opened.
                     if (button.type.equals("action", true) || button.type.equals("ok", true)) {
@@ -129,7 +129,7 @@ class TipsUserDialog : DialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        XQuApplication.onDeviceActiveResult(false)
+        XQuApplication.isDialogVisible = false
 
         // Reports the notice as confirmed on every close path, whichever button or key closed it;
         // notify.id must be non-null or this throws.
@@ -149,7 +149,7 @@ class TipsUserDialog : DialogFragment() {
         window.setBackgroundDrawableResource(android.R.color.transparent)
         // Paired with the false call in onDestroy, so the flag is true only while this dialog is
         // alive.
-        XQuApplication.onDeviceActiveResult(true)
+        XQuApplication.isDialogVisible = true
     }
 
     private fun onConfirmResult(result: ApiResult) {

@@ -75,7 +75,7 @@ class UnLockChatDialog : DialogFragment() {
                 if (result.isOk) {
                     // On success, if a ConversationActivity is already in front, the message is
                     // sent there instead of opening a new conversation screen.
-                    when (XQuApplication.currentActivity()?.get()) {
+                    when (XQuApplication.currentActivity?.get()) {
                         is ConversationActivity -> {
                             // An empty text triggers the SEND_MESSAGE broadcast, and non-empty
                             // text is posted as an EventSendWord.
@@ -106,7 +106,7 @@ class UnLockChatDialog : DialogFragment() {
                     if (normal) {
                         requireActivity().startActivity(RechargeDiamondActivity::class.java)
                     } else {
-                        ToastUtils.show(result.meta.error_message)
+                        ToastUtils.showToast(result.meta.error_message)
                     }
 
                     dismiss()

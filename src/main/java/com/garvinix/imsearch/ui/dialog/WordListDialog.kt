@@ -19,7 +19,7 @@ import com.garvinix.imsearch.databinding.DialogWordListBinding
 import com.garvinix.imsearch.databinding.ItemWordListBinding
 import com.garvinix.imsearch.entity.ItemWord
 import com.garvinix.imsearch.entity.WordsBean
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
 import e.i.a.f_2
 import e.i.a.h.e_2
@@ -52,12 +52,12 @@ class WordListDialog : BottomSheetDialogFragment() {
             false
         )
         dialog.setContentView(binding.root)
-        ClickUtils.setDebouncedClickListener(binding.tvAdd) { showAddWordDialog() }
+        binding.tvAdd.setDebouncedClickListener { showAddWordDialog() }
         // Must follow the inflate, because bindWords writes to binding. Every request here is
         // disposed at ON_DESTROY.
         loadWords()
-        ClickUtils.setDebouncedClickListener(binding.btnClose) { dismissAllowingStateLoss() }
-        ClickUtils.setDebouncedClickListener(binding.tvAddWord) { showAddWordDialog() }
+        binding.btnClose.setDebouncedClickListener { dismissAllowingStateLoss() }
+        binding.tvAddWord.setDebouncedClickListener { showAddWordDialog() }
         return dialog
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.WordMenuDialogBinding
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
 
 /**
@@ -64,8 +64,8 @@ class WordMenuDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The dialog already exists here because onCreateDialog runs before onCreateView.
         dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent)
-        ClickUtils.setDebouncedClickListener(binding.btnClose) { dismissAllowingStateLoss() }
-        ClickUtils.setDebouncedClickListener(binding.btnSend) {
+        binding.btnClose.setDebouncedClickListener { dismissAllowingStateLoss() }
+        binding.btnSend.setDebouncedClickListener {
             // Same status gate as the list's item click: only 3 reaches onSend.
             when (wordStatus) {
                 0 -> ToastUtils.showToast("正在审核中")
@@ -77,7 +77,7 @@ class WordMenuDialog : BottomSheetDialogFragment() {
                 }
             }
         }
-        ClickUtils.setDebouncedClickListener(binding.btnDelete) {
+        binding.btnDelete.setDebouncedClickListener {
             // Delete is offered for every status. The listener is called before the menu
             // dismisses.
             listener?.onDelete(wordId)

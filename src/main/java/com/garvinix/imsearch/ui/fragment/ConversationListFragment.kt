@@ -78,7 +78,7 @@ class ConversationListFragment :
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun eventLoginIm(event: EventLoginIm) {
         try {
-            XQuApplication.loginIm()
+            XQuApplication.loginIM()
                 .to(AutoDispose.autoDisposable<Boolean>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe {
                     if (it) {

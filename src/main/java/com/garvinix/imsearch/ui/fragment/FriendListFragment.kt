@@ -52,7 +52,7 @@ class FriendListFragment :
     @Subscribe(thread = EventThread.MAIN_THREAD)
     fun eventLoginIm(event: EventLoginIm) {
         try {
-            XQuApplication.loginIm()
+            XQuApplication.loginIM()
                 .to(AutoDispose.autoDisposable<Boolean>(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe {
                     if (it) {

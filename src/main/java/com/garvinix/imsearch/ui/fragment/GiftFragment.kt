@@ -52,18 +52,18 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
         if(!PrefsManager.getInstance().showedGiftAlert){
             GiftAlertDialog.newInstance().show(childFragmentManager,"gift-alert")
         }
-        bindingView.titleView.text = PrefsManager.getInstance().diamond.toString()
+        binding.titleView.text = PrefsManager.getInstance().diamond.toString()
         LocalBroadcastManager.getInstance(requireActivity())
             .registerReceiver(purchaseReceiver, IntentFilter("com.xq.app.wepay"))
-        bindingView.tvReport.setDebouncedClickListener {
+        binding.tvReport.setDebouncedClickListener {
             FeedBackActivity.start(requireContext(),userId,"report")
         }
-        bindingView.tvRechargeDiamond.setDebouncedClickListener {
+        binding.tvRechargeDiamond.setDebouncedClickListener {
             //跳转充值
             DiamondRecommendDialog.newInstance(PrefsManager.getInstance().diamond).show(childFragmentManager,"recharge-diamond-dialog")
         }
         val giftAdapter = GiftAdapter()
-        bindingView.listView.adapter = giftAdapter
+        binding.listView.adapter = giftAdapter
         giftAdapter.r0 { _, view, position ->
             val diamond = PrefsManager.getInstance().diamond
             val cost = (giftAdapter.getItem(position)as GiftItemEntity).price
@@ -101,7 +101,7 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GiftFragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe{
                         UserEntity.instance = (it.data as MineEntity).me
-                        bindingView.titleView.text = UserEntity.instance.diamond.toString()
+                        binding.titleView.text = UserEntity.instance.diamond.toString()
                     }
             }
         }

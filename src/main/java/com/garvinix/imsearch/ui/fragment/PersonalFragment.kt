@@ -49,7 +49,7 @@ import com.garvinix.imsearch.ui.dialog.SaveQrDialog
 import com.garvinix.imsearch.ui.dialog.TipVipCouponDialog
 import com.garvinix.imsearch.ui.dialog.TipVipExpireDialog
 import com.garvinix.imsearch.ui.dialog.TipsUserDialog
-import com.garvinix.imsearch.util.ClickUtils
+import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ColorUtil
 import com.garvinix.imsearch.util.DialogHelper
 import com.garvinix.imsearch.util.ToastUtils
@@ -130,20 +130,20 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
             binding.btnMyMoment.visibility = View.GONE
         }
         
-        ClickUtils.setDebouncedClickListener(binding.avatar, {
+        binding.avatar.setDebouncedClickListener({
             startActivityFromFragment(PersonalInfoInputActivity::class.java)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnEdit, {
+        binding.btnEdit.setDebouncedClickListener({
             startActivityFromFragment(PersonalInfoInputActivity::class.java)
         })
         
-        ClickUtils.setDebouncedClickListener(binding.btnMyLike, {
+        binding.btnMyLike.setDebouncedClickListener({
             if (isAdded) {
                 LikeTabActivity.start(requireContext(), 0)
             }
         })
         
-        ClickUtils.setDebouncedClickListener(binding.btnLikeMe, {
+        binding.btnLikeMe.setDebouncedClickListener({
             if (isAdded) {
                 LikeTabActivity.start(requireContext(), 1)
             }
@@ -151,7 +151,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
         
         // The user info is reloaded only when the recharge screen reports success. The
         // subscription is disposed on ON_DESTROY.
-        ClickUtils.setDebouncedClickListener(binding.btnMyDiamond, {
+        binding.btnMyDiamond.setDebouncedClickListener({
             RxActivity.with(this)
                 .startActivity(RechargeDiamondActivity::class.java)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PersonalFragment, Lifecycle.Event.ON_DESTROY)))
@@ -162,7 +162,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
                 })
         })
         
-        ClickUtils.setDebouncedClickListener(binding.btnRecharge, {
+        binding.btnRecharge.setDebouncedClickListener({
             RxActivity.with(this)
                 .startActivity(RechargeVipActivity::class.java)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@PersonalFragment, Lifecycle.Event.ON_DESTROY)))
@@ -173,7 +173,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
                 })
         })
         
-        ClickUtils.setDebouncedClickListener(binding.btnUpload, {
+        binding.btnUpload.setDebouncedClickListener({
             startActivityFromFragment(PhotoUploadActivity::class.java)
         })
         
@@ -181,7 +181,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
             binding.btnVerify.visibility = View.GONE
         }
         
-        ClickUtils.setDebouncedClickListener(binding.btnVerify, {
+        binding.btnVerify.setDebouncedClickListener({
             if (UserEntity.instance.isCert) {
                 // requireContext throws once the fragment is detached, so every branch checks
                 // isAdded first.
@@ -207,33 +207,33 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
             }
         })
         
-        ClickUtils.setDebouncedClickListener(binding.btnModifyWechat, {
+        binding.btnModifyWechat.setDebouncedClickListener({
             startActivityFromFragment(ModifyWxActivity::class.java)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnModifyWechatOppo, {
+        binding.btnModifyWechatOppo.setDebouncedClickListener({
             startActivityFromFragment(ModifyWxActivity::class.java)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnMyMoment, {
+        binding.btnMyMoment.setDebouncedClickListener({
             startActivityFromFragment(MomentActivity::class.java)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnMineScore, {
+        binding.btnMineScore.setDebouncedClickListener({
             val dialog = MyEstimateDialog.newInstance(UserEntity.instance)
             dialog.show(childFragmentManager, "estimate-dialog")
         })
-        ClickUtils.setDebouncedClickListener(binding.btnQuestionFeedback, {
+        binding.btnQuestionFeedback.setDebouncedClickListener({
             startActivityFromFragment(FeedBackActivity::class.java)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnVisitHistory, {
+        binding.btnVisitHistory.setDebouncedClickListener({
             startActivityFromFragment(VisitHistoryActivity::class.java)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnOnlineService, {
+        binding.btnOnlineService.setDebouncedClickListener({
             val account = PrefsManager.getInstance().helperAccount
             // 进入客服会话时隐藏未读提示
             binding.tvLocation.visibility = View.GONE
             // The badge is cleared here right away, before the conversation opens.
             ConversationActivity.start(requireActivity(), account, "在线客服", "", "", true, false)
         })
-        ClickUtils.setDebouncedClickListener(binding.btnQrcode, {
+        binding.btnQrcode.setDebouncedClickListener({
             val manager = PrefsManager.getInstance()
             // Each `!!` throws if that QR preference is null.
             val dialog = SaveQrDialog.newInstance(manager.helpQrTip!!, manager.helpQrAlertTip!!, manager.helpQr!!)
@@ -244,7 +244,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
         if (PrefsManager.getInstance().helperAccount.isEmpty()) {
             binding.btnOnlineService.visibility = View.GONE
         }
-        ClickUtils.setDebouncedClickListener(binding.btnSetting, {
+        binding.btnSetting.setDebouncedClickListener({
             startActivityFromFragment(SettingActivity::class.java)
         })
         fetchSharedLink()
@@ -270,7 +270,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
                 binding.btnSettingDou.visibility = View.VISIBLE
                 // Each listener captures this particular result. A later fetch re-registers the
                 // listeners with the new link.
-                ClickUtils.setDebouncedClickListener(binding.shareLinkLayout, {
+                binding.shareLinkLayout.setDebouncedClickListener({
                     if (result.data.link.isNullOrEmpty()) {
                         return@setDebouncedClickListener
                     }
@@ -279,7 +279,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
                     }
                     WebActivity.start(requireContext(), result.data.link ?: "", "...")
                 })
-                ClickUtils.setDebouncedClickListener(binding.btnSettingDou, {
+                binding.btnSettingDou.setDebouncedClickListener({
                     if (result.data.link.isNullOrEmpty()) {
                         return@setDebouncedClickListener
                     }
@@ -288,7 +288,7 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
                     }
                     WebActivity.start(requireContext(), result.data.link ?: "", "...")
                 })
-                ClickUtils.setDebouncedClickListener(binding.btnShareLink, {
+                binding.btnShareLink.setDebouncedClickListener({
                     if (result.data.link.isNullOrEmpty()) {
                         return@setDebouncedClickListener
                     }

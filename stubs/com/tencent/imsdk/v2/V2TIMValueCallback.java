@@ -1,0 +1,11 @@
+/*
+ * Part of the IM stand-in for Tencent IM (com.tencent.imsdk:imsdk); see V2TIMManager.
+ */
+package com.tencent.imsdk.v2;
+
+public interface V2TIMValueCallback<T> {
+    default void onSuccess(T t) {
+    }
+
+    void onError(int code, String desc);
+}
