@@ -42,7 +42,7 @@ object MediaHelper {
         // any thread.
         handler.post {
             progressDialog = ProgressDialog(activity)
-            progressDialog!!.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+            progressDialog!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
             progressDialog!!.setMessage("正在处理中...")
             progressDialog!!.show()
         }
@@ -97,7 +97,7 @@ object MediaHelper {
                             val tipDialog = TipOpenPermissionsDialog.newInstance(pStr)
                             // The system request is made only after the user accepts the tip
                             // dialog. If the dialog is not accepted, no request happens here.
-                            tipDialog.setSuccessCallback {
+                            tipDialog.setCallback {
                                 try {
                                     XXPermissions
                                         .with(fragment)
@@ -292,7 +292,7 @@ object MediaHelper {
                             }
 
                             val tipDialog = TipOpenPermissionsDialog.newInstance(pStr)
-                            tipDialog.setSuccessCallback {
+                            tipDialog.setCallback {
                                 XXPermissions
                                     .with(fragment)
                                     .permission(permissionArray)

@@ -28,7 +28,7 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.verify.AuthController
 import com.garvinix.imsearch.verify.BaseAuthController
 import com.garvinix.imsearch.viewmodel.LoginViewModel
-import app.logging.log.Logger
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -139,7 +139,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
             override fun onTokenSuccess(s: String) {
                 // Closes the loading dialog shown in initView, whatever the token result.
                 LoadingDialog.dismissCurrent()
-                Logger.e("onTokenSuccess：$s")
+                Timber.e("onTokenSuccess：$s")
                 if (null != umVerifyHelper) {
                     umVerifyHelper!!.hideLoginLoading()
                 }

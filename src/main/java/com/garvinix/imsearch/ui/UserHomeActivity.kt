@@ -42,7 +42,7 @@ import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
 import com.garvinix.imsearch.util.DialogHelper
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.CanTalkViewModel
-import logger.core.util.Logger
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -208,7 +208,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     // way the rest of the binding is skipped.
                     if (!it.isOk) {
                         if (it.meta.code == 1) {
-                            Logger.e("getUserInfo: ${Thread.currentThread().name}")
+                            Timber.e("getUserInfo: ${Thread.currentThread().name}")
                             val dialog2 = VipRecommendDialog.newInstance(5)
                             dialog2.show(supportFragmentManager, "recharge-dialog")
                             // DialogFragment.show() commits asynchronously, so dialog is still

@@ -125,14 +125,14 @@ object DialogHelper {
     fun showUnlockChatDialogIfNeeded(supportFragmentManager: FragmentManager) {
         val currentDate = getCurrentDate()
         val preference = PrefsManager.getInstance()
-        val localDate = preference.getLastPopupDateKey
-        val localPopCount = preference.getPopupCountKey
+        val localDate = preference.lastPopupDateKey
+        val localPopCount = preference.popupCountKey
         // Shows at most once per calendar day and three times in total. The date and count are
         // saved as soon as show is called, whether or not the user acts on the dialog.
         if (currentDate != localDate && localPopCount < 3) {
-            UnlockChatAlertDialog.getInstance().show(supportFragmentManager, "first_unlock")
-            preference.setLastPopupDateKey = currentDate
-            preference.setPopupCountKey = localPopCount + 1
+            UnlockChatAlertDialog.newInstance().show(supportFragmentManager, "first_unlock")
+            preference.lastPopupDateKey = currentDate
+            preference.popupCountKey = localPopCount + 1
         }
     }
 
