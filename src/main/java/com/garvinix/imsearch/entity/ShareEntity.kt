@@ -5,4 +5,4 @@ package com.garvinix.imsearch.entity
  */
 data class ShareEntity(
     val link: String? = null
-)
+) : java.io.Serializable

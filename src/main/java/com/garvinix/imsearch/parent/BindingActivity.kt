@@ -33,6 +33,8 @@ abstract class BindingActivity<T : ViewDataBinding>(
 
     lateinit var binding: T
 
+    private var registered = false
+
     open fun hideActionButton(action: Button) {
         action.visibility = View.GONE
     }
@@ -54,8 +56,9 @@ abstract class BindingActivity<T : ViewDataBinding>(
         // Exceptions from initView are printed and onCreate still completes.
         try {
             initView()
-            if (!b.a().g(this)) {
+            if (!registered) {
                 RxBus.get().register(this)
+                registered = true
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -64,17 +67,18 @@ abstract class BindingActivity<T : ViewDataBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        if (b.a().g(this)) {
+        if (registered) {
             RxBus.get().unregister(this)
+            registered = false
         }
     }
 
     abstract fun initView()
 
     fun addFragment(fragment: Fragment) {
-        supportFragmentManager.m()
-            .t(R.id.content, fragment)
-            .k()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.content, fragment)
+            .commit()
     }
 
     fun setStatusBarInsets(v: View) {
@@ -85,15 +89,15 @@ abstract class BindingActivity<T : ViewDataBinding>(
     }
 
     protected fun setupToolbar(title: String?) {
-        toolbar = findViewById(R.id.tool_bar)
+        toolbar = findViewById(R.id.tool_bar)!!
         // With a null title the toolbar is detached, but this property still refers to it.
         if (title != null) {
             setSupportActionBar(toolbar)
             val actionBar = supportActionBar
-            actionBar?.s(false)
-            toolbar.findViewById<TextView>(R.id.customTitle).text = title
+            actionBar?.setDisplayShowTitleEnabled(false)
+            toolbar.findViewById<TextView>(R.id.customTitle)!!.text = title
             toolbar.setNavigationOnClickListener { onBackPressed() }
-            val actionButton = toolbar.findViewById<Button>(R.id.btn_action)
+            val actionButton = toolbar.findViewById<Button>(R.id.btn_action)!!
             // Open, so subclasses can override it to keep the action button.
             hideActionButton(actionButton)
         } else {

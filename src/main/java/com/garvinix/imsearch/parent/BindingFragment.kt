@@ -12,10 +12,13 @@ abstract class BindingFragment<VB : ViewDataBinding>(layoutRes: Int) :
 {
     lateinit var binding: VB
 
+    private var registered = false
+
     override fun onDestroy() {
         super.onDestroy()
-        if (b.a().g(this)) {
+        if (registered) {
             RxBus.get().unregister(this)
+            registered = false
         }
     }
 
@@ -25,8 +28,9 @@ abstract class BindingFragment<VB : ViewDataBinding>(layoutRes: Int) :
             // The !! throws when the view has no binding. The exception is swallowed, binding
             // stays uninitialized and initView still runs.
             binding = DataBindingUtil.bind<VB>(view)!!
-            if (!b.a().g(this)) {
+            if (!registered) {
                 RxBus.get().register(this)
+                registered = true
             }
         } catch (e: Exception) {
         }

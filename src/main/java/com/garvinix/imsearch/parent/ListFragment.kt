@@ -51,12 +51,11 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
 
 
     override fun initView() {
-        refreshLayout = requireView().findViewById(R.id.refreshLayout)
-        recyclerView = requireView().findViewById(R.id.recyclerView)
+        refreshLayout = requireView().findViewById(R.id.refreshLayout)!!
+        recyclerView = requireView().findViewById(R.id.recyclerView)!!
         recyclerView.layoutManager = createLayoutManager()
         recyclerView.adapter = adapter
-        adapter.u0(recyclerView)
-        adapter.l0(true)
+        adapter.headerWithEmptyEnable = true
 
         // The delegate must be set before beginRefreshing so the refresh start reaches
         // onBGARefreshLayoutBeginRefreshing.
@@ -79,10 +78,10 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
     fun enableLoadMore(enable: Boolean) {
         // Passing false turns nothing off; it only skips enabling.
         if (enable) {
-            adapter.loadMoreModule.v(true)
-            adapter.loadMoreModule.x(true)
-            adapter.loadMoreModule.w(true)
-            adapter.loadMoreModule.y(this)
+            adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+            adapter.loadMoreModule.isAutoLoadMore = true
+            adapter.loadMoreModule.enableLoadMoreEndClick = true
+            adapter.loadMoreModule.setOnLoadMoreListener(this)
         }
     }
 
@@ -104,7 +103,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
             if (btnText.isNullOrEmpty()) {
                 it.findViewById<TextView>(R.id.btn_empty)?.visibility = View.INVISIBLE
             } else {
-                it.findViewById<TextView>(R.id.btn_empty).visibility = View.VISIBLE
+                it.findViewById<TextView>(R.id.btn_empty)!!.visibility = View.VISIBLE
                 it.findViewById<TextView>(R.id.btn_empty)?.text = btnText
             }
             it.findViewById<ImageView>(R.id.iv_empty)?.setImageResource(imageRes)
@@ -134,7 +133,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
             return
         }
         if (keyword.isNullOrEmpty()) {
-            adapter.loadMoreModule.r()
+            adapter.loadMoreModule.loadMoreEnd()
         } else {
             // page is advanced before the request; doOnError steps it back on failure, e.g. a
             // failed page 3 returns page to 2.
@@ -152,8 +151,8 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
         if (networkType == 0) {
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.let {
-                it.findViewById<TextView>(R.id.tv_empty).text = "网络连接失败\n请重试"
-                it.findViewById<ImageView>(R.id.iv_empty).setImageResource(R.drawable.def_net_error)
+                it.findViewById<TextView>(R.id.tv_empty)!!.text = "网络连接失败\n请重试"
+                it.findViewById<ImageView>(R.id.iv_empty)!!.setImageResource(R.drawable.def_net_error)
                 it.setDebouncedClickListener {
                     refreshLayout.beginRefreshing()
                 }
@@ -178,7 +177,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                     refreshLayout.endRefreshing()
                     adapter.setEmptyView(R.layout.layout_list_empty)
                     adapter.emptyLayout?.let {
-                        it.findViewById<TextView>(R.id.tv_empty).text = "加载失败，点击重试"
+                        it.findViewById<TextView>(R.id.tv_empty)!!.text = "加载失败，点击重试"
                         it.setDebouncedClickListener { refreshLayout.beginRefreshing() }
                     }
                 }
@@ -189,18 +188,18 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                 // Later pages append their items.
                 if (page == 1) {
                     if (it.isNullOrEmpty()) {
-                        adapter.m0(arrayListOf())
+                        adapter.setList(arrayListOf())
                         showEmptyView()
                     } else {
-                        adapter.m0(it.toMutableList())
+                        adapter.setList(it.toMutableList())
                     }
                     refreshLayout.endRefreshing()
                 } else {
                     if (it.isEmpty()) {
-                        adapter.loadMoreModule.r()
+                        adapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        adapter.i(it.toMutableList())
-                        adapter.loadMoreModule.p()
+                        adapter.addData(it.toMutableList())
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             }

@@ -56,6 +56,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) {
     /**
@@ -113,7 +114,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
 
         if (XQuApplication.isAppInReview && "imyingyongbao" == "imhuawei") {
             homeFragments = paiziFragments
-            binding.navView.findViewById<ImageView>(R.id.iv_index)
+            binding.navView.findViewById<ImageView>(R.id.iv_index)!!
                 .setImageResource(R.drawable.ic_nav_paizi)
             binding.navView.setCurrent(0)
         }
@@ -122,16 +123,16 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         if (PrefsManager.getInstance().avatarUrl.isEmpty()) {
             Glide.with(this)
                 .load(R.drawable.ic_baseline_account_circle_24)
-                .f()
-                .into(binding.navView.findViewById<ImageView>(R.id.nav_me))
+                .circleCrop()
+                .into(binding.navView.findViewById<ImageView>(R.id.nav_me)!!)
         } else {
             ImageLoader.loadImage(
                 this,
                 PrefsManager.getInstance().avatarUrl,
-                binding.navView.findViewById(R.id.nav_me),
+                binding.navView.findViewById<ImageView>(R.id.nav_me)!!,
                 R.drawable.ic_baseline_account_circle_24,
                 R.drawable.ic_baseline_account_circle_24,
-                isCircle = true
+                isCircleCrop = true
             )
         }
 
@@ -143,7 +144,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         val subscribe = RxUtils.subscribeOnIoObserveOnMain(
             Api.Companion.api.deviceActive(
                 DeviceInfo.getDeviceId(XQuApplication.application),
-                com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
+                com.github.gzuliyujiang.oaid.DeviceIdentifier.getIMEI(XQuApplication.application),
                 XQuApplication.androidId,
                 DeviceInfo.getMacAddress(),
                 XQuApplication.oaid
@@ -224,7 +225,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe({
-                h.a.a.a.a("定时检查弹窗开启状态====>>>>>cert_level=${DeviceUtils.isNotificationEnabled(this)}")
+                Timber.d("定时检查弹窗开启状态====>>>>>cert_level=${DeviceUtils.isNotificationEnabled(this)}")
                 // If the state is already saved, this tick is skipped and the next one comes 10 s
                 // later.
                 if (!supportFragmentManager.isStateSaved) {
@@ -235,7 +236,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                     }
                 }
             }, {
-                h.a.a.a.c(it)
+                Timber.e(it)
             })
 
         // 定时检查未认证女生的认证状态
@@ -267,7 +268,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                 UserEntity.instance = it.data.me
             }
             .filter {
-                !UserEntity.instance.isCert()
+                !UserEntity.instance.isCert
             }
             .filter {
                 supportFragmentManager.findFragmentByTag("notify-dialog")?.let {
@@ -277,7 +278,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
-                h.a.a.a.a("定时检查认证状态====>>>>>cert_level=${UserEntity.instance.cert_level}")
+                Timber.d("定时检查认证状态====>>>>>cert_level=${UserEntity.instance.cert_level}")
                 // A skipped tick is retried 20 s later.
                 if (supportFragmentManager.isStateSaved) {
                     return@subscribe
@@ -319,7 +320,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                     RxUtils.subscribeOnIoObserveOnMain(
                         Api.Companion.api.deviceActive(
                             DeviceInfo.getDeviceId(XQuApplication.application),
-                            com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
+                            com.github.gzuliyujiang.oaid.DeviceIdentifier.getIMEI(XQuApplication.application),
                             XQuApplication.androidId,
                             DeviceInfo.getMacAddress(),
                             XQuApplication.oaid
@@ -411,7 +412,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                             ))
                     }
                     if (data.interactionUnreadCount != null) {
-                        messageViewModel.unreadSayHi.l(data.interactionUnreadCount)
+                        messageViewModel.unreadSayHi.postValue(data.interactionUnreadCount)
                     }
                 }
             }
@@ -439,8 +440,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         } else {
             val imageWatcher = ImageWatcherUtils.imageWatcher
             if (imageWatcher != null) {
-                imageWatcher.a()
-                throw NullPointerException()
+                if (imageWatcher.handleBackPressed()) return
             }
             ToastUtils.showToast("双击退出")
             firstOnBackPressTime = System.currentTimeMillis()
@@ -460,7 +460,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
 
     override fun onDestroy() {
         super.onDestroy()
-        LocationViewModel.stopTracking()
+        LocationViewModel.clearLocation()
         ImageWatcherUtils.imageWatcher = null
     }
 
@@ -471,16 +471,16 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         if (PrefsManager.getInstance().avatarUrl.isEmpty()) {
             Glide.with(this)
                 .load(R.drawable.ic_baseline_account_circle_24)
-                .f()
-                .into(binding.navView.findViewById<ImageView>(R.id.nav_me))
+                .circleCrop()
+                .into(binding.navView.findViewById<ImageView>(R.id.nav_me)!!)
         } else {
             ImageLoader.loadImage(
                 this,
                 PrefsManager.getInstance().avatarUrl,
-                binding.navView.findViewById(R.id.nav_me),
+                binding.navView.findViewById<ImageView>(R.id.nav_me)!!,
                 R.drawable.ic_baseline_account_circle_24,
                 R.drawable.ic_baseline_account_circle_24,
-                isCircle = true
+                isCircleCrop = true
             )
         }
         if (PrefsManager.getInstance().isHotfixNeed) {

@@ -8,12 +8,12 @@ public final class ApiCallTask implements Callable {
     public LocationResult apiService;
 
     public ApiCallTask(LocationResult apiService) {
+        this.apiService = apiService;
     }
 
     @Override
     public Object call() {
         // Hands the apiService field to the shared LocationRepository instance.
-        LocationRepository.INSTANCE.onLocationResult(apiService);
-        throw null;
+        return LocationRepository.INSTANCE.onLocationResult(apiService);
     }
 }

@@ -1,9 +1,9 @@
 package com.garvinix.imsearch.viewmodel;
 
-import androidx.lifecycle.f0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds nothing to its base class and holds no state.
  */
-public final class DefaultViewModel extends f0 {
+public final class DefaultViewModel extends ViewModel {
 }

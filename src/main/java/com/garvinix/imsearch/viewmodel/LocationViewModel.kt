@@ -16,7 +16,7 @@ import com.garvinix.imsearch.db.MainDbManager
 import com.garvinix.imsearch.entity.City
 import com.garvinix.imsearch.entity.CityWrapper
 import com.garvinix.imsearch.util.LocationObservable
-import e.f.a.g0
+import com.hjq.permissions.XXPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
@@ -83,7 +83,7 @@ class LocationViewModel : ViewModel() {
 
         private fun setTrackCity(isForceUpdate: Boolean, cityNameResult: String) {
             Log.i("location=====>>>+", "track cityName>>>+${Thread.currentThread().name}${cityNameResult}")
-            val c = MainDbManager.getSession().getCityDao()
+            val c = MainDbManager.session.getCityDao()
             val cities: List<City> = c.queryRaw("where CITY_NAME=?", cityNameResult)
             val city = cities.firstOrNull()
 
@@ -134,8 +134,8 @@ class LocationViewModel : ViewModel() {
 
                     // Without fine or coarse location permission, no reverse geocoding is done. ""
                     // is emitted instead, so a forced update publishes the placeholder city.
-                    val isPermissionGranted = g0.e(activity, Manifest.permission.ACCESS_FINE_LOCATION) ||
-                            g0.e(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    val isPermissionGranted = XXPermissions.isGranted(activity, Manifest.permission.ACCESS_FINE_LOCATION) ||
+                            XXPermissions.isGranted(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
 
                     if (isPermissionGranted) {
                         getCityNameFromLocation2(activity, lat, lng).toObservable()
@@ -153,7 +153,7 @@ class LocationViewModel : ViewModel() {
         private fun setIpCity(isForceUpdate: Boolean, cityNameResult: String) {
             Log.i("location=====>>>+", "ip cityName>>>+${Thread.currentThread().name}${cityNameResult}")
 
-            val c = MainDbManager.getSession().getCityDao()
+            val c = MainDbManager.session.getCityDao()
             val cities: List<City> = c.queryRaw("where CITY_NAME=?", cityNameResult)
             val city = cities.firstOrNull()
 

@@ -21,7 +21,7 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
  */
 class ImagePickerDialog : BottomSheetDialogFragment() {
     interface PickerListener {
-        fun onImagesPicked(paths: List<String>?)
+        fun onImagesPicked(paths: List<String>)
     }
 
     private lateinit var bindingView: ThreeButtonBinding
@@ -68,7 +68,7 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)).setBackgroundColor(0)
+        (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet))!!.setBackgroundColor(0)
 
         bindingView.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()

@@ -1,25 +1,24 @@
 package com.garvinix.imsearch.ui.fragment;
 
-import e.f.a.j;
-import e.f.a.k;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
-public final class HomeFragmentCallback implements k {
+public final class HomeFragmentCallback implements OnPermissionCallback {
     public final HomeFragment fragment;
 
     public HomeFragmentCallback(HomeFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    @Override // e.f.a.k
-    public void b(List list, boolean z) {
+    @Override
+    public void onGranted(List<String> list, boolean z) {
         // Routes the permission result back to the fragment held since this callback was built.
-        HomeFragment$onResume$1.onPermissionResult(this.fragment, list, z);
+        this.fragment.onPermissionResult(list, z);
     }
 
-    @Override // e.f.a.k
-    public void a(List list, boolean z) {
-        j.a(this, list, z);
+    @Override
+    public void onDenied(List<String> list, boolean z) {
+        OnPermissionCallback.super.onDenied(list, z);
     }
 }

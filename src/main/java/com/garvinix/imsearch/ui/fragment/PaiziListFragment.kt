@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
-import com.chad.library.adapter.base.b
-import com.chad.library.adapter.base.h.d_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
@@ -35,14 +35,14 @@ import com.garvinix.imsearch.util.NetworkHelper
 import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.viewmodel.DefaultViewModel
 import com.garvinix.imsearch.viewmodel.LocationViewModel
-import d.q.a.a
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Shows one feed of user cards chosen by the "type" argument: 0 nearby, 1 nearbyDist, 2 vipUsers,
  * 3 girlUsers, 4 newUsers. Any other value falls back to the nearby feed.
  */
-class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
+class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClickListener {
 
     private val userViewModel by lazy {
         ViewModelProvider(this).get(DefaultViewModel::class.java)
@@ -60,7 +60,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
      * Saves the server's next_url in keyword before returning the users, so the following
      * load-more request passes it on as the paging cursor.
      */
-    private fun extractUsers(it: ApiResult): List<UserEntity> {
+    private fun extractUsers(it: ApiResult<UserListEntity>): List<UserEntity> {
         keyword = it.meta.next_url
         return (it.data as UserListEntity).users
     }
@@ -69,13 +69,13 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
      * In feed 4, a user with vip_level 0 and gender 1 gets the recharge dialog instead of the
      * profile page.
      */
-    override fun b(adapter: b<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1) {
             VipRecommendDialog.newInstance(5)
                 .show(childFragmentManager, "recharge-dialog")
             return
         }
-        val user = adapter.H(position) as UserEntity
+        val user = adapter.getItem(position) as UserEntity
         if (isAdded) UserHomeActivity.start2(requireContext(), user.userId())
     }
 
@@ -92,34 +92,34 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
         enableLoadMore(true)
 
         if (isAdded) {
-            a.b(requireContext())
-                .c(scrollReceiver, IntentFilter("com.garvinix.imsearch.HOME_LIST_REFRESH"))
-            a.b(requireContext()).c(scrollReceiver, IntentFilter("com.garvinix.imsearch.HOME_SCROLL"))
+            LocalBroadcastManager.getInstance(requireContext())
+                .registerReceiver(scrollReceiver, IntentFilter("com.garvinix.imsearch.HOME_LIST_REFRESH"))
+            LocalBroadcastManager.getInstance(requireContext()).registerReceiver(scrollReceiver, IntentFilter("com.garvinix.imsearch.HOME_SCROLL"))
         }
 
         // This runs on every city update. A null city is ignored, so nothing loads until a city
         // exists.
-        LocationViewModel.cityWrapper.h(requireActivity()) {
-            if (LocationViewModel.cityWrapper.e() == null)
-                return@h
+        LocationViewModel.cityWrapper.observe(requireActivity()) {
+            if (LocationViewModel.cityWrapper.value == null)
+                return@observe
             when {
                 NetworkHelper.getNetworkType(XQuApplication.application) == 0 -> {     //无网络
                     refreshLayout.setPullDownRefreshEnable(true)
-                    adapter.i0(R.layout.layout_list_net_error_empty)
+                    adapter.setEmptyView(R.layout.layout_list_net_error_empty)
                 }
                 // A city code of "0" with no tracked city means there is no usable location. Old
                 // data is cleared and pull-down is disabled, so the city prompt is the only
                 // content.
-                LocationViewModel.trackCity.e() == null && LocationViewModel.cityWrapper.e() != null && (LocationViewModel.cityWrapper.e() as CityWrapper).city?.cityCode == "0" -> {    //城市code为 0 时提示选择城市
+                LocationViewModel.trackCity.value == null && LocationViewModel.cityWrapper.value != null && (LocationViewModel.cityWrapper.value as CityWrapper).city?.cityCode == "0" -> {    //城市code为 0 时提示选择城市
                     refreshLayout.setPullDownRefreshEnable(false)
-                    adapter.getData().clear()
+                    adapter.data.clear()
                     adapter.notifyDataSetChanged()
-                    adapter.i0(R.layout.layout_location_tip)
+                    adapter.setEmptyView(R.layout.layout_location_tip)
                     // When this returns null, the prompt stays on screen without a click handler.
-                    val emptyView = adapter.A() ?: return@h
+                    val emptyView = adapter.emptyLayout ?: return@observe
                     emptyView.findViewById<TextView>(R.id.btn_select_city)
                         ?.setOnClickListener {
-                            startActivityFromFragment(this, CityActivity::class.java)
+                            startActivityFromFragment(CityActivity::class.java)
                         }
                 }
 
@@ -131,14 +131,14 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
         }
 
         // 尚无城市信息时显示定位动画，动画结束后开始加载列表
-        if (LocationViewModel.cityWrapper.e() == null) {
+        if (LocationViewModel.cityWrapper.value == null) {
             // Only feed 0 plays the animation. Other feeds with no city wait for the city
             // observer.
             if (type == 0) {
-                adapter.i0(R.layout.layout_location_loading)
+                adapter.setEmptyView(R.layout.layout_location_loading)
                 // Five 30-unit bounces over 5000 ms, one per second. The load then starts even if
                 // no location has arrived.
-                adapter.A()!!.findViewById<View>(R.id.ivLocation)
+                adapter.emptyLayout!!.findViewById<View>(R.id.ivLocation)!!
                     .animate()
                     .translationY(30f)
                     .setInterpolator(CycleInterpolator(5f))
@@ -164,9 +164,9 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
         }
     }
 
-    override fun createAdapter(): b<UserEntity, *> {
+    override fun createAdapter(): BaseQuickAdapter<UserEntity, *> {
         return UserCardAdapter(userViewModel, UserEntity.instance.gender == 1).also {
-            it.r0(this)
+            it.setOnItemClickListener(this)
         }
     }
 
@@ -179,12 +179,12 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
         }
         // Missing coordinates are sent as "0.0". The city is null when no CityWrapper is set. sex
         // is always "1".
-        val lat = (LocationViewModel.latitude.e() ?: "0.0").toString()
-        val lng = (LocationViewModel.longitude.e() ?: "0.0").toString()
+        val lat = (LocationViewModel.latitude.value ?: "0.0").toString()
+        val lng = (LocationViewModel.longitude.value ?: "0.0").toString()
         val requestUserList = RequestUserList(
             lng = lng,
             lat = lat,
-            city = (LocationViewModel.cityWrapper.e() as? CityWrapper)?.city?.cityCode,
+            city = (LocationViewModel.cityWrapper.value as? CityWrapper)?.city?.cityCode,
             sex = "1"
         )
         return when (type) {
@@ -200,7 +200,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
     }
 
     override fun onDestroy() {
-        if (isAdded) a.b(requireContext()).e(scrollReceiver)
+        if (isAdded) LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollReceiver)
         super.onDestroy()
     }
 
@@ -209,10 +209,10 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
             println("UserListFragment.onReceive")
             // Both actions act only while this fragment is the visible one and the adapter check
             // passes.
-            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_LIST_REFRESH" && userVisibleHint && !adapter.S()) {
+            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_LIST_REFRESH" && userVisibleHint && !adapter.hasEmptyView()) {
                 recyclerView.smoothScrollToPosition(0)
             }
-            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_SCROLL" && userVisibleHint && !adapter.S()) {
+            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_SCROLL" && userVisibleHint && !adapter.hasEmptyView()) {
                 val pos = intent.getIntExtra("position", 0)
                 // pos is the sender's current index, 0 if the extra is missing. On the last card a
                 // toast replaces the scroll, so it never scrolls past the end.
@@ -226,7 +226,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
-        o().attachToRecyclerView(recyclerView)
+        PagerSnapHelper().attachToRecyclerView(recyclerView)
         return LinearLayoutManager(requireContext()).also {
             it.orientation = LinearLayoutManager.HORIZONTAL
         }

@@ -323,13 +323,13 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
                     // showUserInfo reads isCert, gender and tags from UserEntity.instance rather
                     // than from its parameter.
                     UserEntity.instance = t.data.me
-                    Glide.with(this).load(coverUrl).f().into(binding.avatar)
+                    Glide.with(this).load(coverUrl).circleCrop().into(binding.avatar)
                     showUserInfo(t.data.me)
                     if (t.data.me.notify != null) {
                         val app = XQuApplication.Companion
                         // A notice dialog is offered only when no dialog has been shown yet and
                         // the app is not in the foreground.
-                        if (!app.isDialogShown && !app.isAppInForeground()) {
+                        if (!app.isDialogVisible && !app.isForeground) {
                             val notify1 = t.data.me.notify
                             val notificationType = notify1?.notification_type
                             // A null or empty type shows nothing, and a type outside the three

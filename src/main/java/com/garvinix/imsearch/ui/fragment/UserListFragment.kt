@@ -4,14 +4,15 @@ import android.Manifest
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import android.view.animation.CycleInterpolator
 import androidx.databinding.ViewDataBinding
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
-import com.chad.library.adapter.base.b
-import com.chad.library.adapter.base.h.d_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.api.Api
@@ -26,21 +27,21 @@ import com.garvinix.imsearch.ui.adapter.UserListAdapter
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
 import com.garvinix.imsearch.util.NetworkHelper
 import com.garvinix.imsearch.viewmodel.LocationViewModel
-import e.f.a.g0
-import d.q.a.a
+import com.hjq.permissions.XXPermissions
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import io.reactivex.rxjava3.core.Observable
 
 /**
  * Loads the same five feeds as PaiziListFragment. Unlike it, types other than 0 start loading
  * straight from initView.
  */
-class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
+class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClickListener {
 
     val type: Int by lazy {
         requireArguments().getInt("type")
     }
 
-    private fun extractUsers(it: ApiResult): List<UserEntity> {
+    private fun extractUsers(it: ApiResult<UserListEntity>): List<UserEntity> {
         keyword = it.meta.next_url
         return (it.data as UserListEntity).users
     }
@@ -54,24 +55,24 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
             val locationManager = requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             val gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
-            val locationGranted = (g0.e(
+            val locationGranted = (XXPermissions.isGranted(
                 requireContext(),
                 Manifest.permission.ACCESS_COARSE_LOCATION
-            ) || g0.e(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION))
+            ) || XXPermissions.isGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION))
 
             if (gpsEnabled && locationGranted && activity != null) {
-                LocationViewModel.requestLocation(requireActivity(), false)
+                LocationViewModel.requestGpsLocation(requireActivity(), false)
             }
         }
         super.onBGARefreshLayoutBeginRefreshing(layout)
     }
 
-    override fun b(adapter: b<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         if (type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1) {
             VipRecommendDialog.newInstance(5).show(childFragmentManager, "recharge-dialog")
             return
         }
-        val user = adapter.H(position) as UserEntity
+        val user = adapter.getItem(position) as UserEntity
         if (isAdded) UserHomeActivity.start2(requireContext(), user.userId())
     }
 
@@ -86,29 +87,31 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
     override fun initView() {
         super.initView()
         enableLoadMore(true)
+        LocalBroadcastManager.getInstance(requireContext())
+            .registerReceiver(refreshReceiver, IntentFilter("com.garvinix.imsearch.HOME_LIST_REFRESH"))
 
-        LocationViewModel.cityWrapper.h(requireActivity()) {
-            if (LocationViewModel.cityWrapper.e() == null)
-                return@h
+        LocationViewModel.cityWrapper.observe(requireActivity()) {
+            if (LocationViewModel.cityWrapper.value == null)
+                return@observe
             when {
                 (it != null && !it.fromIndex) -> {
                     // fromIndex 为 false 时不处理
                 }
                 NetworkHelper.getNetworkType(XQuApplication.application) == 0 -> {     //无网络
                     refreshLayout.setPullDownRefreshEnable(true)
-                    adapter.i0(R.layout.layout_list_net_error_empty)
+                    adapter.setEmptyView(R.layout.layout_list_net_error_empty)
                 }
                 // A tracked city loads at once, before the code "0" case is checked.
-                LocationViewModel.trackCity.e() != null -> {
+                LocationViewModel.trackCity.value != null -> {
                     refreshLayout.setPullDownRefreshEnable(true)
                     refreshLayout.beginRefreshing()
                 }
                 // City code "0" plays the location animation, then loads after 3500 ms even
                 // without a real city.
-                LocationViewModel.cityWrapper.e() != null && ("0" == (LocationViewModel.cityWrapper.e() as CityWrapper).city?.cityCode) -> {
+                LocationViewModel.cityWrapper.value != null && ("0" == (LocationViewModel.cityWrapper.value as CityWrapper).city?.cityCode) -> {
                     //城市code为 0 时显示loading动画
-                    adapter.i0(R.layout.layout_location_loading)
-                    adapter.A()!!.findViewById<View>(R.id.ivLocation)
+                    adapter.setEmptyView(R.layout.layout_location_loading)
+                    adapter.emptyLayout!!.findViewById<View>(R.id.ivLocation)!!
                         .animate()
                         .translationY(30f)
                         .setInterpolator(CycleInterpolator(5f))
@@ -127,13 +130,13 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
         }
 
         // 尚无城市信息时先请求定位并显示定位动画，动画结束后开始加载列表
-        if (LocationViewModel.cityWrapper.e() == null) {
+        if (LocationViewModel.cityWrapper.value == null) {
             if (type == 0) {
                 // The location request goes out first, giving it the 3500 ms of animation to
                 // deliver a city.
-                LocationViewModel.requestLocation(requireActivity())
-                adapter.i0(R.layout.layout_location_loading)
-                adapter.A()!!.findViewById<View>(R.id.ivLocation)
+                LocationViewModel.requestGpsLocation(requireActivity())
+                adapter.setEmptyView(R.layout.layout_location_loading)
+                adapter.emptyLayout!!.findViewById<View>(R.id.ivLocation)!!
                     .animate()
                     .translationY(30f)
                     .setInterpolator(CycleInterpolator(5f))
@@ -156,17 +159,17 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
         super.showEmptyView(R.mipmap.ic_nobody_active, null, message, listener)
     }
 
-    override fun createAdapter(): b<UserEntity, *> {
+    override fun createAdapter(): BaseQuickAdapter<UserEntity, *> {
         return UserListAdapter().also {
-            it.r0(this)
+            it.setOnItemClickListener(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
         if (type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1 && userVisibleHint) {  //充值提醒
-            if (!childFragmentManager.M0()) {
-                val fragment = childFragmentManager.j0("recharge-dialog")
+            if (!childFragmentManager.isStateSaved) {
+                val fragment = childFragmentManager.findFragmentByTag("recharge-dialog")
                 // Not shown again when the fragment found under the "recharge-dialog" tag is
                 // already added.
                 if (fragment == null || !fragment.isAdded) {
@@ -179,20 +182,20 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
     override fun createObservable(): Observable<List<UserEntity>> {
         val next = keyword
         if (next != null && type == 4 && UserEntity.instance.vip_level == 0 && UserEntity.instance.gender == 1 && userVisibleHint) {  //充值提醒
-            if (!childFragmentManager.M0()) {
-                val fragment = childFragmentManager.j0("recharge-dialog")
+            if (!childFragmentManager.isStateSaved) {
+                val fragment = childFragmentManager.findFragmentByTag("recharge-dialog")
                 if (fragment == null || !fragment.isAdded) {
                     VipRecommendDialog.newInstance(2).show(childFragmentManager, "recharge-dialog")
                 }
             }
         }
         // Missing coordinates are sent as "0.0". sex is always "1".
-        val lat = (LocationViewModel.latitude.e() ?: "0.0").toString()
-        val lng = (LocationViewModel.longitude.e() ?: "0.0").toString()
+        val lat = (LocationViewModel.latitude.value ?: "0.0").toString()
+        val lng = (LocationViewModel.longitude.value ?: "0.0").toString()
         val requestUserList = RequestUserList(
             lng = lng,
             lat = lat,
-            city = (LocationViewModel.cityWrapper.e() as? CityWrapper)?.city?.cityCode,
+            city = (LocationViewModel.cityWrapper.value as? CityWrapper)?.city?.cityCode,
             sex = "1"
         )
         return when (type) {
@@ -209,14 +212,14 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), d_2 {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isAdded) a.b(requireContext()).e(refreshReceiver)
+        if (isAdded) LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
     }
 
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             println("UserListFragment.onReceive")
             // Scrolls back to the first item only while this fragment is the visible one.
-            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_LIST_REFRESH" && userVisibleHint && !adapter.S()) {
+            if (intent != null && intent.action == "com.garvinix.imsearch.HOME_LIST_REFRESH" && userVisibleHint && !adapter.hasEmptyView()) {
                 recyclerView.smoothScrollToPosition(0)
             }
         }

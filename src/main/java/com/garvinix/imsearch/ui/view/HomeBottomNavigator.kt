@@ -57,6 +57,16 @@ class HomeBottomNavigator @JvmOverloads constructor(
 		binding.badge.visibility = View.GONE
 	}
 
+	/** Hides the moments tab (child 1); its page stays in place. */
+	fun hideMomentTab() {
+		binding.tabContainer.getChildAt(1).visibility = View.GONE
+	}
+
+	/** Hides the home tab (child 0); its page stays in place. */
+	fun hideIndexTab() {
+		binding.tabContainer.getChildAt(0).visibility = View.GONE
+	}
+
 	/**
 	 * Goes through the click handler, so listeners fire and selectedIndex is updated, unlike
 	 * setCurrent.
