@@ -68,7 +68,7 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
                     val paddingVer = DensityUtils.dpToPx(this, 3f)
                     textView.setPadding(padding, paddingVer, padding, paddingVer)
                     textView.setDebouncedClickListener {
-                        LocationViewModel.cityWrapper.l(CityWrapper(city, true))
+                        LocationViewModel.cityWrapper.postValue(CityWrapper(city, true))
                         finish()
                     }
                     val layoutParams = FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -103,7 +103,7 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
                     sdata.add(CitySectionEntity(data[i].pinyin.get(0), city))
                 }
             }
-            m0(sdata)
+            setList(sdata)
         }
         mAdapter.addHeaderView(hotCityBinding.root)
         binding.contactList.adapter = mAdapter
@@ -141,7 +141,7 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
         hotCityBinding.current.setDebouncedClickListener {
             // Taps are ignored while the label is still empty.
             if (hotCityBinding.current.text.isNotEmpty()) {
-                LocationViewModel.cityWrapper.l(CityWrapper(LocationViewModel.trackCity.value, true))
+                LocationViewModel.cityWrapper.postValue(CityWrapper(LocationViewModel.trackCity.value, true))
                 finish()
             }
         }
@@ -193,7 +193,7 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
             // city rows publish a choice and close the screen.
             try {
                 var item = getItem(position)
-                LocationViewModel.cityWrapper.l(CityWrapper(item.cityModel!!, true))
+                LocationViewModel.cityWrapper.postValue(CityWrapper(item.cityModel!!, true))
                 finish()
             } catch (e: Exception) {
                 // Section header items carry no city

@@ -97,7 +97,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
                 LoadingDialog.show(_this)
             }
             .flatMap {
-                viewModel.uploadImage(it)
+                viewModel.upload(it)
             }
             .toList()
             .toObservable()
@@ -142,7 +142,7 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
                     )
                 )
             )
-            .subscribe { r: ApiResult ->
+            .subscribe { r: ApiResult<*> ->
                 if (r.isOk) {
                     ToastUtils.showToast("已提交${if(from=="report") "举报" else "反馈"}")
                     finish()

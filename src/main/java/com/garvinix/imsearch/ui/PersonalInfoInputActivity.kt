@@ -142,7 +142,7 @@ class PersonalInfoInputActivity :
             binding.ivVoice.visibility = View.GONE
             binding.ivDelete.visibility = View.GONE
         } else {
-            binding.tvVoice.text = "语音介绍 ${voice!!.duration ?: 0}''"
+            binding.tvVoice.text = "语音介绍 ${voice!!.getNonNullDuration()}''"
             binding.tvVoiceBtn.text = "重新录制"
             binding.ivVoice.setImageResource(R.mipmap.ic_play_voice)
             binding.ivVoice.visibility = View.VISIBLE

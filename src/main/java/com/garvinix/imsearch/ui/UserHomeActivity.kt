@@ -42,7 +42,7 @@ import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
 import com.garvinix.imsearch.util.DialogHelper
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.CanTalkViewModel
-import logger.core.util.Logger
+import timber.log.Timber
 import io.reactivex.rxjava3.functions.Consumer
 
 /**
@@ -88,7 +88,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, IntentFilter("com.garvinix.imsearch.CLOSE_PAY"))
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
 
         // The transparent status bar lets the toolbar draw under it, so the toolbar is pushed down
@@ -112,10 +112,10 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         }
 
         binding.avatar.setDebouncedClickListener {
-            if (user == null) return@setSingleClickListener
-            AlbumPreviewActivity.start(this, listOf(AlbumEntity(avatar_url = user!!.avatar_url)), type = 1)
+            if (user == null) return@setDebouncedClickListener
+            AlbumPreviewActivity.start(this, listOf(AlbumEntity(avatar_url = user!!.avatar_url)), mode = 1)
         }
-        binding.btnAllMoment.setDebouncedClickListener { MomentActivity.start(this, userId) }
+        binding.btnAllMoment.setDebouncedClickListener { MomentActivity.startMomentActivity(this, userId) }
         binding.btnMore.setDebouncedClickListener {
             UserMenuDialog.newInstance(userId).show(supportFragmentManager, "user-menu-dialog")
         }
@@ -124,7 +124,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
             estimateDialog.show(supportFragmentManager, "estimate-dialog")
             // The callback is assigned after show(). It hides the button and reloads the profile
             // so the new estimate is reflected.
-            estimateDialog.callback = {
+            estimateDialog.setCallback {
                 binding.btnEstimate.visibility = View.GONE
                 loadUserInfo()
             }
@@ -141,29 +141,29 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     }
         }
         binding.unlockLayout.btnAction.setDebouncedClickListener {
-            if (user == null) return@setSingleClickListener
+            if (user == null) return@setDebouncedClickListener
             if (!user!!.wx.isNullOrEmpty()) {
                 CopyWechatDialog.newInstance(user!!.userId(), user!!.wx!!).show(supportFragmentManager, "copy-wechat")
             } else {
                 val wechatDialog = UnLockWechatDialog.newInstance(user!!, permission!!)
-                wechatDialog.setCallback(object : UnLockWechatDialog.UnlockCallback {
-                    override fun onWechatResult(wx: String) {
+                wechatDialog.listener = object : UnLockWechatDialog.UnlockCallback {
+                    override fun onWechatRetrieved(wx: String) {
                         user!!.wx = wx
                         binding.unlockLayout.wechatText.text = wx
                         binding.unlockLayout.btnAction.text = "复制"
                         binding.unlockLayout.lockedView.visibility = View.GONE
                         binding.unlockLayout.unlockedView.visibility = View.VISIBLE
                     }
-                })
+                }
                 wechatDialog.show(supportFragmentManager, "unlock")
             }
         }
         binding.btnChat.setDebouncedClickListener {
-            if (user == null) return@setSingleClickListener
+            if (user == null) return@setDebouncedClickListener
             viewModel.checkCanTalk(this, user!!).subscribeOnIoObserveOnMain().withLoading(this)
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe {
-                        ConversationActivity.start(this, userId, user!!.username, user!!.avatar_url, checkCanTalk = true)
+                        ConversationActivity.start(this, userId, user!!.username, user!!.avatar_url, showPopup = true)
                     }
         }
 
@@ -208,7 +208,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     // way the rest of the binding is skipped.
                     if (!it.isOk) {
                         if (it.meta.code == 1) {
-                            Logger.e("getUserInfo: ${Thread.currentThread().name}")
+                            Timber.e("getUserInfo: ${Thread.currentThread().name}")
                             val dialog2 = VipRecommendDialog.newInstance(5)
                             dialog2.show(supportFragmentManager, "recharge-dialog")
                             // DialogFragment.show() commits asynchronously, so dialog is still
@@ -334,7 +334,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     if (user!!.voice_intro?.url != null) {
                         binding.infoLayout.visibility = View.VISIBLE
                         // The duration is followed by '' for seconds, so 15 shows "15''".
-                        binding.footerText.text = "${user!!.voice_intro!!.nonNullDuration}''"
+                        binding.footerText.text = "${user!!.voice_intro!!.getNonNullDuration()}''"
                         binding.vipIcon.setOnClickListener {
                             // AudioPlayer is a shared instance, so this stops whatever is playing,
                             // not only this voice intro.
@@ -380,7 +380,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         adapter.setEmptyView(R.layout.layout_list_loading)
         binding.photoGrid.adapter = adapter
 
-        Api.Companion.api.momentUser(userId).subscribeOnIoObserveOnMain()
+        Api.Companion.api.momentUser(userId, null).subscribeOnIoObserveOnMain()
                 .doOnError {
                     // On error the empty view becomes a retry button. Retrying calls loadMoments
                     // again, which installs a new adapter.
@@ -411,7 +411,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
     }
 
     override fun onBackPressed() {
-        if (ImageWatcherUtils.imageWatcher?.a() == true) return
+        if (ImageWatcherUtils.imageWatcher?.handleBackPressed() == true) return
         super.onBackPressed()
     }
 

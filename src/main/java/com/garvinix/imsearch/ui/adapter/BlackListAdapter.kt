@@ -3,7 +3,7 @@ package com.garvinix.imsearch.ui.adapter
 import android.annotation.SuppressLint
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
@@ -15,13 +15,13 @@ import com.garvinix.imsearch.ui.UserHomeActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class BlackListAdapter :
-    BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_black),d_2 {
+    BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_black),LoadMoreModule {
 
     @SuppressLint("CheckResult")
     override fun convert(helper: BaseViewHolder, item: SimpleUserItemEntity) {
         //获取view绑定
         var binding = DataBindingUtil.bind<ItemBlackBinding>(helper.itemView)!!
-        binding.H()
+        binding.executePendingBindings()
         var user :UserEntity = item.user?:return
         binding.setUser(user)
         val gender = user.gender
@@ -41,18 +41,18 @@ class BlackListAdapter :
         // 取消黑名单
         binding.btnDelete.setDebouncedClickListener {
            RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.unBlockUser(user.userId())),
-               x()).subscribe{
+               context).subscribe{
                if (it.isOk){
-                 e0(helper.absoluteAdapterPosition)
+                 removeAt(helper.absoluteAdapterPosition)
                    if (itemCount==0){
                        //显示空页面
-                       i0(R.layout.layout_list_empty)
+                       setEmptyView(R.layout.layout_list_empty)
                    }
                }
            }
         }
         binding.avatar.setDebouncedClickListener{
-            UserHomeActivity.start(x(),user.userId())
+            UserHomeActivity.start2(context,user.userId())
         }
     }
 }

@@ -37,11 +37,11 @@ class MeVisitAdapter(private val fragmentManager: FragmentManager) : BaseQuickAd
             // string is put back.
             if (itemCount < 6) {
                 loadMoreModule.loadMoreView.getLoadEndView(holder).let {
-                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view).getChildAt(0) as TextView).text = ""
+                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view)!!.getChildAt(0) as TextView).text = ""
                 }
             } else {
                 loadMoreModule.loadMoreView.getLoadEndView(holder).let {
-                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view).getChildAt(0) as TextView).text = context.getString(R.string.brvah_load_end)
+                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view)!!.getChildAt(0) as TextView).text = context.getString(R.string.brvah_load_end)
                 }
             }
         }
@@ -71,6 +71,6 @@ class MeVisitAdapter(private val fragmentManager: FragmentManager) : BaseQuickAd
             }
         }
         val item = getItem(position)
-        UserHomeActivity.go(context, item.id)
+        UserHomeActivity.start2(context, item.id)
     }
 }

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
 import com.garvinix.imsearch.R
@@ -26,9 +26,9 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 @SuppressLint("CheckResult")
 class MyLikeListAdapter(private var showDelete: Boolean = true) :
     BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_my_like),
-    d_2, com.chad.library.adapter.base.h.d_2 {
+    LoadMoreModule, com.chad.library.adapter.base.listener.OnItemClickListener {
     init {
-        r0(this)
+        setOnItemClickListener(this)
     }
 
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
@@ -50,7 +50,7 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
                             context
                         ).subscribe { result ->
                             if (result.isOk) {
-                                e0(holder.adapterPosition)
+                                removeAt(holder.adapterPosition)
                                 if (itemCount == 0) {
                                     setEmptyView(R.layout.layout_list_empty)
                                 }
@@ -126,7 +126,7 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
 
             if (item.user != null) {
                 root.setDebouncedClickListener {
-                    UserHomeActivity.start(context, item.user!!.userId())
+                    UserHomeActivity.start2(context, item.user!!.userId())
                 }
             }
         }
@@ -135,10 +135,10 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
     /**
      * This opens the same page as the row click, and does nothing when the item has no user.
      */
-    override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position).user
         if (item != null) {
-            UserHomeActivity.start(context, item.userId())
+            UserHomeActivity.start2(context, item.userId())
         }
     }
 }

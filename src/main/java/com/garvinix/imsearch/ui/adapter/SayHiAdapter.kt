@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
@@ -20,13 +20,13 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
         // The !! throws if the row layout has no data binding.
         val binding = DataBindingUtil.bind<ItemSayHiListBinding>(holder.itemView)!!
-        binding.H()
+        binding.executePendingBindings()
         // 头像
         Glide.with(context)
             .load(item.avatar_url)
             .placeholder(R.drawable.ic_def_rect_image)
             .error(R.drawable.ic_def_image_error)
-            .transforms(i(), w(DensityUtils.dpToPx(context, 10f)))
+            .transforms(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 10f)))
             .into(binding.ivAvatar)
         binding.ivVip.visibility = if (item.isVip) View.VISIBLE else View.GONE
         binding.tvUsername.text = item.username
@@ -43,7 +43,7 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
 
         // A tap opens the profile for item.id.
         holder.itemView.setDebouncedClickListener {
-            UserHomeActivity.start(context, item.id)
+            UserHomeActivity.start2(context, item.id)
         }
     }
 }

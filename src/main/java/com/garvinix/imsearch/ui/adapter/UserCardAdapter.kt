@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
@@ -22,7 +22,7 @@ import com.garvinix.imsearch.ui.dialog.UnLockChatDialog
 import com.garvinix.imsearch.viewmodel.DefaultViewModel
 
 class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean) :
-    BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_paizi, null), d_2 {
+    BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_paizi, null), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: UserEntity) {
         with(DataBindingUtil.bind<ItemPaiziBinding>(holder.itemView)!!) {
@@ -82,7 +82,7 @@ class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean)
                     )
             }
 
-            carrierText.isSelected = item.is_favorite()
+            carrierText.isSelected = item.is_favorite
             // The selected state flips only on an OK response, so a failed request leaves it
             // unchanged. Each tap sends its own request.
             carrierText.setOnClickListener {
@@ -106,7 +106,7 @@ class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean)
                 val check = Api.Companion.api.canTalk(item.userId())
                     .doOnNext { result ->
                         if (result.isOk) {
-                            if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert()) {
+                            if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert) {
                                 GirlVerifyDialog.newInstance().show(
                                     (XQuApplication.currentActivity?.get() as AppCompatActivity)
                                         .supportFragmentManager, "cert-dialog"
@@ -126,7 +126,7 @@ class UserCardAdapter(viewModel: DefaultViewModel, private var compact: Boolean)
                 // check emits nothing past the filter.
                 RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(check), context)
                     .subscribe {
-                        ConversationActivity.launch(context, item.userId(), item.username)
+                        ConversationActivity.start(context, item.userId(), item.username)
                     }
             }
         }

@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.flexbox.FlexboxLayout
@@ -24,11 +24,11 @@ import com.garvinix.imsearch.util.DensityUtils
  * Each item supplies its own view type. Type 1 uses the girl layout and type 2 the boy layout, and
  * no other type is registered.
  */
-class UserListAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(null), d_2, OnItemClickListener {
+class UserListAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(null), LoadMoreModule, OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position)
-        UserHomeActivity.start(context, item.userId())
+        UserHomeActivity.start2(context, item.userId())
     }
 
     init {
@@ -69,9 +69,9 @@ class UserListAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(nu
         // The count shows album_number, but its visibility follows images. A non-zero count is
         // hidden when images is null or empty.
         holder.getView<View>(R.id.img_num).visibility = if (item.images.isNullOrEmpty()) View.GONE else View.VISIBLE
-        holder.getView<View>(R.id.iv_cert).visibility = if (item.isCert()) View.VISIBLE else View.GONE
+        holder.getView<View>(R.id.iv_cert).visibility = if (item.isCert) View.VISIBLE else View.GONE
         holder.getView<View>(R.id.video_label).visibility = if (item.has_video_album == 0) View.GONE else View.VISIBLE
-        holder.getView<View>(R.id.vip).visibility = if (item.isVip()) View.VISIBLE else View.GONE
+        holder.getView<View>(R.id.vip).visibility = if (item.isVip) View.VISIBLE else View.GONE
 
         val tagLayout = holder.getView<FlexboxLayout>(R.id.flex_layout)
         tagLayout.removeAllViews()

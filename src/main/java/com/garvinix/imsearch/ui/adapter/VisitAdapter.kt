@@ -31,11 +31,11 @@ class VisitAdapter : BaseQuickAdapter<VisitUserEntity, BaseViewHolder>(R.layout.
             // blank; otherwise it shows the library's load-end string.
             if (itemCount < 6) {
                 loadMoreModule.loadMoreView.getLoadEndView(holder).let {
-                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view).getChildAt(0) as TextView).text = ""
+                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view)!!.getChildAt(0) as TextView).text = ""
                 }
             } else {
                 loadMoreModule.loadMoreView.getLoadEndView(holder).let {
-                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view).getChildAt(0) as TextView).text = context.getString(R.string.brvah_load_end)
+                    (it.findViewById<FrameLayout>(R.id.load_more_load_end_view)!!.getChildAt(0) as TextView).text = context.getString(R.string.brvah_load_end)
                 }
             }
         }
@@ -53,6 +53,6 @@ class VisitAdapter : BaseQuickAdapter<VisitUserEntity, BaseViewHolder>(R.layout.
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position)
-        UserHomeActivity.go(context, item.id)
+        UserHomeActivity.start2(context, item.id)
     }
 }

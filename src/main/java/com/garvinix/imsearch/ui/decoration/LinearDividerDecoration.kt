@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import d.g.j.z
+import androidx.core.view.ViewCompat
 import kotlin.math.roundToInt
 
 // 线型分割线
@@ -56,7 +56,7 @@ class LinearDividerDecoration(
 			for (i in 0 until childCount) {
 				val child = parent.getChildAt(i)
 				val params = child.layoutParams as RecyclerView.LayoutParams
-				val bottom = child.bottom + params.bottomMargin + z.P(child)
+				val bottom = child.bottom + params.bottomMargin + ViewCompat.getTranslationY(child)
 				// Despite its name, top holds the lower edge: the rect spans from bottom down to
 				// bottom + dividerHeight.
 				val top = bottom + dividerHeight

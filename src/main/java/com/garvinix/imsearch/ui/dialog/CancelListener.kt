@@ -1,10 +1,10 @@
 package com.garvinix.imsearch.ui.dialog
 
-import e.i.a.h.a
+import com.lxj.xpopup.interfaces.OnCancelListener
 
 /**
  * Cancel callback that takes no action.
  */
-class CancelListener : a {
+class CancelListener : OnCancelListener {
     override fun onCancel() {}
 }

@@ -21,7 +21,7 @@ class GiftAlertDialog : DialogFragment() {
     private fun onCloseClicked(v: View) {
         val pref = PrefsManager.getInstance()
         // Saved before dismissing, so the flag is set whenever the close tap is handled.
-        pref.setShowedGiftAlert(true)
+        pref.showedGiftAlert = true
         dismissAllowingStateLoss()
     }
 

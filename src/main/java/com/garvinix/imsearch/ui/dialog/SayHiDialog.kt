@@ -90,10 +90,10 @@ class SayHiDialog : DialogFragment() {
         binding.tvTitle.text = model.title
         binding.tvSubTitle.text = model.subTitle
         binding.tvSayHi.text = model.button
-        adapter.m0(model.users)
+        adapter.setList(model.users)
         // Close reports false and dismisses only after the request emits, so a failed request
         // leaves the dialog open.
-        setDebouncedClickListener(binding.btnClose) {
+        binding.btnClose.setDebouncedClickListener {
             val observable = RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(false, userIds)))
             val owner = requireActivity()
             // This is always ON_DESTROY, so the else branch runs. The request is bound to the host
@@ -107,7 +107,7 @@ class SayHiDialog : DialogFragment() {
             proxy.subscribe { this@SayHiDialog.dismissAllowingStateLoss() }
         }
         // Say hi reports true and dismisses at once without waiting, and the result is ignored.
-        setDebouncedClickListener(binding.tvSayHi) {
+        binding.tvSayHi.setDebouncedClickListener {
             val observable = RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(true, userIds)))
             val owner = requireActivity()
             val untilEvent: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
@@ -125,14 +125,14 @@ class SayHiDialog : DialogFragment() {
         override fun convert(holder: BaseViewHolder, item: UserEntity) {
             // The binding is looked up from the reused item view on every bind.
             val itemBinding: ItemSayHiListBinding = DataBindingUtil.bind(holder.itemView)!!
-            itemBinding.H()
+            itemBinding.executePendingBindings()
 
             Glide.with(context).load(item.avatar_url)
                 .placeholder(R.drawable.ic_def_rect_image)
                 .error(R.drawable.ic_def_image_error)
                 .transform(
-                    com.bumptech.glide.load.resource.bitmap.i(),
-                    com.bumptech.glide.load.resource.bitmap.w(DensityUtils.dpToPx(context, 10f))
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                    com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtils.dpToPx(context, 10f))
                 )
                 .into(itemBinding.ivAvatar)
 
@@ -150,7 +150,7 @@ class SayHiDialog : DialogFragment() {
             }
             itemBinding.tvInfo.setText(meta)
 
-            setDebouncedClickListener(holder.itemView) { UserHomeActivity.start(context, item.id) }
+            holder.itemView.setDebouncedClickListener { UserHomeActivity.start2(context, item.id) }
         }
     }
 

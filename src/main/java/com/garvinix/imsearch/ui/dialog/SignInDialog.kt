@@ -79,7 +79,7 @@ class SignInDialog : DialogFragment() {
         val layoutManager = GridLayoutManager(this.requireContext(), 4)
         layoutManager.setSpanSizeLookup(RewardSpanSizeLookup())
         binding.rvReward.setLayoutManager(layoutManager)
-        adapter.m0(signInfo.reward_table)
+        adapter.setList(signInfo.reward_table)
 
         val streakText = "已连续打卡 " + signInfo.sign_in_streak + " 天"
         val spanStr = SpannableString(streakText)
@@ -96,7 +96,7 @@ class SignInDialog : DialogFragment() {
         } else {
             binding.tvSignIn.text = "立即签到"
         }
-        setDebouncedClickListener(binding.tvSignIn) {
+        binding.tvSignIn.setDebouncedClickListener {
             // The listener fires only when today is not yet checked in, and both paths dismiss.
             if (signInfo.today_is_checked_in) {
                 dismissAllowingStateLoss()
@@ -123,7 +123,7 @@ class SignInDialog : DialogFragment() {
     inner class RewardAdapter(private val todayCheckedIn: Boolean, private val signInStreak: Int) : BaseQuickAdapter<SignInItem, BaseViewHolder>(R.layout.item_sign_in) {
         override fun convert(holder: BaseViewHolder, item: SignInItem) {
             val itemBinding: ItemSignInBinding = DataBindingUtil.bind(holder.itemView)!!
-            itemBinding.H()
+            itemBinding.executePendingBindings()
             itemBinding.tvTitle.setText(item.title)
             itemBinding.tvDiamond.setText("" + item.diamond + "钻石")
             // The bonus text is hidden when vip_additional is 0 but is still set.

@@ -165,7 +165,7 @@ class TipVipCouponDialog : DialogFragment() {
                     )
                 )
             )
-            .subscribe({ response: ApiResult ->
+            .subscribe({ response: ApiResult<*> ->
                 this.onNotifyConfirmed(
                     response
                 )
@@ -175,7 +175,7 @@ class TipVipCouponDialog : DialogFragment() {
             PrefsManager.getInstance().notifyList + "," + UserEntity.CREATOR.instance.id + "-" + notify.id
     }
 
-    private fun onNotifyConfirmed(response: ApiResult?) {
+    private fun onNotifyConfirmed(response: ApiResult<*>?) {
     }
 
     override fun onStart() {

@@ -199,11 +199,11 @@ class TipVipExpireDialog : DialogFragment() {
         // Appends a "userId-notifyId" entry with a leading comma to the stored list.
         var s = PrefsManager.getInstance().notifyList
         s =
-            "$s,${UserEntity.getInstance().id}-${notify.id!!}"
+            "$s,${UserEntity.instance.id}-${notify.id!!}"
         PrefsManager.getInstance().notifyList = s
     }
 
-    private fun onConfirmResult(result: ApiResult) {
+    private fun onConfirmResult(result: ApiResult<*>) {
     }
 
 

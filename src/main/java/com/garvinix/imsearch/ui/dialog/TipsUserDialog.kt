@@ -137,7 +137,7 @@ class TipsUserDialog : DialogFragment() {
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
             .subscribe { result -> onConfirmResult(result) }
         //记录当前用户已确认的通知
-        val notifyList = PrefsManager.getInstance().notifyList + "," + UserEntity.getInstance().id + "-" + notify.id
+        val notifyList = PrefsManager.getInstance().notifyList + "," + UserEntity.instance.id + "-" + notify.id
         // Appends one "userId-notifyId" entry per close, e.g. user 7 closing notice 12 turns "a"
         // into "a,7-12".
         PrefsManager.getInstance().notifyList = notifyList
@@ -152,7 +152,7 @@ class TipsUserDialog : DialogFragment() {
         XQuApplication.isDialogVisible = true
     }
 
-    private fun onConfirmResult(result: ApiResult) {
+    private fun onConfirmResult(result: ApiResult<*>) {
 
     }
 }

@@ -51,13 +51,13 @@ class UserMenuDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // design_bottom_sheet is the Material sheet container. Clearing its background lets the
         // layout's own shape show.
-        dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)
+        dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)!!
             .setBackgroundResource(android.R.color.transparent)
         binding.btnClose.setDebouncedClickListener {
             dismissAllowingStateLoss()
         }
         binding.btnView.setDebouncedClickListener {
-            UserHomeActivity.start(requireContext(), userId)
+            UserHomeActivity.start2(requireContext(), userId)
             dismissAllowingStateLoss()
         }
         binding.btnBlack.setDebouncedClickListener {

@@ -32,7 +32,7 @@ class InputPanelFragment : BindingFragment<FragmentInputPanelBinding>(R.layout.f
 
         val list = ArrayList<InputButtonAdapter.InputButtonEntity>()
 
-        if (PrefsManager.getInstance().isShowImLocation) {
+        if (PrefsManager.getInstance().showImLocation) {
             list.add(InputButtonAdapter.InputButtonEntity(1, R.drawable.ic_pic, "照片"))
             list.add(InputButtonAdapter.InputButtonEntity(2, R.drawable.ic_add_photo, "拍照"))
         } else {
@@ -40,7 +40,7 @@ class InputPanelFragment : BindingFragment<FragmentInputPanelBinding>(R.layout.f
             list.add(InputButtonAdapter.InputButtonEntity(2, R.drawable.ic_add_photo, "拍照"))
         }
 
-        adapter.m0(list)
+        adapter.setList(list)
         binding.recyclerView.adapter = adapter
 
         // The fragment itself handles taps, routing them through onItemClick.
