@@ -7,7 +7,7 @@ import com.garvinix.imsearch.R;
  */
 public final class BeautifulPhotoAdapter extends PhotoUploadAdapter {
 
-    public BeautifulPhotoAdapter(int spanCount, int spacing, int maxPhotoCount) {
-        super(spanCount, spacing, maxPhotoCount, R.layout.item_upload_beautiful_photo);
+    public BeautifulPhotoAdapter(int maxCount, int selectionMode, int pickerType) {
+        super(maxCount, selectionMode, pickerType, R.layout.item_upload_beautiful_photo);
     }
 }

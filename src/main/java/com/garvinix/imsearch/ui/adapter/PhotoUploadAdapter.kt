@@ -23,7 +23,7 @@ import java.util.Locale
  * Holds up to maxCount photos or videos, 9 by default. selectionMode is 1 when the hiddenFirePic
  * preference is set, otherwise 0. Only mode 0 asks whether a new pick is burn-after-reading.
  */
-class PhotoUploadAdapter(
+open class PhotoUploadAdapter(
     private var maxCount: Int = 9,
     private var selectionMode: Int = if (PrefsManager.getInstance().hiddenFirePic) 1 else 0,
     private var pickerType: Int = SelectMimeType.ofAll(),
