@@ -1,7 +1,7 @@
 package com.garvinix.imsearch.player
 
 import android.content.Context
-import androidx.media3.database.b
+import androidx.media3.database.StandaloneDatabaseProvider
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
 import java.io.File
@@ -21,7 +21,7 @@ object VideoCacheHolder {
             }
             // Evicts least recently used content beyond 200 × 1024 × 1024 = 209 715 200 bytes.
             val evictor = LeastRecentlyUsedCacheEvictor(200L * 1024L * 1024L) // 200MB
-            val databaseProvider = b(context)
+            val databaseProvider = StandaloneDatabaseProvider(context)
             cache = SimpleCache(cacheDir, evictor, databaseProvider)
         }
         return cache!!

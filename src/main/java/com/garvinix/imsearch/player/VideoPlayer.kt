@@ -93,7 +93,7 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
         binding.playerView.useController = false // 隐藏播放控制按钮
 
         // 设置播放器参数
-        exoPlayer.y(true)
+        exoPlayer.playWhenReady = true
         exoPlayer.repeatMode = Player.REPEAT_MODE_OFF // 不循环播放
 
         // 设置SeekBar的监听器

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer
 import com.garvinix.imsearch.R
@@ -108,7 +108,7 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
         binding.viewPager.adapter = PreviewPagerAdapter(data, mode, supportFragmentManager)
         binding.indicator.setViewPager(binding.viewPager)
         
-        binding.viewPager.c(object : ViewPager.j {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(i: Int, v: Float, i2: Int) {}
             override fun onPageScrollStateChanged(i: Int) {}
             // i is 0-based: page 2 of 5 shows "3/5".
@@ -117,7 +117,7 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
                 binding.tvIndex.text = "${i + 1}/${data.size}"
             }
         })
-        binding.viewPager.N(position, false)
+        binding.viewPager.setCurrentItem(position, false)
         // Sets the label for the starting page; position 2 of 4 shows "3/4".
         binding.tvIndex.text = "${position + 1}/${data.size}"
 
@@ -144,7 +144,7 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
         private val data: ArrayList<AlbumEntity>,
         private val mode: Int,
         fm: FragmentManager,
-    ) : p(fm, 1) {
+    ) : FragmentStatePagerAdapter(fm, 1) {
 
         override fun getCount(): Int {
             return data.size
@@ -159,7 +159,7 @@ class AlbumPreviewActivity : BindingActivity<AlbumPreviewBinding>(R.layout.activ
          * Login is checked when each page fragment is created. ALBUM_ONLY or a logged-in user gets
          * the public fragment; anyone else gets the private one.
          */
-        override fun a(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             return if (mode == ALBUM_ONLY || XQuApplication.isLoggedIn) {
                 AlbumPublicItemFragment.newInstance(data[position])
             } else {

@@ -18,7 +18,7 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 /**
  * 动态列表页（我的动态或 Ta 的动态），内容由 MomentListFragment 展示。
  */
-class MomentActivity : BindingActivity<ViewDataBinding>() {
+class MomentActivity : BindingActivity<ViewDataBinding>(title = "") {
 
     /**
      * Null or empty means the current user's own moments; both renderUI checks key off this.
@@ -27,7 +27,7 @@ class MomentActivity : BindingActivity<ViewDataBinding>() {
         intent.getStringExtra(EXTRA_USER_ID)
     }
 
-    override fun createActionButton(action: Button) {
+    override fun hideActionButton(action: Button) {
         action.visibility = View.VISIBLE
         action.text = "发布"
         // Assumes the button sits inside an androidx Toolbar; any other parent makes this cast

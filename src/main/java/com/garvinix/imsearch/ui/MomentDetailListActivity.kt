@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
@@ -39,8 +39,8 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.CanTalkViewModel
 import com.garvinix.imsearch.viewmodel.LocationViewModel
 import com.garvinix.imsearch.viewmodel.MomentCache
-import d.g.j.j0
-import d.g.j.z
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -105,7 +105,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                         event.user!!.userId(),
                         event.user!!.username,
                         event.user!!.avatar_url,
-                        null,
+                        "",
                         false,
                         true
                     )
@@ -219,8 +219,8 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         super.onCreate(savedInstanceState)
 
         // 设置状态栏颜色
-        val dw: j0? = z.R(window.decorView)
-        dw?.a(false)
+        val dw: WindowInsetsControllerCompat? = ViewCompat.getWindowInsetsController(window.decorView)
+        dw?.setAppearanceLightStatusBars(false)
         window.setStatusBarColor(Color.BLACK)
     }
 
@@ -239,7 +239,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         }
 
         binding.btnAction.setDebouncedClickListener {
-            val moment = adapter?.I(visiblePosition) as MomentEntity?
+            val moment = adapter?.getItemOrNull(visiblePosition) as MomentEntity?
             moment?.id?.toString()?.let {
                 MomentMenuDialog.newInstance(it).show(supportFragmentManager, "report-moment")
             }
@@ -275,7 +275,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                     1 -> Api.Companion.api.moment(RequestSearchMoment(longitude = LocationViewModel.longitude.value ?: 0.0, latitude = LocationViewModel.latitude.value ?: 0.0), nextUrl)
                     // 我的动态
                     2 -> Api.Companion.api.momentMy(nextUrl)
-                    else -> Api.Companion.api.momentMy()
+                    else -> Api.Companion.api.momentMy(null)
                 }
                     .map { result ->
                         nextUrl = result.meta.next_url
@@ -292,7 +292,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                         adapter?.setEmptyView(R.layout.layout_list_empty)
                         val emptyView = adapter?.emptyLayout
                         emptyView?.let {
-                            it.findViewById<TextView>(R.id.tv_empty).text = "加载失败，点击重试"
+                            it.findViewById<TextView>(R.id.tv_empty)!!.text = "加载失败，点击重试"
 
                             it.setDebouncedClickListener {
                                 refreshLayout?.beginRefreshing()
@@ -304,9 +304,9 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                         if (list == null || list.isEmpty()) {
                             // A null or empty page clears the list rather than keeping stale
                             // items.
-                            adapter?.m0(arrayListOf())
+                            adapter?.setList(arrayListOf())
                         } else {
-                            adapter?.m0(list.toList())
+                            adapter?.setList(list.toList())
                         }
                         refreshLayout?.endRefreshing()
                     }
@@ -315,25 +315,25 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
 
         // 添加评论输入框点击事件
         binding.inputEdit.setDebouncedClickListener {
-            val moment = adapter?.I(visiblePosition) as MomentEntity?
+            val moment = adapter?.getItemOrNull(visiblePosition) as MomentEntity?
             val bottomPopup = CommentEditTextBottomPopup(this, moment?.id?.toLong(), null, null)
-            val builder = e.i.a.f_2.a(this@MomentDetailListActivity)
-            builder.f(true)
-            builder.e(true)
-            builder.c(bottomPopup)
-            bottomPopup.F()
+            val builder = com.lxj.xpopup.XPopup.Builder(this@MomentDetailListActivity)
+            builder.autoOpenSoftInput(true)
+            builder.isDestroyOnDismiss(true)
+            builder.asCustom(bottomPopup)
+            bottomPopup.show()
         }
 
         // adapter was assigned earlier in this method, so the !! holds here.
         lifecycle.addObserver(VideoLifecycleObserver(adapter!!))
 
         binding.contentList.scrollToPosition(position)
-        val snapHelper = o()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.contentList)
         binding.contentList.addOnScrollListener(ScrollListener(snapHelper, manager, this@MomentDetailListActivity))
         // The first list comes from MomentCache. No request is made until a refresh or load more.
         // The scroll above ran before any items existed, so it is repeated below.
-        adapter!!.m0(MomentCache.getMoments())
+        adapter!!.setList(MomentCache.INSTANCE.getMoments())
         // Clamp the requested position to the items present. For example, position 7 with 5 items
         // gives 4.
         visiblePosition = position
@@ -347,10 +347,10 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
      */
     fun setupLoadMore(enable: Boolean) {
         if(enable) {
-            adapter?.loadMoreModule?.v(false)
-            adapter?.loadMoreModule?.x(true)
-            adapter?.loadMoreModule?.w(true)
-            adapter?.loadMoreModule?.y(this)
+            adapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
+            adapter?.loadMoreModule?.isAutoLoadMore = true
+            adapter?.loadMoreModule?.isEnableLoadMore = true
+            adapter?.loadMoreModule?.setOnLoadMoreListener(this)
         }
     }
 
@@ -363,7 +363,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
 
         // With no cursor, the last page has been reached.
         if(nextUrl == null || nextUrl!!.isEmpty()) {
-            adapter?.loadMoreModule?.r()
+            adapter?.loadMoreModule?.loadMoreEnd()
             return
         }
 
@@ -377,7 +377,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
             1 -> Api.Companion.api.moment(RequestSearchMoment(longitude = LocationViewModel.longitude.value ?: 0.0, latitude = LocationViewModel.latitude.value ?: 0.0), nextUrl)
             // 我的动态
             2 -> Api.Companion.api.momentMy(nextUrl)
-            else -> Api.Companion.api.momentMy()
+            else -> Api.Companion.api.momentMy(null)
         }
             .map { result ->
                 nextUrl = result.meta.next_url
@@ -393,11 +393,11 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
             .subscribe { list: List<MomentEntity> ->
-                if (list.isEmpty()) adapter?.loadMoreModule?.r()
+                if (list.isEmpty()) adapter?.loadMoreModule?.loadMoreEnd()
                 else {
                     // New items are appended, unlike refresh, which replaces the whole list.
-                    adapter?.i(list.toList())
-                    adapter?.loadMoreModule?.p()
+                    adapter?.addData(list.toList())
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 }
             }
     }

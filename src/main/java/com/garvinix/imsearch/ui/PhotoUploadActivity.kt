@@ -27,7 +27,7 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
     private val adapter: PhotoUploadAdapter = PhotoUploadAdapter(9)
 
     fun updateCountText() {
-        val lastAlbum: AlbumEntity = adapter.H(adapter.itemCount - 1)
+        val lastAlbum: AlbumEntity = adapter.getItem(adapter.itemCount - 1)
         // A last item with id 0 is not counted: four items ending in one with id 0 show "3/9".
         if (lastAlbum.id == 0L) {
             binding.titleText.text = "${adapter.itemCount - 1}/9"
@@ -46,8 +46,8 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
 
     fun onNext(v: View) {
         // state 2: removed locally, state 1: added locally
-        val toDel: List<AlbumEntity> = adapter.getAllItems().filter { it.state == 2 }
-        val toAdd: List<AlbumEntity> = adapter.getAllItems().filter { it.state == 1 }
+        val toDel: List<AlbumEntity> = adapter.selectedItems.filter { it.state == 2 }
+        val toAdd: List<AlbumEntity> = adapter.selectedItems.filter { it.state == 1 }
 
         // Deletions and uploads run concurrently. toList below waits for all of them and reports
         // once.
@@ -82,8 +82,8 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
         binding.list.adapter = adapter
         binding.list.addItemDecoration(SpacingItemDecoration(edgeVertical = 10))
         // Cached albums show at once, and the server copy fetched below replaces them.
-        adapter.m0(UserEntity.instance.my_album.toList())
-        adapter.setListener(this)
+        adapter.setList(UserEntity.instance.my_album.toList())
+        adapter.listener = this
         updateCountText()
         // Non-OK replies are dropped, so the cached list stays on screen.
         Api.Companion.api.myInfo()
@@ -93,19 +93,19 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 UserEntity.instance.my_album = (it.data as MineEntity).me.my_album
-                adapter.m0(UserEntity.instance.my_album.toList())
+                adapter.setList(UserEntity.instance.my_album.toList())
                 updateCountText()
             }
     }
 
     companion object {
-        private fun isOkResult(result: ApiResult): Boolean {
+        private fun isOkResult(result: ApiResult<*>): Boolean {
             return result.isOk
         }
 
-        private fun deleteAlbum(entity: AlbumEntity): Observable<ApiResult> {
+        private fun deleteAlbum(entity: AlbumEntity): Observable<ApiResult<Any>> {
             return Api.Companion.api.delAlbum(entity.id.toString())
-                .map { result: ApiResult ->
+                .map { result: ApiResult<Any> ->
                     if (result.isOk) {
                         // State is reset only on an OK result, so a failed item keeps its state
                         // and is sent again on the next press.
@@ -119,14 +119,14 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
             // The returned string is paired with its entity so addAlbum can reset that entity's
             // state. The activity is passed in because the companion cannot reach viewModel on its
             // own.
-            return activity.viewModel.uploadImage(entity.url).map { s: String ->
+            return activity.viewModel.upload(entity.url).map { s: String ->
                 return@map Pair<String, AlbumEntity>(s, entity)
             }
         }
 
-        private fun addAlbum(pair: Pair<String, AlbumEntity>): Observable<ApiResult> {
+        private fun addAlbum(pair: Pair<String, AlbumEntity>): Observable<ApiResult<Any>> {
             return Api.Companion.api.addAlbum(pair.first, pair.second.url_type)
-                .map { result: ApiResult ->
+                .map { result: ApiResult<Any> ->
                     if (result.isOk) {
                         // As with deletion, a failed add keeps state 1 and is retried on the next
                         // press.

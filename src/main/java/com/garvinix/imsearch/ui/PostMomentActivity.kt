@@ -53,7 +53,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      */
     private var mediaMode = 1 //0-图片 1-视频
 
-    override fun createActionButton(action: Button) {
+    override fun hideActionButton(action: Button) {
         action.visibility = View.VISIBLE
         action.text = "发布"
         val params = action.layoutParams as Toolbar.LayoutParams
@@ -240,7 +240,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      * 上传图片
      */
     private fun uploadObs(entity: AlbumEntity): Observable<String> {
-        return viewModel.uploadImage(entity.url)
+        return viewModel.upload(entity.url)
     }
 
     /**
@@ -256,7 +256,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
     private fun createMomentRequest(
         uploadList: ArrayList<AlbumEntity>,
         it: MutableList<String>
-    ): Observable<ApiResult> {
+    ): Observable<ApiResult<Any>> {
         // 获取所有上传
         val data = it.map { AlbumEntity(url = it, url_type = 0) }
         // 设置图片类型
@@ -281,7 +281,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
     /**
      * 处理发布结果
      */
-    private fun handlePublishResult(result: ApiResult) {
+    private fun handlePublishResult(result: ApiResult<Any>) {
         // When the result is not ok, the page stays open with its input unchanged and the loading
         // is already hidden.
         if (result.isOk) {
@@ -295,7 +295,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
      * 上传视频
      */
     private fun uploadVideoObs(entity: AlbumEntity): Observable<String> {
-        return viewModel.uploadImage(entity.url)
+        return viewModel.upload(entity.url)
     }
 
     /**
@@ -311,7 +311,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
     private fun createVideoMomentRequest(
         uploadList: ArrayList<AlbumEntity>,
         it: MutableList<String>
-    ): Observable<ApiResult> {
+    ): Observable<ApiResult<Any>> {
         // 获取所有上传
         val data = it.map { AlbumEntity(url = it, url_type = 0) }
         // 设置视频类型
@@ -338,7 +338,7 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
     /**
      * 处理视频发布结果
      */
-    private fun handleVideoPublishResult(result: ApiResult) {
+    private fun handleVideoPublishResult(result: ApiResult<Any>) {
         if (result.isOk) {
             ToastUtils.showToast("发布成功")
             setResult(RESULT_OK)

@@ -3,12 +3,12 @@ package com.garvinix.imsearch.ui
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.hwangjr.rxbus.RxBus
 import com.garvinix.imsearch.entity.event.EventScrollMoment
 
 class ScrollListener(
-    private val snapHelper: o,
+    private val snapHelper: PagerSnapHelper,
     private val manager: LinearLayoutManager,
     private val activity: MomentDetailListActivity
 ) : RecyclerView.OnScrollListener() {

@@ -34,7 +34,7 @@ class UploadViewModel : ViewModel() {
     private val fetchUploadToken: ((Pair<String, String>) -> Observable<ApiResult<*>>) =
         { pair ->
             if (pair.first.isEmpty() && pair.second.isEmpty()) {
-                Api.Companion.api.getUploadToken()
+                Api.Companion.api.getUploadToken().map<ApiResult<*>> { it }
             } else {
                 val data = LinkedTreeMap<String, Any?>()
                 data["token"]=pair.first

@@ -40,7 +40,7 @@ class ControllerView @JvmOverloads constructor(context: Context, attrs: Attribut
     fun toggleFavorite() {
         if (!videoData.is_favorite) {
             binding.animationView.visibility = VISIBLE
-            binding.animationView.k()
+            binding.animationView.playAnimation()
             binding.iconFontText.setTextColor(resources.getColor(R.color.color_FF0041))
         } else {
             binding.animationView.visibility = INVISIBLE
@@ -97,7 +97,7 @@ class ControllerView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     fun setVideoData(videoData: MomentEntity) {
         this.videoData = videoData
-        Glide.with(this).load(videoData.user?.avatar_url).f().into(binding.badgeImage)
+        Glide.with(this).load(videoData.user?.avatar_url).circleCrop().into(binding.badgeImage)
         binding.hintText.text = "@${videoData.user!!.username}"
         binding.countText.text = videoData.nonNullLocDesc
         // itemType 3 has no subtitle. itemType 1 always shows the mute button, and other types

@@ -90,7 +90,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                 d.flSingleAlbum.setDebouncedClickListener {
                     // The whole current list is handed over through MomentCache before the detail
                     // screen starts, so the index above refers to this list.
-                    MomentCache.moments = data
+                    MomentCache.INSTANCE.moments = data
                     // The index is read at click time and reduced by the header count, so it is a
                     // position in data even after earlier rows have been removed. The fourth
                     // argument is the album index that gets opened.
@@ -170,7 +170,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                 d.actionLayout.visibility = View.VISIBLE
                 d.mediaFrame6.visibility = View.GONE
                 d.flSecondOneAlbum.setDebouncedClickListener {
-                    MomentCache.moments = data
+                    MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
                         mode,
@@ -181,7 +181,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     )
                 }
                 d.flSecondTwoAlbum.setDebouncedClickListener {
-                    MomentCache.moments = data
+                    MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
                         mode,
@@ -246,7 +246,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     d.locationText.visibility = View.GONE
                 }
                 d.flThreeOneAlbum.setDebouncedClickListener {
-                    MomentCache.moments = data
+                    MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
                         mode,
@@ -257,7 +257,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     )
                 }
                 d.flThreeTwoAlbum.setDebouncedClickListener {
-                    MomentCache.moments = data
+                    MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
                         mode,
@@ -268,7 +268,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     )
                 }
                 d.flThreeThreeAlbum.setDebouncedClickListener {
-                    MomentCache.moments = data
+                    MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
                         mode,
@@ -505,8 +505,8 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
         val holder = super.onCreateViewHolder(parent, viewType)
         // view type of the load-more footer
         if (viewType == 268436002) {
-            (loadMoreModule.loadMoreView.getRootView(holder)
-                .findViewById(R.id.load_more_load_end_view) as FrameLayout).let {
+            (loadMoreModule.loadMoreView.getLoadEndView(holder)
+                .findViewById<View>(R.id.load_more_load_end_view) as FrameLayout).let {
                 (it.getChildAt(0) as TextView).text = "没有更多动态了"
             }
         }
@@ -565,7 +565,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                                 Thread.currentThread(),
                                 error,
                                 "${videoUrl}=>${error.errorCodeName}",
-                                error.stackTrace.toString().trim(),
+                                error.stackTrace.toString().trim().encodeToByteArray(),
                                 true
                             )
                         }

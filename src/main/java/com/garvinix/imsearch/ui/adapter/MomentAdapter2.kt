@@ -78,11 +78,11 @@ class MomentAdapter2(
         controllerView.setVideoData(item)
         likeView.setOnLikeListener(MomentLikeListener(item, controllerView))
         controllerView.setListener(object : ControllerListener {
-                override fun onAvatarClick() {
+                override fun onHeadClick() {
                     UserHomeActivity.start(context, item.user_id.toString())
                 }
 
-                override fun onLikeToggle() {
+                override fun onLikeClick() {
                     // Counts down when the item is already a favorite and up otherwise, then
                     // redraws and posts the like event.
                     if(item.is_favorite()){
@@ -98,19 +98,19 @@ class MomentAdapter2(
                     RxBus.get().post(EventShowComment(item.id))
                 }
 
-                override fun onTalkClick() {
+                override fun onChatClick() {
                     // Requires item.user to be non-null.
                     RxBus.get().post(EventClickTalk(item.user!!))
                 }
 
-                override fun onVolumeToggle() {
+                override fun onMuteClick() {
                     playerView?.player?.let {
                         // Volume follows the global mute flag as it stands at the time of the tap.
                         it.volume = if (XQuApplication.allowRecordSync) 0f else 1f
                     }
                 }
 
-                override fun onUserClick() {
+                override fun onFollow() {
                     RxBus.get().post(EventLikeUser(item.user!!.userId()))
                 }
             }
@@ -121,8 +121,8 @@ class MomentAdapter2(
         val holder = super.onCreateViewHolder(parent, viewType)
         // Only the load-more footer view gets its end text replaced.
         if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
-            val text = loadMoreModule.loadMoreView.getRootView(holder)
-                .findViewById<FrameLayout>(R.id.load_more_load_end_view).getChildAt(0) as TextView
+            val text = loadMoreModule.loadMoreView.getLoadEndView(holder)
+                .findViewById<FrameLayout>(R.id.load_more_load_end_view)!!.getChildAt(0) as TextView
             text.text = "没有更多动态了"
         }
         return holder
@@ -162,7 +162,7 @@ class MomentAdapter2(
                 // Integer division shares the width among the indicators. For example, a value of
                 // 1100 with three images gives (1100 - 100) / 3 = 333 each. An empty album keeps
                 // the default widths and avoids dividing by zero.
-                val width = (XPopupUtils.t(context) - 100) /item.album.size
+                val width = (XPopupUtils.getAppWidth(context) - 100) /item.album.size
                 binding.banner.setIndicatorNormalWidth(width)
                 binding.banner.setIndicatorSelectedWidth(width)
             }

@@ -2,7 +2,7 @@ package com.garvinix.imsearch.ui.adapter
 
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.ItemMomentLikeListBinding
@@ -10,7 +10,7 @@ import com.garvinix.imsearch.entity.SimpleUserItemEntity
 import com.garvinix.imsearch.ui.UserHomeActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 
-class MomentLikeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_moment_like_list), d_2 {
+class MomentLikeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHolder>(R.layout.item_moment_like_list), LoadMoreModule {
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
         DataBindingUtil.bind<ItemMomentLikeListBinding>(holder.itemView)!!.apply {
             executePendingBindings()

@@ -4,8 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.w
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.luck.picture.lib.config.SelectMimeType
@@ -46,11 +46,11 @@ class PhotoUploadAdapter(
     }
 
     private fun refreshPlaceholder() {
-        if (y() == maxCount + 1) {
-            c0(placeholder)
+        if (getDefItemCount() == maxCount + 1) {
+            remove(placeholder)
         } else {
-            if (data.indexOf(placeholder) == -1 && y() < maxCount) {
-                h(AlbumEntity())
+            if (data.indexOf(placeholder) == -1 && getDefItemCount() < maxCount) {
+                addData(AlbumEntity())
             }
         }
     }
@@ -66,7 +66,7 @@ class PhotoUploadAdapter(
 
             Glide.with(context)
                 .load(R.drawable.icon_add)
-                .transforms(i(), w(DensityUtils.dpToPx(context, 8f)))
+                .transforms(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 8f)))
                 .placeholder(R.drawable.ic_def_corner_8)
                 .into(holder.getView<ImageView>(R.id.image))
 
@@ -89,7 +89,7 @@ class PhotoUploadAdapter(
             val image: ImageView = holder.getView(R.id.image)
             Glide.with(context)
                 .load(item.url)
-                .transforms(i(), w(DensityUtils.dpToPx(context, 8f)))
+                .transforms(CenterCrop(), RoundedCorners(DensityUtils.dpToPx(context, 8f)))
                 .placeholder(R.drawable.ic_def_corner_8)
                 .into(image)
 
@@ -103,13 +103,13 @@ class PhotoUploadAdapter(
                 }
                 // The position is read at click time rather than bind time, so it stays correct
                 // after earlier rows have moved.
-                this.e0(holder.bindingAdapterPosition)
+                this.removeAt(holder.bindingAdapterPosition)
                 listener?.onItemRemoved(item)
                 refreshPlaceholder()
             }
 
             holder.itemView.setDebouncedClickListener {
-                AlbumPreviewActivity.launch(
+                AlbumPreviewActivity.start(
                     context,
                     ArrayList(this.data.filter {
                         it.id != 0L
@@ -122,16 +122,16 @@ class PhotoUploadAdapter(
     }
 
     private fun openImagePicker() {
-        val imagePickerDialog = ImagePickerDialog.create(pickerType)
-        imagePickerDialog.pickerListener = this
+        val imagePickerDialog = ImagePickerDialog.newInstance(pickerType)
+        imagePickerDialog.setPickerListener(this)
         imagePickerDialog.show(
             (context as FragmentActivity).supportFragmentManager,
             "picker-dialog"
         )
     }
 
-    override fun onImagesPicked(paths: MutableList<String>) {
-        if (paths.isNotEmpty()) {
+    override fun onImagesPicked(paths: List<String>?) {
+        if (!paths.isNullOrEmpty()) {
             // Only the first picked path is used; any further paths are ignored.
             val entity = AlbumEntity(paths.first(), -1, null, paths.first(), 0, 1)
             // 3: 视频, 0: 照片
@@ -140,8 +140,8 @@ class PhotoUploadAdapter(
             else
                 0
             // The position is kept so that the 是 callback refreshes the same row later.
-            val position = y() - 1
-            this.f(position, entity)
+            val position = getDefItemCount() - 1
+            this.addData(position, entity)
             if (selectionMode == 0) {
                 // The 是 callback changes url_type on the same entity object that is added to
                 // selectedItems below.
@@ -151,6 +151,7 @@ class PhotoUploadAdapter(
                     if (entity.url_type == 0) "是否为阅后即焚照片" else "是否为阅后即焚视频",
                     "是",
                     "否",
+                    false,
                     { _, _ ->
                         // 标记为阅后即焚：照片 0 -> 2，视频 3 -> 5
                         if (entity.url_type == 0) {
@@ -174,12 +175,13 @@ class PhotoUploadAdapter(
     /**
      * A non-null list shorter than maxCount gets the placeholder appended before it is passed on.
      * With maxCount 9, a list of 8 shows 9 rows and a list of 9 shows no add button. The caller's
-     * own list is changed; null is passed on as is.
+     * list is copied, not changed; null is passed on as is.
      */
-    override fun m0(list: MutableList<AlbumEntity>?) {
-        if (list != null) {
-            if (list.size < maxCount) list.add(placeholder)
+    override fun setList(list: Collection<AlbumEntity>?) {
+        val items = list?.toMutableList()
+        if (items != null) {
+            if (items.size < maxCount) items.add(placeholder)
         }
-        super.m0(list)
+        super.setList(items)
     }
 }

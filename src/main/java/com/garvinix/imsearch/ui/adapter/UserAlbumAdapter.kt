@@ -35,7 +35,7 @@ class UserAlbumAdapter(
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        AlbumPreviewActivity.config.launch(
+        AlbumPreviewActivity.start(
             view.context,
             data,
             position,
@@ -69,8 +69,8 @@ class UserAlbumAdapter(
                 if (item.url_type == 5 && prefs.hiddenFirePic.not() && displayMode == 1) {
                     try {
                         Glide.with(context)
-                            .u(
-                                RequestOptions().frame(1000 * 1000L).diskCacheStrategy(DiskCacheStrategy.a)
+                            .setDefaultRequestOptions(
+                                RequestOptions().frame(1000 * 1000L).diskCacheStrategy(DiskCacheStrategy.ALL)
                             )
                             .load(item.cover_img)
                             .placeholder(R.drawable.ic_def_corner_8)
@@ -100,8 +100,8 @@ class UserAlbumAdapter(
                 } else if (item.url_type == 3 || item.url_type == 5) {
                     // Type 3, and type 5 outside mode 1, take the unblurred 1 s frame.
                     Glide.with(context)
-                        .u(
-                            RequestOptions().frame(1000 * 1000L).diskCacheStrategy(DiskCacheStrategy.a)
+                        .setDefaultRequestOptions(
+                            RequestOptions().frame(1000 * 1000L).diskCacheStrategy(DiskCacheStrategy.ALL)
                         )
                         .load(item.cover_img)
                         .placeholder(R.drawable.ic_def_corner_8)
@@ -120,8 +120,8 @@ class UserAlbumAdapter(
                 // The same video-frame rule applies here, but it uses the full url.
                 if (item.url_type == 3 || item.url_type == 5) {
                     Glide.with(context)
-                        .u(
-                            RequestOptions().frame(1000 * 1000L).diskCacheStrategy(DiskCacheStrategy.a)
+                        .setDefaultRequestOptions(
+                            RequestOptions().frame(1000 * 1000L).diskCacheStrategy(DiskCacheStrategy.ALL)
                         )
                         .load(item.url)
                         .placeholder(R.drawable.ic_def_rect_image)

@@ -50,12 +50,12 @@ class CommentEditTextBottomPopup(
         return R.layout.comment_edittext_bottom_popup
     }
 
-    override fun A() {
-        super.A()
+    override fun onShow() {
+        super.onShow()
     }
 
-    override fun C() {
-        super.C()
+    override fun onDismiss() {
+        super.onDismiss()
     }
 
 
@@ -97,8 +97,8 @@ class CommentEditTextBottomPopup(
             }
     }
 
-    override fun z() {
-        super.z()
+    override fun onCreate() {
+        super.onCreate()
         // binding is lateinit. It must be assigned here, before the listeners below or pickImage
         // use it.
         binding = DataBindingUtil.bind<CommentEdittextBottomPopupBinding>(popupImplView)!!
@@ -130,7 +130,7 @@ class CommentEditTextBottomPopup(
                     comment
                 )
             )
-            n()
+            dismiss()
         }
         binding.btnSendImg.setDebouncedClickListener {
             pickImage()

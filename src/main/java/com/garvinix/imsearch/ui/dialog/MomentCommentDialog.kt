@@ -66,19 +66,19 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
         dialog.setContentView(binding.getRoot())
         binding.inputEdit.setDebouncedClickListener {
             val popupView: BasePopupView = CommentEditTextBottomPopup(requireContext(), targetId, null, null)
-            val builder = e.i.a.f_2.a(requireContext())
-            builder.f(true)
-            builder.e(true)
-            builder.c(popupView)
-            popupView.F()
+            val builder = com.lxj.xpopup.XPopup.Builder(requireContext())
+            builder.autoOpenSoftInput(true)
+            builder.isDestroyOnDismiss(true)
+            builder.asCustom(popupView)
+            popupView.show()
         }
         binding.listView.adapter = mAdapter
         val emptyView = LayoutInflater.from(context).inflate(R.layout.layout_list_empty, binding.listView, false)
         mAdapter.setEmptyView(emptyView)
-        mAdapter.e(R.id.more_layoutOpen, R.id.more_layoutClose)
+        mAdapter.addChildClickViewIds(R.id.more_layoutOpen, R.id.more_layoutClose)
         // Only the two more_layout views are handled here; other child clicks do nothing.
         mAdapter.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            val pos = (adapter as BaseNodeAdapter).H0(position)
+            val pos = (adapter as BaseNodeAdapter).findParentNode(position)
             if (view.id == R.id.more_layoutOpen) {
                 // This cast assumes the row at pos is a top-level CommentEntity. A comment id of
                 // null throws on the next line.
@@ -95,9 +95,9 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                         Log.i("=======", "onItemChildClick: ")
                         // Each comment's child list must be non-null and end with a TreeNode: the
                         // last child is cast to TreeNode and set to state 1.
-                        mAdapter.L0(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, (it.data as ReplyCommentsListEntity).replies)
+                        mAdapter.nodeAddData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, (it.data as ReplyCommentsListEntity).replies)
                         (mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1] as TreeNode).setState(1)
-                        mAdapter.N0(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1])
+                        mAdapter.nodeSetData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1])
                     }
                 }
             } else if (view.id == R.id.more_layoutClose) {
@@ -105,7 +105,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                 val nodes = ArrayList<BaseNode>()
                 // Collapsing replaces the children with a single TreeNode(2).
                 nodes.add(TreeNode(2))
-                mAdapter.M0(comment, nodes)
+                mAdapter.nodeReplaceChildData(comment, nodes)
             }
         }
         // First page only: 10 comments with a null cursor.
@@ -119,7 +119,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                 // Shows the total from meta.real_count, not the loaded count. For example, 37
                 // comments with 10 loaded shows "37条评论".
                 binding.emptyText.text = (it.meta.real_count.toString() + "条评论")
-                mAdapter.m0((it.data as MomentCommentsListEntity).comments.toMutableList())
+                mAdapter.setList((it.data as MomentCommentsListEntity).comments.toMutableList())
             }
         }
         return dialog
@@ -134,7 +134,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)).setBackgroundResource(android.R.color.transparent)
+        (dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet))!!.setBackgroundResource(android.R.color.transparent)
         XQuApplication.isDialogVisible = true
         val dialog = dialog
         if (dialog != null) {
@@ -142,8 +142,8 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
             // Uses the Material design_bottom_sheet id; if no sheet is found, nothing is adjusted.
             if (sheet != null) {
                 val behavior = BottomSheetBehavior.from(sheet)
-                behavior.u0(getResources().getDisplayMetrics().heightPixels)
-                behavior.y0(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setPeekHeight(getResources().getDisplayMetrics().heightPixels)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

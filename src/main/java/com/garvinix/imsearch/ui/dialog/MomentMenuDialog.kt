@@ -42,7 +42,7 @@ class MomentMenuDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // design_bottom_sheet is the Material container that wraps the content; clearing its
         // background lets the layout's own background and corners show.
-        val bottomSheet: View = dialog!!.window!!.findViewById(R.id.design_bottom_sheet)
+        val bottomSheet: View = dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)!!
         bottomSheet.setBackgroundResource(android.R.color.transparent)
 
         binding.btnClose.setDebouncedClickListener {
@@ -57,9 +57,9 @@ class MomentMenuDialog : BottomSheetDialogFragment() {
                 RxUtils.subscribeOnIoObserveOnMain(
                     Api.Companion.api.feedback(
                         RequestFeedBack(
-                        type = "2",
-                        momentId = momentId,
-                        content = "动态违规",
+                        report_type = "2",
+                        obj_id = momentId,
+                        desc = "动态违规",
                     ))
                 ), requireContext()
             ).to(

@@ -41,7 +41,7 @@ class MusicDialog : BottomSheetDialogFragment() {
          */
         override fun convert(holder: BaseViewHolder, item: MusicEntity) {
             val binding = DataBindingUtil.bind<ItemMusicBinding>(holder.itemView)!!
-            binding.H()
+            binding.executePendingBindings()
             binding.tvName.text = item.name
             binding.cbSelected.isChecked = item.isSelected
             if (item.isSelected == true) {
@@ -68,13 +68,13 @@ class MusicDialog : BottomSheetDialogFragment() {
         dialog.setContentView(binding.root)
         music?.list?.let {
             binding.recyclerView.adapter = adapter
-            adapter.m0(it.toMutableList())
-            adapter.r0 { baseQuickAdapter, view, i ->
+            adapter.setList(it.toMutableList())
+            adapter.setOnItemClickListener { baseQuickAdapter, view, i ->
                 for (j in adapter.data.indices) {
                     adapter.data[j].isSelected = false
                     adapter.notifyItemChanged(j)
                 }
-                adapter.H(i).isSelected = true
+                adapter.getItem(i).isSelected = true
                 // Rebinding the clicked row also starts its preview through convert.
                 adapter.notifyItemChanged(i)
             }
@@ -106,7 +106,7 @@ class MusicDialog : BottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
         // Done in onStart because the dialog's window and bottom sheet container exist by then.
-        val bottomSheet: View = dialog!!.window!!.findViewById(R.id.design_bottom_sheet)
+        val bottomSheet: View = dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)!!
         bottomSheet.setBackgroundResource(R.color.transparent)
     }
 

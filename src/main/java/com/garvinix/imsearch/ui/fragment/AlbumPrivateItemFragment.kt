@@ -43,7 +43,7 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
     /**
      * 媒体内容加载结果回调
      */
-    private fun onMediaLoaded(result: ApiResult) {
+    private fun onMediaLoaded(result: ApiResult<Any>) {
         // The view is recorded before the result is checked, so one request marks this item as
         // burned for this user even when the server refuses it.
         XQuApplication.isFirstLaunch.add("${UserEntity.instance.userId()}_${model.id}")
@@ -52,9 +52,9 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
             binding.photoView.setZoomable(true)
             Glide.with(this@AlbumPrivateItemFragment)
                 .load(model.url)
-                .o0(com.bumptech.glide.load.resource.bitmap.j())
-                .W0(Glide.with(this@AlbumPrivateItemFragment).load(model.cover_img))
-                .I0(object : RequestListener<Drawable> {
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterInside())
+                .thumbnail(Glide.with(this@AlbumPrivateItemFragment).load(model.cover_img))
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable?,
                         model: Any?,
@@ -116,7 +116,7 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
         // Only burn-after-reading images are reset to the cover. Other types keep their current
         // view.
         if (model.url_type == 2) {
-            Glide.with(this).load(model.cover_img).e().into(binding.photoView)
+            Glide.with(this).load(model.cover_img).centerInside().into(binding.photoView)
             binding.tvStatus.visibility = View.VISIBLE
             // The key exists only after a long-press request. If the page pauses before that, the
             // prompt goes back to "长按显示".
@@ -136,15 +136,15 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
             // 阅后即焚的图片或视频
             if (model.url_type == 2) {
                 // 请求封面图
-                Glide.with(this).load(model.cover_img).e().into(binding.photoView)
+                Glide.with(this).load(model.cover_img).centerInside().into(binding.photoView)
             } else {
                 binding.photoView.setZoomable(false)
                 // There are three tries in order: Glide with a blur, then a manual decode and
                 // blur, then the plain cover.
                 try {
-                    Glide.with(this@AlbumPrivateItemFragment).load(model.cover_img).s0(
-                        com.bumptech.glide.load.resource.bitmap.j(),
-                        jp.wasabeef.glide.transformations.b(200)
+                    Glide.with(this@AlbumPrivateItemFragment).load(model.cover_img).transform(
+                        com.bumptech.glide.load.resource.bitmap.CenterInside(),
+                        jp.wasabeef.glide.transformations.BlurTransformation(200)
                     ).into(binding.photoView)
                 } catch (e: Exception) {
                     try {
@@ -153,12 +153,12 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
                         )
                     } catch (e2: Exception) {
                         e2.printStackTrace()
-                        Glide.with(this@AlbumPrivateItemFragment).load(model.cover_img).e().into(binding.photoView)
+                        Glide.with(this@AlbumPrivateItemFragment).load(model.cover_img).centerInside().into(binding.photoView)
                     }
                 }
             }
             val historyRecord: AlbumState? =
-                MainDbManager.getSession().albumStateDao.load("${UserEntity.instance.userId()}_${model.id}")
+                MainDbManager.session.albumStateDao.load("${UserEntity.instance.userId()}_${model.id}")
             // The burned check runs before any type branch, so a burned image or video gets no
             // long-press or play handler.
             if (XQuApplication.isFirstLaunch.contains("${UserEntity.instance.userId()}_${model.id}")) {
@@ -191,11 +191,11 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
                 }
             }
         } else if (model.url_type == 0) {
-            Glide.with(this).load(model.url).e().into(binding.photoView)
+            Glide.with(this).load(model.url).centerInside().into(binding.photoView)
             binding.btnVideoPlay.visibility = View.GONE
         } else if (model.url_type == 3) {
             binding.photoView.setZoomable(false)
-            Glide.with(this).load(model.cover_img).e().into(binding.photoView)
+            Glide.with(this).load(model.cover_img).centerInside().into(binding.photoView)
             binding.tvStatus.visibility = View.GONE
             binding.btnVideoPlay.visibility = View.VISIBLE
             binding.btnVideoPlay.setDebouncedClickListener {
