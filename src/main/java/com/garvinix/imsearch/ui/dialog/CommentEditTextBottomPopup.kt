@@ -43,7 +43,7 @@ class CommentEditTextBottomPopup(
      * binding having been set.
      */
     fun getComment(): String {
-        return findViewById<EditText>(R.id.et_comment).text.toString()
+        return findViewById<EditText>(R.id.et_comment)!!.text.toString()
     }
 
     override fun getImplLayoutId(): Int {
