@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.CheckBox
 import androidx.lifecycle.Lifecycle
 import autodispose2.androidx.lifecycle.autoDispose
-import com.chad.library.adapter.base.b
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
@@ -29,7 +29,7 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
             // Disposed on ON_DESTROY, so a late response never reaches a destroyed activity.
             Api.Companion.api.policy
                 .subscribeOnIoObserveOnMain() //切换线程
-                .loading(this@CircleSecretActivity)
+                .withLoading(this@CircleSecretActivity)
                 .autoDispose(this@CircleSecretActivity, Lifecycle.Event.ON_DESTROY)
                 .subscribe(this@CircleSecretActivity::onResult)
         }
@@ -40,14 +40,14 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
         // nothing to check.
         if (result.isOk) {
             title = result.data.title
-            adapter.m0(result.data.rules)
+            adapter.setList(result.data.rules)
         }
     }
 
     fun onNext(v: View) {
         // Every row's checkbox must be checked; the first unchecked row shows a toast and stops.
         for ((i, rule) in adapter.data.withIndex()) {
-            if (!(com.garvinix.imsearch.R(i, R.id.cb_agree) as CheckBox).isChecked) {
+            if (!(adapter.getViewByPosition(i, R.id.cb_agree) as CheckBox).isChecked) {
                 ToastUtils.showToast("请点击知道了")
                 return
             }
@@ -59,11 +59,11 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
         //不允许返回
     }
 
-    inner class RuleAdapter : b<Rule, BaseViewHolder>(R.layout.item_rule) {
+    inner class RuleAdapter : BaseQuickAdapter<Rule, BaseViewHolder>(R.layout.item_rule) {
         /**
          * Binds each rule's title and content into its row.
          */
-        override fun q(holder: BaseViewHolder, item: Rule) {
+        override fun convert(holder: BaseViewHolder, item: Rule) {
             holder.setText(R.id.tv_rule_title, item.title)
             holder.setText(R.id.tv_rule_content, item.content)
         }

@@ -141,7 +141,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     lateinit var wx: String
     var contactId = ""
 
-    private lateinit var headerUserInfo: ListBinding
+    lateinit var headerUserInfo: ListBinding
 
     private fun resetInputTranslation() {
         // Pushes the panel down by 250 dp (e.g. 750 px at density 3). restorePanel animates it

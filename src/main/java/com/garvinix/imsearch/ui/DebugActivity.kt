@@ -54,12 +54,12 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
     fun getConfig(v:View){
         // AutoDispose ends the request at ON_DESTROY, so the toast never fires for a destroyed
         // activity.
-        Api.Companion.api.getConfig().subscribeOnIoObserveOnMain().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult ->
+        Api.Companion.api.getConfig().subscribeOnIoObserveOnMain().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult<*> ->
             ToastUtils.showToast(result.toString())
         }
     }
     fun getUserInfo(v:View){
-        Api.Companion.api.myInfo().subscribeOnIoObserveOnMain().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult ->
+        Api.Companion.api.myInfo().subscribeOnIoObserveOnMain().withLoading(this).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result:ApiResult<*> ->
             DialogHelper.showHtmlDialog(this, "测试", result.toString(), null, "确定")
         }
 
@@ -158,7 +158,7 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
 
     fun tipDialog(v: View) {
         // Unlike the calls above, this one shows no loading indicator.
-        Api.Companion.api.notifyV2().subscribeOnIoObserveOnMain().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result: ApiResult ->
+        Api.Companion.api.notifyV2().subscribeOnIoObserveOnMain().to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { result: ApiResult<*> ->
             if (result.isOk) {
                 val notify =
                     "{\"id\":1, \"title\": \"xxx\", \"content\": \"xxxx\", \"image_url\":\"https://img.cdn.example/dfgrfwedgrwefdghstgrafgfrs.png\", \"buttons\":[{\"type\": \"action\", \"text\": \"立即续费\", \"action_url\": \"app://VIPActivity\", \"open_in_browser\": false}, {\"type\": \"cancel\", \"text\": \"取消\", \"action_url\": \"\", \"open_in_browser\": false}], \"parameters\":{\"expire_at\": 12442, \"discount\": \"30%\", \"second_title\": \"现在续费立减\"}, \"notification_type\":\"NORMAL\"}"
@@ -183,6 +183,6 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
         val buttons = java.util.ArrayList<ButtonEntity>()
         buttons.add(ButtonEntity("", false, "立即领取", "ok"))
         buttons.add(ButtonEntity("", false, "关闭", "ok"))
-        loadImageAndShowTips(Notify("", "https://img.cdn.example/ajdsfiuyvghijerqfdy7hubqwaesdg.png", "", "", "", "", "", "", null, buttons, null))
+        loadImageAndShowTips(Notify("", "https://img.cdn.example/ajdsfiuyvghijerqfdy7hubqwaesdg.png", "", "", "", "", "", "", ArrayList(), buttons, null))
     }
 }

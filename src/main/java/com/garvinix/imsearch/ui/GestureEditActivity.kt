@@ -34,12 +34,12 @@ class GestureEditActivity : BindingActivity<ActivityGestureEditBinding>(R.layout
     override fun initView() {
         //头像
         ImageLoader.loadImage(
-            activity = this,
-            url = UserEntity.getInstance().avatar_url,
-            view = binding.ivUserHeader,
-            placeHolder = R.drawable.def_avatar_round,
-            error = R.drawable.def_avatar_round,
-            circle = true
+            context = this,
+            url = UserEntity.instance.avatar_url,
+            imageView = binding.ivUserHeader,
+            placeholderResId = R.drawable.def_avatar_round,
+            errorResId = R.drawable.def_avatar_round,
+            isCircleCrop = true
         )
         gestureView = GestureContentView(this, false, "", this)
         gestureView.setParentView(binding.gestureContainer)

@@ -56,12 +56,12 @@ class GestureLoginActivity :
         }
         //头像
         ImageLoader.loadImage(
-            activity = this,
-            url = UserEntity.getInstance().avatar_url,
-            view = binding.ivUserHeader,
-            placeHolder = R.drawable.def_avatar_round,
-            error = R.drawable.def_avatar_round,
-            circle = true
+            context = this,
+            url = UserEntity.instance.avatar_url,
+            imageView = binding.ivUserHeader,
+            placeholderResId = R.drawable.def_avatar_round,
+            errorResId = R.drawable.def_avatar_round,
+            isCircleCrop = true
         )
         // The stored password is handed to the view. Wrong attempts are handled in onGestureError,
         // and onGestureFinished does nothing here.

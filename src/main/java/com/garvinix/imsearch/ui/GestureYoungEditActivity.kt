@@ -35,12 +35,12 @@ class GestureYoungEditActivity :
     override fun initView() {
         //头像
         ImageLoader.loadImage(
-            activity = this,
-            url = UserEntity.getInstance().avatar_url,
-            view = binding.ivUserHeader,
-            placeHolder = R.drawable.def_avatar_round_8,
-            error = R.drawable.ic_def_image_error,
-            circle = true
+            context = this,
+            url = UserEntity.instance.avatar_url,
+            imageView = binding.ivUserHeader,
+            placeholderResId = R.drawable.def_avatar_round_8,
+            errorResId = R.drawable.ic_def_image_error,
+            isCircleCrop = true
         )
         gestureView = GestureContentView(this, false, "", this)
         gestureView.setParentView(binding.gestureContainer)
@@ -87,7 +87,7 @@ class GestureYoungEditActivity :
                 // screen then finishes.
                 PrefsManager.getInstance().gesturePwdYoung = pattern
                 //配置成功直接打开青少年模式
-                YoungPageActivity.launch(this)
+                YoungPageActivity.start(this)
                 Toast.makeText(this, "青少年模式设置成功", Toast.LENGTH_SHORT).show()
                 this.finish()
             } else {

@@ -92,14 +92,14 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
                 startActivity(mainIntent)
             } else {
                 // Only the normal gesture password exists, so hand over to GestureLoginActivity.
-                GestureLoginActivity.start(this)
+                GestureLoginActivity.launch(this)
             }
             return
         }
         val image = UserEntity.instance.avatar_url
         ImageLoader.loadImage(
             this, image, binding.ivUserHeader, R.drawable.def_avatar_round_8,
-            R.drawable.ic_def_image_error, isCircle = true
+            R.drawable.ic_def_image_error, isCircleCrop = true
         )
         //设置手势解锁显示到哪个布局里面
         gestureView = GestureContentView(this, true,

@@ -27,7 +27,7 @@ import io.reactivex.rxjava3.core.Observable
  * update it.
  */
 class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_modify_wx,
-    if (PrefsManager.getInstance().isHiddenWx) "修改社交档案" else "修改微信") {
+    if (PrefsManager.getInstance().hiddenWx) "修改社交档案" else "修改微信") {
 
     private val viewModel by lazy { ViewModelProvider(this)[UploadViewModel::class.java] }
 
@@ -35,35 +35,35 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
 
     override fun initView() {
         binding.edittext.hint =
-            if (PrefsManager.getInstance().isHiddenWx) "请填写社交档案" else "请填写微信"
-        binding.titleView.text = if (PrefsManager.getInstance().isHiddenWx) "新社交档案号" else "新微信号"
-        binding.subtitleView.text = if (PrefsManager.getInstance().isHiddenWx) "社交档案二维码" else "微信二维码"
+            if (PrefsManager.getInstance().hiddenWx) "请填写社交档案" else "请填写微信"
+        binding.titleView.text = if (PrefsManager.getInstance().hiddenWx) "新社交档案号" else "新微信号"
+        binding.subtitleView.text = if (PrefsManager.getInstance().hiddenWx) "社交档案二维码" else "微信二维码"
         val wx = UserEntity.instance.wx
         // A null wx shows an empty field.
         binding.edittext.setText(wx ?: "")
 
         binding.resultList.adapter = photoAdapter
-        binding.resultList.addItemDecoration(SpacingItemDecoration(horizontalSpace = 10, verticalSpace = 10))
+        binding.resultList.addItemDecoration(SpacingItemDecoration(edgeHorizontal = 10, edgeVertical = 10))
     }
 
     fun onNext(v: View) {
         val wx = binding.edittext.text
         // Checked before the regex so an empty field gets its own message.
         if (wx.isEmpty()) {
-            ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请填写社交档案号" else "请填写微信号")
+            ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请填写社交档案号" else "请填写微信号")
             return
         }
         val string = binding.edittext.text.toString()
         // matches needs the whole text to fit: 6 to 20 letters, digits, '-' or '_'. "wx_123"
         // passes. "wx123" (5 chars) and "wx 1234" (contains a space) fail.
         if (!Regex("[a-zA-Z0-9\\-\\_]{6,20}").matches(string)) {
-            ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
+            ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请填写正确的社交档案号" else "请填写正确的微信号")
             return
         }
         // Entries with id 0L are skipped, and only the urls of the rest are uploaded.
         val data = photoAdapter.data.filter { it.id != 0L }.map { it.url }
         if (data.isEmpty()) {
-            ToastUtils.showToast(if (PrefsManager.getInstance().isHiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
+            ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
             return
         }
         val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
@@ -79,13 +79,13 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
             }.observeOn(AndroidSchedulers.mainThread()).doFinally { hideLoading() }
             .to(
                 if (event == null) {
-                    AutoDispose.autoDisposable<ApiResult>(
+                    AutoDispose.autoDisposable<ApiResult<Any>>(
                         AndroidLifecycleScopeProvider.from(
                             this
                         )
                     )
                 } else {
-                    AutoDispose.autoDisposable<ApiResult>(
+                    AutoDispose.autoDisposable<ApiResult<Any>>(
                         AndroidLifecycleScopeProvider.from(
                             this, event
                         )
@@ -98,20 +98,20 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
     }
 
     private fun uploadImage(url: String): Observable<String> {
-        return viewModel.uploadImage(url)
+        return viewModel.upload(url)
     }
 
     /**
      * A non-OK result keeps the page open with no message shown here.
      */
-    private fun onSubmitResult(result: ApiResult) {
+    private fun onSubmitResult(result: ApiResult<Any>) {
         if (result.isOk) {
             ToastUtils.showToast("已提交申请")
             finish()
         }
     }
 
-    private fun submitWechat(urls: MutableList<String>): Observable<ApiResult> {
+    private fun submitWechat(urls: MutableList<String>): Observable<ApiResult<Any>> {
         // Reads the field again once the uploads finish, so the text at that moment is what gets
         // sent.
         return Api.Companion.api.fixWechat(binding.edittext.text.toString(), urls.first())

@@ -33,9 +33,9 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.FaceVerifyViewModel
 import com.garvinix.imsearch.viewmodel.LocationViewModel
 import com.garvinix.imsearch.viewmodel.UploadViewModel
-import e.f.a.g0
-import e.f.a.g_2
-import e.f.a.k
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import io.reactivex.rxjava3.core.ObservableSource
 
 class PerfectFeManStepFourActivity :
@@ -64,7 +64,7 @@ class PerfectFeManStepFourActivity :
         binding.canClick = true
     }
 
-    private fun uploadAvatarAndUpdateUser(url: String): ObservableSource<ApiResult<*>> {
+    private fun uploadAvatarAndUpdateUser(url: String): ObservableSource<out ApiResult<*>> {
         // Kept so that a retry of verifyFace after an error reuses this upload instead of
         // uploading the avatar again.
         verifyUrl = url
@@ -96,8 +96,8 @@ class PerfectFeManStepFourActivity :
         }
         //处理头像点击选择
         binding.ivAvatar.setDebouncedClickListener {
-            val picker = ImagePickerDialog.getInstance(SelectMimeType.ofImage())
-            picker.pickerListener = this
+            val picker = ImagePickerDialog.newInstance(SelectMimeType.ofImage())
+            picker.setPickerListener(this)
             picker.show(supportFragmentManager, "picker-dialog")
         }
 
@@ -121,16 +121,16 @@ class PerfectFeManStepFourActivity :
 
 
         //加载定位权限
-        val requestPermissions = g0.l(this)
-        requestPermissions.g(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val requestPermissions = XXPermissions.with(this)
+        requestPermissions.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
         //申请权限前先弹窗说明用途
-        requestPermissions.b(object : g_2 {
-            override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: k) {
+        requestPermissions.interceptor(object : IPermissionInterceptor {
+            override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback) {
                 val dialog = TipOpenPermissionsDialog.newInstance("缘遇圈需要开启位置权限，以便展示距离你最近的TA")
                 // The system permission request is launched only after the user confirms this
                 // explanatory dialog.
-                dialog.callback = {
+                dialog.setCallback {
                     super.launchPermissionRequest(activity, allPermissions, callback)
                 }
                 dialog.show(this@PerfectFeManStepFourActivity.supportFragmentManager, "TipOpenPermissionsDialog")
@@ -138,7 +138,7 @@ class PerfectFeManStepFourActivity :
         })
 
         //申请权限结果回调
-        requestPermissions.i { permissions, isAllGranted ->
+        requestPermissions.request { permissions, isAllGranted ->
             if (isAllGranted) {
                 LocationViewModel.requestGpsLocation(this)
                 binding.tvCityPermissions.text = "已允许"
@@ -151,14 +151,14 @@ class PerfectFeManStepFourActivity :
 
         //开启权限
         binding.tvCityPermissions.setDebouncedClickListener {
-            val requestPermissions2 = g0.l(this)
-            requestPermissions2.g(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val requestPermissions2 = XXPermissions.with(this)
+            requestPermissions2.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 
             //申请权限前先弹窗说明用途
-            requestPermissions2.b(object : g_2 {
-                override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: k) {
+            requestPermissions2.interceptor(object : IPermissionInterceptor {
+                override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback) {
                     val dialog = TipOpenPermissionsDialog.newInstance("缘遇圈需要开启位置权限，以便展示距离你最近的TA")
-                    dialog.callback = {
+                    dialog.setCallback {
                         super.launchPermissionRequest(activity, allPermissions, callback)
                     }
                     dialog.show(this@PerfectFeManStepFourActivity.supportFragmentManager, "TipOpenPermissionsDialog")
@@ -166,7 +166,7 @@ class PerfectFeManStepFourActivity :
             })
 
             //申请权限结果回调
-            requestPermissions2.i { permissions, isAllGranted ->
+            requestPermissions2.request { permissions, isAllGranted ->
                 if (isAllGranted) {
                     LocationViewModel.requestGpsLocation(this)
                     binding.tvCityPermissions.text = "已允许"
@@ -174,7 +174,7 @@ class PerfectFeManStepFourActivity :
                     binding.tvCityPermissions.text = "请开启权限"
                     // Unlike the first request in renderUI, a denial here also passes the denied
                     // permissions to g0.j.
-                    g0.j(this, permissions)   //权限被拒绝的情况
+                    XXPermissions.startPermissionActivity(this, permissions)   //权限被拒绝的情况
                 }
                 refreshSubmitButton()
             }
@@ -188,7 +188,7 @@ class PerfectFeManStepFourActivity :
             tmpAvatarPath = paths.first()
             Glide.with(this)
                 .load(paths.first())
-                .f()
+                .circleCrop()
                 .into(binding.ivAvatar)
             refreshSubmitButton()
         }
@@ -196,7 +196,7 @@ class PerfectFeManStepFourActivity :
 
     private fun showRealVerify() {
         val dialog = RealVerifyDialog.newInstance()
-        dialog.setOnConfirmListener {
+        dialog.setOnConfirm {
             //去认证
             verifyFace()
         }
@@ -271,7 +271,7 @@ class PerfectFeManStepFourActivity :
         }
 
         with(RxUtils) {
-            viewModel.uploadImage(tmpAvatarPath)
+            viewModel.upload(tmpAvatarPath)
                 .subscribeOnIoObserveOnMain()
                 .withLoading(this@PerfectFeManStepFourActivity)
                 .flatMap {

@@ -85,7 +85,7 @@ class PerfectFeManStepOneActivity :
             height = viewModel.height.get().toString(),
             weight = viewModel.weight.get().toString(),
             job = viewModel.job.get(),
-            desc3 = viewModel.desc3.get()
+            desc3 = viewModel.desc.get()
         )
 
         // On success the flow moves to step two and this screen closes. The subscription is

@@ -123,7 +123,7 @@ class PerfectFeManStepThreeActivity :
             }
         })
         binding.icon.setDebouncedClickListener {
-            val dialog = ImagePickerDialog.factory.create(SelectMimeType.ofImage())
+            val dialog = ImagePickerDialog.newInstance(SelectMimeType.ofImage())
             val activity = this
             dialog.setPickerListener(object : ImagePickerDialog.PickerListener {
                 override fun onImagesPicked(paths: List<String>) {

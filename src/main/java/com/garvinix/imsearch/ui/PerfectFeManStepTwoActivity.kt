@@ -34,7 +34,7 @@ class PerfectFeManStepTwoActivity :
     private val photoAdapter: BeautifulPhotoAdapter =
         BeautifulPhotoAdapter(
             5,
-            if (PrefsManager.getInstance().isHiddenFirePic) 1 else 0,
+            if (PrefsManager.getInstance().hiddenFirePic) 1 else 0,
             SelectMimeType.ofImage()
         )
     private val viewModel by lazy {
@@ -42,7 +42,7 @@ class PerfectFeManStepTwoActivity :
     }
 
     override fun initView() {
-        if (PrefsManager.getInstance().isHiddenWx) {
+        if (PrefsManager.getInstance().hiddenWx) {
             binding.stepFourText.visibility = View.GONE
             binding.stepThreeImage.visibility = View.GONE
         } else {
@@ -59,7 +59,7 @@ class PerfectFeManStepTwoActivity :
             .filter(ApiResult<MineEntity>::isOk)
             .autoDispose(this@PerfectFeManStepTwoActivity, Lifecycle.Event.ON_DESTROY)
             .subscribe { result ->
-                photoAdapter.data = result.data.me.album.toMutableList()
+                photoAdapter.setNewInstance(result.data.me.album.toMutableList())
             }
     }
 
@@ -185,7 +185,7 @@ class PerfectFeManStepTwoActivity :
             .subscribe {
                 // The same flag that hides the step-three views in initView decides whether step
                 // three is skipped.
-                if (PrefsManager.getInstance().isHiddenWx) {
+                if (PrefsManager.getInstance().hiddenWx) {
                     startActivity(PerfectFeManStepFourActivity::class.java)
                 } else {
                     startActivity(PerfectFeManStepThreeActivity::class.java)

@@ -46,11 +46,11 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
             runOnUiThread {
                 ImageLoader.loadImage(
                     this,
-                    UserEntity.getInstance().avatar_url,
+                    UserEntity.instance.avatar_url,
                     binding.imageView,
                     R.drawable.def_avatar_round,
                     R.drawable.def_avatar_round,
-                    isCircle = true
+                    isCircleCrop = true
                 )
             }
         }, 50)
@@ -69,7 +69,7 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
             tmpAvatarPath = paths.first()
             Glide.with(this)
                 .load(paths.first())
-                .f()
+                .circleCrop()
                 .into(binding.imageView)
         }
     }
@@ -108,7 +108,7 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
 
     private fun showRealVerify() {
         val dialog = RealVerifyDialog.newInstance()
-        dialog.setVerifyCallback {
+        dialog.setOnConfirm {
             this.startFaceVerify()
         }
         dialog.show(supportFragmentManager, "real-dialog")

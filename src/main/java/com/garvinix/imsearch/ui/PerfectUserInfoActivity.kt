@@ -71,7 +71,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
     override fun onImagesPicked(paths: List<String>) {
         if (paths.isNotEmpty()) {
             tmpAvatarPath = paths.first()
-            Glide.with(this).load(paths.first()).f().into(binding.ivAvatar)
+            Glide.with(this).load(paths.first()).circleCrop().into(binding.ivAvatar)
         }
     }
 
@@ -90,7 +90,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
         }
         // The upload must finish first, because its result (passed on as it) becomes avatar_url in
         // the profile update.
-        viewModel.uploadImage(tmpAvatarPath)
+        viewModel.upload(tmpAvatarPath)
             .subscribeOnIoObserveOnMain()
             .withLoading(this)
             .flatMap {

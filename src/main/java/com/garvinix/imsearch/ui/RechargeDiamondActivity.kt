@@ -115,7 +115,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
                 if (it.isOk) {
                     val entity = it.data as RechargeListEntity
                     rechargeAdapter.setDefaultPayType(entity.default)
-                    rechargeAdapter.m0(entity.products.toMutableList())
+                    rechargeAdapter.setList(entity.products.toMutableList())
                     if (entity.pay_list.contains(0)) {
                         binding!!.rbWechat.visibility = View.VISIBLE
                     }
@@ -174,9 +174,9 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
         // neither is checked, and then no order is created.
         var lan = ""
         if (binding!!.rbWechat.isChecked) {
-            lan = "4"
-        } else if (binding!!.rbAlipay.isChecked) {
             lan = "1"
+        } else if (binding!!.rbAlipay.isChecked) {
+            lan = "4"
         }
 
         if (lan.isEmpty()) {

@@ -16,7 +16,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.h.d
+import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.util.setDebouncedClickListener
@@ -73,7 +73,7 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
     private fun handleProducts(result: ApiResult<*>) {
         if (result.isOk) {
             rechargeAdapter.setSelectedPosition((result.data as RechargeListEntity).default)
-            rechargeAdapter.m0((result.data as RechargeListEntity).products.toMutableList())
+            rechargeAdapter.setList((result.data as RechargeListEntity).products.toMutableList())
 
             if ((result.data as RechargeListEntity).pay_list.contains(0)) {
                 binding.rbAlipay.visibility = View.VISIBLE
@@ -135,7 +135,7 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
                 addAction("com.xq.app.payFiled")
             })
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            toolbar.findViewById<TextView>(R.id.customTitle).setTextColor(resources.getColor(R.color.colorTheme, theme))
+            toolbar.findViewById<TextView>(R.id.customTitle)?.setTextColor(resources.getColor(R.color.colorTheme, theme))
         }
         binding.tvVipPrivacy.setDebouncedClickListener {
             WebActivity.start(
@@ -150,7 +150,7 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
         rechargeAdapter = RechargeAdapter()
         binding.rechargeList.adapter = rechargeAdapter
 
-        RxUtils.bindTo(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.orderProducts()), this)
+        RxUtils.withLoading(RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.orderProducts()), this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 handleProducts(it)
@@ -162,13 +162,13 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
 
     class PrivilegeAdapter(
         data: List<Triple<String, String, Int>>
-    ) : BaseQuickAdapter<Triple<String, String, Int>, BaseViewHolder>(R.layout.item_vip_privilege, data) {
+    ) : BaseQuickAdapter<Triple<String, String, Int>, BaseViewHolder>(R.layout.item_vip_privilege, data.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: Triple<String, String, Int>) {
             holder.run {
                 val tvName = getView<TextView>(R.id.name)
                 tvName.setCompoundDrawablesWithIntrinsicBounds(
                     null,
-                    x().resources.getDrawable(item.third, x().theme),
+                    context.resources.getDrawable(item.third, context.theme),
                     null,
                     null
                 )
@@ -180,23 +180,23 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
 
     class RechargeAdapter(private val rechargeType: Int = 2) :
         BaseQuickAdapter<RechargeEntity, BaseViewHolder>(R.layout.item_recharge_vip),
-        d {
+        OnItemClickListener {
 
         private var selectedView: View? = null
         private var selectedPosition: Int = 0
 
         init {
-            r0(this)
+            setOnItemClickListener(this)
         }
 
-        override fun b(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             selectedView?.setSelected(false)
             selectedView = view
             selectedView!!.setSelected(true)
             selectedPosition = position
             // 选中项为第三项或更后时, 向下滚动一项, 露出后续项
             if (position >= 2) {
-                this@RechargeAdapter.P()
+                this@RechargeAdapter.recyclerView
                     .smoothScrollToPosition(position + 1)
             }
         }
@@ -212,7 +212,7 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
             if (rechargeType == 1) {
                 binding.container.setBackgroundResource(R.drawable.bg_recharge_item_selector_2)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    binding.card.setCardBackgroundColor(x().resources.getColorStateList(R.color.recharge_item_color_selector, x().theme))
+                    binding.card.setCardBackgroundColor(context.resources.getColorStateList(R.color.recharge_item_color_selector, context.theme))
                 }
                 binding.numberText.setBackgroundColor(Color.TRANSPARENT)
             }
@@ -222,7 +222,7 @@ class RechargeVipActivity : BindingActivity<RechargeBinding3>(R.layout.activity_
             return if (itemCount == 0) {
                 null
             } else {
-                H(selectedPosition)
+                getItem(selectedPosition)
             }
         }
 

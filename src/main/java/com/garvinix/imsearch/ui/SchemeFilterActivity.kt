@@ -20,7 +20,7 @@ class SchemeFilterActivity : FragmentActivity() {
         when {
             action.contains("userHome") -> {
                 val userId = getQueryParam(action, "userid")
-                UserHomeActivity.start(this, userId.toString())
+                UserHomeActivity.start2(this, userId.toString())
             }
             action.contains("web") -> {
                 val url = getQueryParam(action, "url")
@@ -31,14 +31,14 @@ class SchemeFilterActivity : FragmentActivity() {
                 openWebPage(url)
             }
             action.contains("inputInfo") -> {
-                startActivity(this, PersonalInfoInputActivity::class.java)
+                startActivity(PersonalInfoInputActivity::class.java)
             }
             action.contains("conversation") -> {
                 val userId = getQueryParam(action, "userid")
                 ConversationActivity.start(this, userId.toString())
             }
             action.contains("setting") -> {
-                startActivity(this, SettingActivity::class.java)
+                startActivity(SettingActivity::class.java)
             }
             action.contains("homeIndex") -> {
                 goHomeTab(0)
@@ -53,23 +53,23 @@ class SchemeFilterActivity : FragmentActivity() {
                 goHomeTab(3)
             }
             action.contains("VerifyActivity") -> {
-                if (UserEntity.getInstance().gender == 1) {
+                if (UserEntity.instance.gender == 1) {
                     startActivity(Intent(this, PerfectManActivity::class.java))
                 } else {
                     startActivity(Intent(this, PerfectFeManStepOneActivity::class.java))
                 }
             }
             action.contains("VIPActivity") -> {
-                startActivity(this, RechargeVipActivity::class.java)
+                startActivity(RechargeVipActivity::class.java)
             }
             action.contains("DiamondActivity") -> {
-                startActivity(this, RechargeDiamondActivity::class.java)
+                startActivity(RechargeDiamondActivity::class.java)
             }
             action.contains("FixWxActivity") -> {
-                startActivity(this, ModifyWxActivity::class.java)
+                startActivity(ModifyWxActivity::class.java)
             }
             action.contains("SettingActivity") -> {
-                startActivity(this, SettingActivity::class.java)
+                startActivity(SettingActivity::class.java)
             }
             action.contains("IndexActivity") -> {
                 goHomeTab(0)
@@ -84,10 +84,10 @@ class SchemeFilterActivity : FragmentActivity() {
                 goHomeTab(3)
             }
             action.contains("MyActivityListActivity") -> {
-                MomentActivity.start(this, PrefsManager.getInstance().id)
+                MomentActivity.startMomentActivity(this, PrefsManager.getInstance().id)
             }
             action.contains("VisitListActivity") -> {
-                startActivity(this, VisitHistoryActivity::class.java)
+                startActivity(VisitHistoryActivity::class.java)
             }
             else -> {
                 finish()

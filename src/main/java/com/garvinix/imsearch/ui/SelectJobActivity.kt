@@ -20,7 +20,7 @@ import com.garvinix.imsearch.databinding.RecyclerBinding
 
 class SelectJobActivity : BindingActivity<RecyclerBinding>(R.layout.activity_select_job, "选择职业") {
     var selectedJob: String = ""
-    override fun createActionButton(action: Button) {
+    override fun hideActionButton(action: Button) {
         action.setTextColor(Color.RED)
         action.visibility = View.VISIBLE
         action.setDebouncedClickListener {
@@ -34,26 +34,26 @@ class SelectJobActivity : BindingActivity<RecyclerBinding>(R.layout.activity_sel
     }
 
     override fun initView() {
-        val sysConfig: SysConfig? = if (UserEntity.getInstance().gender == 1) {
-            MainDbManager.getDaoSession().sysConfigDao.load("MAN_JOBS")
+        val sysConfig: SysConfig? = if (UserEntity.instance.gender == 1) {
+            MainDbManager.session.sysConfigDao.load("MAN_JOBS")
         } else {
-            MainDbManager.getDaoSession().sysConfigDao.load("WOMEN_JOBS")
+            MainDbManager.session.sysConfigDao.load("WOMEN_JOBS")
         }
         sysConfig?.let { json ->
             binding.recyclerView.adapter = TagAdapter(
                 Gson().fromJson(json.value, object : TypeToken<List<String>>() {}.type),
                 R.layout.layout_select_job_tag
             ).apply {
-                r0 { adapter, view, position ->
+                setOnItemClickListener { adapter, view, position ->
                     run {
                         for (i in 0 until adapter.itemCount) {
-                            val tv = (adapter as TagAdapter).R(i, R.id.tag) as CornerTextView
+                            val tv = (adapter as TagAdapter).getViewByPosition(i, R.id.tag) as CornerTextView
                             tv.setStrokeColor(Color.parseColor("#C0BEC7"))
                             tv.setNormalColor(Color.parseColor("#2B2932"))
                             tv.setTextColor(Color.parseColor("#C0BEC7"))
                         }
-                        selectedJob = this.H(position) as String
-                        val selectedTextView = (adapter as TagAdapter).R(position, R.id.tag) as CornerTextView
+                        selectedJob = this.getItem(position) as String
+                        val selectedTextView = (adapter as TagAdapter).getViewByPosition(position, R.id.tag) as CornerTextView
                         selectedTextView.setStrokeColor(Color.parseColor("#FFB340"))
                         selectedTextView.setNormalColor(Color.parseColor("#FFB340"))
                         selectedTextView.setTextColor(Color.BLACK)

@@ -31,7 +31,7 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
     override fun initView() {
         setTitle("")
         binding.gender = gender
-        findViewById<RadioGroup>(R.id.radioGroup).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.radioGroup)!!.setOnCheckedChangeListener { _, checkedId ->
             gender = if (checkedId == R.id.male) {
                 1
             } else {
@@ -59,7 +59,7 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
 
                     //判断下一步, 是否要上传头像
                     if (PrefsManager.getInstance().avatarRequire) {
-                        startActivity<PerfectUserInfoActivity>()
+                        startActivity(PerfectUserInfoActivity::class.java)
                     } else {
                         startActivity(Intent(this, HomeActivity::class.java).apply {
                             // CLEAR_TOP closes any activities above an existing HomeActivity in

@@ -1,7 +1,7 @@
 package com.garvinix.imsearch.ui
 
 import android.content.Intent
-import androidx.core.app.m
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import autodispose2.AutoDispose
@@ -22,8 +22,8 @@ import com.garvinix.imsearch.helper.ApkMD5Helper
 import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.parent.startActivity
 import com.garvinix.imsearch.viewmodel.LoginViewModel
-import e.d.b.a.b
-import h.a.a.a_4
+import com.github.promeg.pinyinhelper.Pinyin
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
@@ -75,9 +75,9 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
             // The order matters: gender is checked first, then username, and only a complete
             // profile reaches HomeActivity.
             if (UserEntity.instance.gender == 0) {
-                startActivity<SexSelectActivity>()
+                startActivity(SexSelectActivity::class.java)
             } else if (UserEntity.instance.username.isEmpty()) {
-                startActivity<PerfectUserInfoActivity>()
+                startActivity(PerfectUserInfoActivity::class.java)
             } else {
                 startActivity(Intent(this, HomeActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -87,7 +87,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                 if (PrefsManager.getInstance().gesturePwdYoung.isNotEmpty()) {
                     YoungPageActivity.start(this)
                 } else if (PrefsManager.getInstance().gesturePwd.isNotEmpty()) {
-                    GestureLoginActivity.start(this)
+                    GestureLoginActivity.launch(this)
                 }
             }
 
@@ -95,7 +95,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
             finish()
         } else {
             //跳转未登录页
-            startActivity<UVerifyLoginActivity>()
+            startActivity(UVerifyLoginActivity::class.java)
 
             finish()
         }
@@ -107,8 +107,8 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
 
 
     private fun loadGlobalConfig() {
-        m.e(this)
-            .b()
+        NotificationManagerCompat.from(this)
+            .cancelAll()
         //开始加载数据
         val startTime = System.currentTimeMillis()
         var endTime = 0L
@@ -138,12 +138,12 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                 }
 
                 override fun onNext(it: Any) {
-                    if (it is ApiResult) {
+                    if (it is ApiResult<*>) {
                         if (it.isOk) {
                             when {
                                 it.data is GlobalConfigEntity -> {
                                     //解析全局配置信息
-                                    viewModel.applyGlobalConfig(it.data)
+                                    viewModel.applyConfig(it.data)
                                 }
                                 it.data is GlobalConfigCityEntity -> {
                                     //保存城市列表到数据库
@@ -153,7 +153,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                                                 c.apply {
                                                     // 重庆市 always gets "C"; every other city name goes
                                                     // through b.e with a space separator.
-                                                    pinyin = if (c.cityName == "重庆市") "C" else b.e(c.cityName, " ")
+                                                    pinyin = if (c.cityName == "重庆市") "C" else Pinyin.toPinyin(c.cityName, " ")
                                                 }
                                             }
                                         )
@@ -178,7 +178,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
 
                 override fun onError(e: Throwable) {
                     e.printStackTrace()
-                    a_4.b("onError: ${e.message}")
+                    Timber.e("onError: ${e.message}")
 
                     endTime = System.currentTimeMillis()
                     // A failed config load takes the same delayed path, so the app still reaches

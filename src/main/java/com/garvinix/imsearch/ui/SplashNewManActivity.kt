@@ -58,9 +58,9 @@ class SplashNewManActivity : BindingActivity<SplashNewManBinding>(R.layout.activ
             with(PrefsManager.getInstance()) {
                 // Clears the flag that SexSelectActivity sets for male users.
                 isNewMan = false
-                wantLove = binding.cbLove.isChecked
-                wantFriend = binding.cbFriend.isChecked
-                wantNearly = binding.cbNearly.isChecked
+                setWantLove(binding.cbLove.isChecked)
+                setWantFriend(binding.cbFriend.isChecked)
+                setWantNearly(binding.cbNearly.isChecked)
             }
 
             //添加过渡

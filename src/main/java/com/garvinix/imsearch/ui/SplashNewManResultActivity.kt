@@ -51,7 +51,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
         binding.tvDesc.setText(notify.subTitle)
         binding.tvSayHi.setText(notify.button)
 
-        adapter.m0(notify.users)
+        adapter.setList(notify.users)
 
         // Closing sends the greeting request with false, then finishes once it answers
         binding.btnClose.setDebouncedClickListener {

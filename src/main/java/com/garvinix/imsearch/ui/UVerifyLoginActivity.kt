@@ -28,7 +28,7 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.verify.AuthController
 import com.garvinix.imsearch.verify.BaseAuthController
 import com.garvinix.imsearch.viewmodel.LoginViewModel
-import app.logging.log.Logger
+import timber.log.Timber
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -77,7 +77,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
         RxUtils.subscribeOnIoObserveOnMain(
             Api.Companion.api.deviceActive(
                 DeviceInfo.getDeviceId(XQuApplication.application),
-                com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
+                com.github.gzuliyujiang.oaid.DeviceIdentifier.getIMEI(XQuApplication.application),
                 XQuApplication.androidId,
                 DeviceInfo.getMacAddress(),
                 XQuApplication.oaid
@@ -108,7 +108,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
             Observable.just(binding.checkbox.isChecked)
                 .flatMap { isChecked ->
                     if (isChecked) Observable.just(true)
-                    else viewModel.checkProtocol(this)
+                    else viewModel.checkPrivacyAgreement(this)
                 }
                 // continue only once the protocol has been accepted
                 .filter { ok -> ok }
@@ -131,7 +131,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                 umVerifyHelper!!.keepAuthPageLandscapeFullScreen(true)
             }
             // Must follow initUMVerify, since init receives the helper created there.
-            mUIConfig = BaseAuthController.init(this, umVerifyHelper)
+            mUIConfig = BaseAuthController.get(this, umVerifyHelper)
         }
     }
     private fun initUMVerify(){
@@ -139,7 +139,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
             override fun onTokenSuccess(s: String) {
                 // Closes the loading dialog shown in initView, whatever the token result.
                 LoadingDialog.dismissCurrent()
-                Logger.e("onTokenSuccess：$s")
+                Timber.e("onTokenSuccess：$s")
                 if (null != umVerifyHelper) {
                     umVerifyHelper!!.hideLoginLoading()
                 }

@@ -35,9 +35,9 @@ import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.ui.dialog.TipOpenPermissionsDialog
 import com.garvinix.imsearch.util.ImageSaver
 import com.garvinix.imsearch.util.ToastUtils
-import e.f.a.g0
-import e.f.a.g_2
-import e.f.a.k
+import com.hjq.permissions.IPermissionInterceptor
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -244,24 +244,24 @@ class WebActivity : BindingActivity<WebBinding>(R.layout.activity_web, "...") {
     }
 
     fun saveImg(base64: String) {
-        g0.l(this)
-            .g(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-            .b(object : g_2 {
+        XXPermissions.with(this)
+            .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            .interceptor(object : IPermissionInterceptor {
                 // Explains the storage permission before the system request is shown
                 override fun launchPermissionRequest(
                     activity: Activity,
                     allPermissions: MutableList<String>,
-                    callback: k?
+                    callback: OnPermissionCallback?
                 ) {
                     val dialog =
                         TipOpenPermissionsDialog.newInstance("示例应用需要开启存储权限，以便保存图片到您的相册")
-                    dialog.setOnConfirmListener {
+                    dialog.setCallback {
                         super.launchPermissionRequest(activity, allPermissions, callback)
                     }
                     dialog.show(supportFragmentManager, "TipOpenPermissionsDialog")
                 }
             })
-            .i { permissions, allGranted ->
+            .request { permissions, allGranted ->
                 onBase64PermissionResult(this@WebActivity, base64, permissions, allGranted)
             }
     }
@@ -322,24 +322,24 @@ class WebActivity : BindingActivity<WebBinding>(R.layout.activity_web, "...") {
             i: Int
         ) {
             if (i == 0) {
-                g0.l(activity)
-                    .g(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .b(object : g_2 {
+                XXPermissions.with(activity)
+                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .interceptor(object : IPermissionInterceptor {
                         // Explains the storage permission before the system request is shown
                         override fun launchPermissionRequest(
                             requestActivity: Activity,
                             allPermissions: MutableList<String>,
-                            callback: k?
+                            callback: OnPermissionCallback?
                         ) {
                             val dialog =
                                 TipOpenPermissionsDialog.newInstance("示例应用需要开启存储权限，以便保存图片到您的相册")
-                            dialog.setOnConfirmListener {
+                            dialog.setCallback {
                                 super.launchPermissionRequest(requestActivity, allPermissions, callback)
                             }
                             dialog.show(activity.supportFragmentManager, "TipOpenPermissionsDialog")
                         }
                     })
-                    .i { permissions, allGranted ->
+                    .request { permissions, allGranted ->
                         onImagePermissionResult(activity, re, permissions, allGranted)
                     }
             }

@@ -1,22 +1,21 @@
 package com.garvinix.imsearch.ui
 
-import android.net.Uri
-import android.webkit.ValueCallback
-import e.f.a.k
+import android.webkit.WebView.HitTestResult
+import com.hjq.permissions.OnPermissionCallback
 import kotlin.jvm.internal.Ref
 
 /**
  * html页面权限回调
  */
-class WebListCallback(val activity: WebActivity,val onItemsConfirmed: Ref.ObjectRef<ValueCallback<Array<Uri>>>) :  k
+class WebListCallback(val activity: WebActivity,val onItemsConfirmed: Ref.ObjectRef<HitTestResult>) :  OnPermissionCallback
 {
 
 
-    override fun a(list: MutableList<String>?, z: Boolean) {
-        super.a(list, z)
+    override fun onDenied(list: MutableList<String>?, z: Boolean) {
+        super.onDenied(list, z)
     }
 
-    override fun b(list: MutableList<String>, z: Boolean) {
+    override fun onGranted(list: MutableList<String>, z: Boolean) {
         WebActivity.onImagePermissionResult(activity,onItemsConfirmed,list,z)
     }
 }

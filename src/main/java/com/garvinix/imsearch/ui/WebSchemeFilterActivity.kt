@@ -63,7 +63,7 @@ class WebSchemeFilterActivity : FragmentActivity() {
     private fun handleScheme(url: String) {
         if (url.contains("userHome")) {
             val uid = getQueryParam(url, "userid")
-            UserHomeActivity.start(this, uid.toString())
+            UserHomeActivity.start2(this, uid.toString())
         } else if (url.contains("web")) {
             val urlWeb = getQueryParam(url, "url")
             if (urlWeb == null || urlWeb.isEmpty()) {
@@ -72,12 +72,12 @@ class WebSchemeFilterActivity : FragmentActivity() {
                 openWebPage(urlWeb)
             }
         } else if (url.contains("inputInfo")) {
-            startActivity(this, PersonalInfoInputActivity::class.java)
+            startActivity(PersonalInfoInputActivity::class.java)
         } else if (url.contains("conversation")) {
             val uid = getQueryParam(url, "userid")
-            ConversationActivity.Launcher.start(this, uid.toString())
+            ConversationActivity.start(this, uid.toString())
         } else if (url.contains("setting")) {
-            startActivity(this, SettingActivity::class.java)
+            startActivity(SettingActivity::class.java)
         } else if (url.contains("homeIndex")) {
             openHomeTab(0)
         } else if (url.contains("homeMoment")) {
@@ -97,13 +97,13 @@ class WebSchemeFilterActivity : FragmentActivity() {
             }
 
         } else if (url.contains("VIPActivity")) {
-            startActivity(this, RechargeVipActivity::class.java)
+            startActivity(RechargeVipActivity::class.java)
         } else if (url.contains("DiamondActivity")) {
-            startActivity(this, RechargeDiamondActivity::class.java)
+            startActivity(RechargeDiamondActivity::class.java)
         } else if (url.contains("FixWxActivity")) {
-            startActivity(this, ModifyWxActivity::class.java)
+            startActivity(ModifyWxActivity::class.java)
         } else if (url.contains("SettingActivity")) {
-            startActivity(this, SettingActivity::class.java)
+            startActivity(SettingActivity::class.java)
         } else if (url.contains("IndexActivity")) {
             openHomeTab(0)
         } else if (url.contains("ActivityListActivity") && !url.contains("MyActivityListActivity")) {
@@ -113,9 +113,9 @@ class WebSchemeFilterActivity : FragmentActivity() {
         } else if (url.contains("MeActivity")) {
             openHomeTab(3)
         } else if (url.contains("MyActivityListActivity")) {
-            MomentActivity.start(this, PrefsManager.getInstance().id)
+            MomentActivity.startMomentActivity(this, PrefsManager.getInstance().id)
         } else if (url.contains("VisitListActivity")) {
-            startActivity(this, VisitHistoryActivity::class.java)
+            startActivity(VisitHistoryActivity::class.java)
         } else {
             finish()
         }

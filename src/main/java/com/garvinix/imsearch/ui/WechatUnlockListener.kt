@@ -11,9 +11,9 @@ class WechatUnlockListener(
      * model must already be set. The retrieved value replaces the shown text.
      */
     override fun onWechatRetrieved(result: String) {
-        activity.model!!.wx = result
-        activity.headerUserInfo.like_text.text = result
-        activity.headerUserInfo.title_text.text = "复制"
+        activity.user!!.wx = result
+        activity.headerUserInfo.likeText.text = result
+        activity.headerUserInfo.btnUnlock.text = "复制"
         // The tip dialog appears only while showUnlock is false.
         if (!PrefsManager.getInstance().showUnlock) {
             TipUnlockDialog.newInstance().show(activity.supportFragmentManager, "unlock-dialog")

@@ -26,7 +26,7 @@ class YoungPageActivity :
 
                 // 已设置手势密码时进入手势登录页
                 if (PrefsManager.getInstance().gesturePwd.length > 0) {
-                    GestureLoginActivity.start(this@YoungPageActivity)
+                    GestureLoginActivity.launch(this@YoungPageActivity)
                 }
 
                 // 提示青少年模式已关闭
@@ -40,7 +40,7 @@ class YoungPageActivity :
 
     override fun initView() {
         // 注册广播
-        d.q.a.a.b(this).c(
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).registerReceiver(
             verifyReceiver,
             IntentFilter("com.garvinix.imsearch.YOUNG_VERIFY_SUCCESS")
         )
@@ -58,7 +58,7 @@ class YoungPageActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        d.q.a.a.b(this).e(verifyReceiver)
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(verifyReceiver)
     }
 
     companion object Launcher {

@@ -18,7 +18,7 @@ class CanTalkViewModel : ViewModel() {
                 if (result.isOk) {
                     // An uncertified user with gender 2 gets the verify dialog even when canTalk
                     // is true.
-                    if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert()) {
+                    if (UserEntity.instance.gender == 2 && !UserEntity.instance.isCert) {
                         GirlVerifyDialog.newInstance()
                             .show(activity.supportFragmentManager, "cert-dialog")
                     } else if (!result.data.canTalk) {

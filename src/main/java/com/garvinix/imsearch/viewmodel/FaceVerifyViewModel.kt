@@ -122,7 +122,7 @@ class FaceVerifyViewModel : ViewModel(){
             // A server rejection of the verify result becomes an error even when the face scan
             // succeeded.
             if(!it.isOk){
-                throw ApiException("0", it.meta.error_message)
+                throw ApiException("0", it.meta.error_message ?: "")
             }
             return@map true
         }

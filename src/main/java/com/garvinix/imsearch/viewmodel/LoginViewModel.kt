@@ -32,7 +32,7 @@ import com.garvinix.imsearch.db.MainDbManager
 import com.garvinix.imsearch.db.UserDbManager
 import com.garvinix.imsearch.parent.startActivity
 
-import e.i.a.f_2
+import com.lxj.xpopup.XPopup
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
@@ -130,7 +130,7 @@ class LoginViewModel : ViewModel() {
 
     fun applyConfig(data: GlobalConfigEntity) {
         with(PrefsManager.getInstance()) {
-            is_hotfix_need = data.is_hotfix_need
+            isHotfixNeed = data.is_hotfix_need
             showAllRead = data.show_all_read
             hiddenFirePic = data.hidden_fire_pic
             hiddenWx = data.hidden_wx
@@ -160,7 +160,7 @@ class LoginViewModel : ViewModel() {
         // under the same key.
         data.women_jobs?.let {
             MainDbManager
-                    .sessionLazy.sysConfigDao
+                    .session.sysConfigDao
                     .insertOrReplace(SysConfig().apply {
                         key = "WOMEN_JOBS"
                         value = it.toString()
@@ -170,7 +170,7 @@ class LoginViewModel : ViewModel() {
 
         data.man_jobs?.let {
             MainDbManager
-                    .sessionLazy.sysConfigDao
+                    .session.sysConfigDao
                     .insertOrReplace(SysConfig().apply {
                         key = "MAN_JOBS"
                         value = it.toString()
@@ -235,12 +235,12 @@ class LoginViewModel : ViewModel() {
                     // The first callback emits true and the second emits false. False leads to the
                     // confirmation dialog below.
                     Observable.create<Boolean> { emitter ->
-                        f_2.a(context)
-                                .g(false)
-                                .a("用户协议和隐私政策", LinkTextHelper.parseUrlSpan(Html.fromHtml(tips)), "暂不同意", "同意并接受"
+                        XPopup.Builder(context)
+                                .dismissOnTouchOutside(false)
+                                .asConfirm("用户协议和隐私政策", LinkTextHelper.parseUrlSpan(Html.fromHtml(tips)), "暂不同意", "同意并接受"
                                         , { emitter.onNext(true) }, { emitter.onNext(false) }
                                         , false)
-                                .F()
+                                .show()
                     }
                 }
                 .flatMap { isOk ->
@@ -257,12 +257,12 @@ class LoginViewModel : ViewModel() {
                         // Here the first callback emits true and the second closes all activities
                         // without emitting. Downstream therefore only ever receives true.
                         Observable.create<Boolean> { emitter ->
-                            f_2.a(context)
-                                    .g(false)
-                                    .a("确认提示", LinkTextHelper.parseUrlSpan(Html.fromHtml(tips2)), "退出应用", "同意并接受"
+                            XPopup.Builder(context)
+                                    .dismissOnTouchOutside(false)
+                                    .asConfirm("确认提示", LinkTextHelper.parseUrlSpan(Html.fromHtml(tips2)), "退出应用", "同意并接受"
                                             , { emitter.onNext(true) }, { XQuApplication.finishAllActivity() }
                                             , false)
-                                    .F()
+                                    .show()
                         }
                     }
                 }

@@ -40,7 +40,7 @@ class PayViewModel() : ViewModel() {
             // is.
             if (appId.isEmpty()) {
                 //load app id from db
-                MainDbManager.getSession().sysConfigDao.load("WX_APP_ID")?.value?.also { appId = it }
+                MainDbManager.session.sysConfigDao.load("WX_APP_ID")?.value?.also { appId = it }
             }
             // With no app id, wxApi is left as it was, null if never created.
             if (appId.isNotEmpty()) {
@@ -132,7 +132,7 @@ class PayViewModel() : ViewModel() {
         // The order's appid replaces the companion appId and is stored as WX_APP_ID, so later init
         // calls in this process register with it.
         appId = wePayReq.appid
-        MainDbManager.getSession().sysConfigDao.insertOrReplace(SysConfig("WX_APP_ID", appId))
+        MainDbManager.session.sysConfigDao.insertOrReplace(SysConfig("WX_APP_ID", appId))
         if (wxApi?.isWXAppInstalled == false) {
             // Posted to the UI thread so the toast works whichever thread runs this lambda.
             activity.runOnUiThread { showInstallWeChatToast() }
@@ -168,9 +168,9 @@ class PayViewModel() : ViewModel() {
         return RxUtils.withLoading(
             RxUtils.subscribeOnIoObserveOnMain(
                 Api.Companion.api.orderCreate(
-                    product_id = productId,
-                    product_type = productType,
-                    pay_channel = payChannel
+                    productId,
+                    productType,
+                    payChannel
                 )
             ), context
         )

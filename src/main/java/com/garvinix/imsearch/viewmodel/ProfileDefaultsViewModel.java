@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * The getters return the same field objects, so bound views and callers see each other's changes.
  */
-public final class ProfileDefaultsViewModel extends androidx.databinding.a {
+public final class ProfileDefaultsViewModel extends androidx.databinding.BaseObservable {
     @NotNull
     private ObservableField<Integer> height;
 

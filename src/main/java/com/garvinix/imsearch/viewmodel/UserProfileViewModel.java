@@ -10,7 +10,7 @@ import org.jetbrains.annotations.NotNull;
  * Holders exposed to data binding. The getters return the same field objects, so bound views and
  * code share state.
  */
-public final class UserProfileViewModel extends androidx.databinding.a {
+public final class UserProfileViewModel extends androidx.databinding.BaseObservable {
     @NotNull
     private ObservableField<String> avatarUrl;
 

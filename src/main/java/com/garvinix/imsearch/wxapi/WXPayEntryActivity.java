@@ -11,7 +11,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.garvinix.imsearch.util.ToastUtils;
 import com.garvinix.imsearch.viewmodel.PayViewModel;
 
-import d.q.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -34,16 +34,16 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         //请在这里进行判断支付是否成功
         // type 5 is the response to a WeChat pay request
         if (resp.getType() == 5 && resp.errCode == 0) {
-            a.b(this).d(new Intent("com.xq.app.wepay"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.xq.app.wepay"));
         } else if (resp.errCode == -2) {
             runOnUiThread(
                     () -> ToastUtils.INSTANCE.showToast("", 0, true)
             );
-            a.b(this).d(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
-            a.b(this).d(new Intent("com.xq.app.payFiled"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.xq.app.payFiled"));
         } else {
-            a.b(this).d(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
-            a.b(this).d(new Intent("com.xq.app.payFiled"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.garvinix.imsearch.CLOSE_PAY"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("com.xq.app.payFiled"));
         }
         finish();
     }

@@ -16,7 +16,7 @@ class EstimateAdapter(data: MutableList<EstimateItemEntity>, private val isIndic
             val binding = DataBindingUtil.bind<ItemEstimateBinding>(holder.itemView)!!
             // isIndicator is fixed per adapter, so a recycled row never keeps a listener from the
             // other mode. Read-only rows step by half stars; editable rows step by whole stars.
-            binding.ratingBar.isIndicator = isIndicator
+            binding.ratingBar.setIsIndicator(isIndicator)
             if(!isIndicator) {
                 binding.ratingBar.stepSize = 1f
                 // Replaced on every bind, so a recycled row writes only into its current item.

@@ -45,8 +45,8 @@ class DiamondRecommendDialog : BottomSheetDialogFragment() {
 			.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
 			.subscribe {
 				if (it.isOk) {
-					adapter.setSelectedPosition(it.data.default)
-					adapter.setProducts(it.data.products.toMutableList())
+					adapter.selectedPosition = it.data.default
+					adapter.setList(it.data.products.toMutableList())
 					// Only options listed in pay_list are revealed. Options not listed keep the
 					// visibility set by the layout.
 					if (it.data.pay_list.contains(0)) {
@@ -96,7 +96,7 @@ class DiamondRecommendDialog : BottomSheetDialogFragment() {
 		val dialog = dialog!!
 		val window = dialog.window!!
 		val bottomSheet = window.findViewById<View>(R.id.design_bottom_sheet)
-		bottomSheet.setBackgroundResource(android.R.color.transparent)
+		bottomSheet?.setBackgroundResource(android.R.color.transparent)
 		// Set on every onStart and cleared only in onDestroy.
 		XQuApplication.isDialogVisible = true
 	}

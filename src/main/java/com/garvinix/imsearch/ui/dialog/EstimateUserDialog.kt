@@ -37,7 +37,7 @@ class EstimateUserDialog : DialogFragment() {
      * category as not yet rated.
      */
     private val adapter = EstimateAdapter(
-        listOf(
+        mutableListOf(
             EstimateItemEntity("身材", 0f),
             EstimateItemEntity("颜值", 0f),
             EstimateItemEntity("耐心", 0f),
@@ -78,7 +78,7 @@ class EstimateUserDialog : DialogFragment() {
                 .withLoading(
                     RxUtils.subscribeOnIoObserveOnMain(
                         Api
-                            .getInstance()
+                            .Companion.api
                             .estimate(
                                 model.userId(),
                                 adapter.data[0].score.toInt(),

@@ -21,7 +21,7 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
  */
 class ImagePickerDialog : BottomSheetDialogFragment() {
     interface PickerListener {
-        fun onImagesPicked(paths: List<String>?)
+        fun onImagesPicked(paths: List<String>)
     }
 
     private lateinit var bindingView: ThreeButtonBinding

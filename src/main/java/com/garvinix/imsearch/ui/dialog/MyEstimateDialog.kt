@@ -42,7 +42,7 @@ class MyEstimateDialog : DialogFragment() {
         // Missing estimates or scores display as 0 instead of failing.
         binding.setAvgScore(model?.received_estimate?.avg_score?: 0f)
         // Four fixed categories in this order, each defaulting to 0 like the average.
-        binding.recyclerView.adapter = EstimateAdapter(listOf(
+        binding.recyclerView.adapter = EstimateAdapter(mutableListOf(
             EstimateItemEntity("身材", model?.received_estimate?.body_score?: 0f),
             EstimateItemEntity("颜值", model?.received_estimate?.face_score?: 0f),
             EstimateItemEntity("有趣", model?.received_estimate?.humour_score?: 0f),

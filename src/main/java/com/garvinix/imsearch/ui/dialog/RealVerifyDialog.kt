@@ -51,7 +51,7 @@ class RealVerifyDialog: DialogFragment() {
         super.onStart()
         dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        dialog!!.findViewById<Button>(R.id.onNext).setDebouncedClickListener {
+        dialog!!.findViewById<Button>(R.id.onNext)!!.setDebouncedClickListener {
             if (binding.cbAgree.isChecked) {
                 // With no callback set, a checked tap does nothing and the dialog stays open.
                 if (::listener.isInitialized) {

@@ -12,14 +12,14 @@ import androidx.lifecycle.Lifecycle
 import autodispose2.androidx.lifecycle.autoDispose
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.DialogSaveQrBinding
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.DensityUtils
 import com.garvinix.imsearch.util.ImageSaver
-import e.f.a.g0
+import com.hjq.permissions.XXPermissions
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -49,7 +49,7 @@ class SaveQrDialog: DialogFragment() {
         Glide.with(requireContext()).load(qrUrl)
             .placeholder(R.drawable.ic_def_rect_image)
             .error(R.drawable.ic_def_image_error)
-            .transform(i(), RoundedCorners( DensityUtils.dpToPx(requireContext(),10f)))
+            .transform(CenterCrop(), RoundedCorners( DensityUtils.dpToPx(requireContext(),10f)))
             .into(binding.ivQr)
 
         binding.btnClose.setDebouncedClickListener {
@@ -70,33 +70,36 @@ class SaveQrDialog: DialogFragment() {
                 val io2MainScheduler = loadingObservable.observeOn(AndroidSchedulers.mainThread())
                 // Tied to ON_DESTROY, so a pending result is dropped once the dialog is destroyed.
                 io2MainScheduler.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe { base64Data ->
-                    g0.m(this)
-                        .g(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .i { _, all ->
-                            Observable.just(all)
-                                .filter{ all }
-                                .subscribeOn(Schedulers.io())
-                                .map {
-                                    // submit().get() blocks until the bytes are loaded, which is
-                                    // why this map runs on the io scheduler and not the main
-                                    // thread.
-                                    val imageData: ByteArray? = Base64.decode(base64Data, Base64.DEFAULT)
-                                    Glide.with(this).downloadOnly().load(imageData).submit().get() // 同步获取
-                                }.observeOn(AndroidSchedulers.mainThread())
-                                .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-                                .subscribe { result ->
-                                    ImageSaver.saveImageToGallery(requireContext(), result)
-                                    // Dismisses only after saving. When `all` is false, the filter
-                                    // emits nothing, so nothing is saved and the dialog stays
-                                    // open.
-                                    dismissAllowingStateLoss()
-                                }
-                        }
+                    XXPermissions.with(this)
+                        .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        .request(SaveQrDialogCallback(this, base64Data))
                 }
             }
         }
 
         return dialog
+    }
+
+    /** The storage permission's answer: with it the QR code (base64Data) is saved to the gallery. */
+    fun onPermissionResult(base64Data: String, permissions: List<String>, all: Boolean) {
+        Observable.just(all)
+            .filter{ all }
+            .subscribeOn(Schedulers.io())
+            .map {
+                // submit().get() blocks until the bytes are loaded, which is
+                // why this map runs on the io scheduler and not the main
+                // thread.
+                val imageData: ByteArray? = Base64.decode(base64Data, Base64.DEFAULT)
+                Glide.with(this).downloadOnly().load(imageData).submit().get() // 同步获取
+            }.observeOn(AndroidSchedulers.mainThread())
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY)
+            .subscribe { result ->
+                ImageSaver.saveImageToGallery(requireContext(), result)
+                // Dismisses only after saving. When `all` is false, the filter
+                // emits nothing, so nothing is saved and the dialog stays
+                // open.
+                dismissAllowingStateLoss()
+            }
     }
 
     override fun onStart() {

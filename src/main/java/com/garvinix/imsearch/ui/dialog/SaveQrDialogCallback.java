@@ -1,11 +1,10 @@
 package com.garvinix.imsearch.ui.dialog;
 
-import e.f.a.j;
-import e.f.a.k;
+import com.hjq.permissions.OnPermissionCallback;
 
 import java.util.List;
 
-public final class SaveQrDialogCallback implements k {
+public final class SaveQrDialogCallback implements OnPermissionCallback {
     public final SaveQrDialog dialog;
     public final String text;
 
@@ -14,15 +13,15 @@ public final class SaveQrDialogCallback implements k {
         this.text = text;
     }
 
-    @Override // e.f.a.k
-    public void b(List list, boolean z) {
+    @Override
+    public void onGranted(List list, boolean z) {
         // Hands the result to the dialog together with the text captured when this callback was
         // built.
-        SaveQrDialog$onCreateDialog$2.onPermissionResult(this.dialog, this.text, list, z);
+        this.dialog.onPermissionResult(this.text, list, z);
     }
 
-    @Override // e.f.a.k
-    public void a(List list, boolean z) {
-        j.a(this, list, z);
+    @Override
+    public void onDenied(List list, boolean z) {
+        OnPermissionCallback.super.onDenied(list, z);
     }
 }

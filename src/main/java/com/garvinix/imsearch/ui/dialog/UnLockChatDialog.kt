@@ -96,7 +96,7 @@ class UnLockChatDialog : DialogFragment() {
                                 user.username,
                                 user.avatar_url,
                                 user.hidden_wx ?: "",
-                                hasFull = true
+                                showPopup = true
                             )
 
                             dismissAllowingStateLoss()
@@ -106,7 +106,7 @@ class UnLockChatDialog : DialogFragment() {
                     if (normal) {
                         requireActivity().startActivity(RechargeDiamondActivity::class.java)
                     } else {
-                        ToastUtils.showToast(result.meta.error_message)
+                        ToastUtils.showToast(result.meta.error_message ?: "")
                     }
 
                     dismiss()
@@ -134,7 +134,7 @@ class UnLockChatDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // VIP 用户显示今日特权使用次数
-        if (UserEntity.getInstance().isVip) {
+        if (UserEntity.instance.isVip) {
             binding.nameText.isGone = true
             binding.followCountText.isGone = true
             binding.unlockNormal.isGone = true
@@ -182,7 +182,7 @@ class UnLockChatDialog : DialogFragment() {
 
         binding.unlockVip.setDebouncedClickListener {
             // 判断用户是否是VIP用户
-            if (UserEntity.getInstance().vip_level == 0) {
+            if (UserEntity.instance.vip_level == 0) {
                 // 开通VIP用户页面
                 val dialog = VipRecommendDialog.newInstance(1)
                 dialog.show(parentFragmentManager, "recharge-dialog")
@@ -201,7 +201,7 @@ class UnLockChatDialog : DialogFragment() {
                 user.username,
                 user.avatar_url,
                 user.hidden_wx ?: "",
-                hasEdit = true
+                showInput = true
             )
 
             dismissAllowingStateLoss()

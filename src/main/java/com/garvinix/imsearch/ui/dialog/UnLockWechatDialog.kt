@@ -73,7 +73,7 @@ class UnLockWechatDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (UserEntity.getInstance().isVip) {
+        if (UserEntity.instance.isVip) {
             binding.followersView.visibility = View.GONE
             binding.unlockNormal.visibility = View.GONE
             binding.postsView.visibility = View.GONE
@@ -99,7 +99,7 @@ class UnLockWechatDialog : DialogFragment() {
         binding.unlockVip.setDebouncedClickListener {
             // VIP level 0 cannot use the VIP unlock, so it is sent to the VIP offer instead of the
             // request.
-            if (UserEntity.getInstance().vip_level == 0) {
+            if (UserEntity.instance.vip_level == 0) {
                 VipRecommendDialog.newInstance(0)
                     .show(parentFragmentManager, "recharge-dialog")
                 dismissAllowingStateLoss()
@@ -135,9 +135,9 @@ class UnLockWechatDialog : DialogFragment() {
                 // A failed paid unlock opens diamond recharge. A failed VIP unlock shows the
                 // server message.
                 if (isCharging) {
-                    startActivity(requireActivity(), RechargeDiamondActivity::class.java)
+                    requireActivity().startActivity(RechargeDiamondActivity::class.java)
                 } else {
-                    ToastUtils.showToast(it.meta.error_message)
+                    ToastUtils.showToast(it.meta.error_message ?: "")
                 }
             }
             dismissAllowingStateLoss()

@@ -81,8 +81,8 @@ class VipRecommendDialog : DialogFragment() {
                 // valid when the result arrives.
                 if (it.isOk) {
                     (it.data as RechargeListEntity).run {
-                        rechargeAdapter.selectedPosition = `default`
-                        rechargeAdapter.products = products.toMutableList()
+                        rechargeAdapter.setSelectedPosition(`default`)
+                        rechargeAdapter.setList(products.toMutableList())
                         // Pay radios stay hidden unless the server lists them: 0 shows the left
                         // one, 1 the right one.
                         if (pay_list.contains(0)) {
@@ -152,7 +152,7 @@ class VipRecommendDialog : DialogFragment() {
             val channel = if (binding.leftRadio.isChecked) "4" else "1"
             // selectedEntity is null until products load, so an early tap does nothing and the
             // dialog stays open.
-            rechargeAdapter.selectedEntity?.run {
+            rechargeAdapter.getSelectedEntity()?.run {
                 payViewModel.createOrder(
                     requireActivity(), id.toString(), "0", channel
                 ).subscribe { aBoolean: Boolean -> handlePayResult(aBoolean) }

@@ -29,7 +29,7 @@ class YoungDialog : DialogFragment() {
         dialog.setCanceledOnTouchOutside(false)
         binding.subtitleText.setDebouncedClickListener {
             val activity = requireContext()
-            GestureYoungEditActivity.launcher.launch(activity)
+            GestureYoungEditActivity.Launcher.launch(activity)
 
             // Dismisses after the launch, with state loss allowed so it still works after state is
             // saved.
@@ -55,7 +55,7 @@ class YoungDialog : DialogFragment() {
         super.onDismiss(dialog)
         val pref = PrefsManager.getInstance()
         // Runs on every close path, so any of the three taps marks it as shown.
-        pref.setShowedYoung(true)
+        pref.showedYoung = true
     }
 
     companion object {
