@@ -77,7 +77,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
         RxUtils.subscribeOnIoObserveOnMain(
             Api.Companion.api.deviceActive(
                 DeviceInfo.getDeviceId(XQuApplication.application),
-                com.github.gzuliyujiang.oaid.b.c(XQuApplication.application),
+                com.github.gzuliyujiang.oaid.DeviceIdentifier.getIMEI(XQuApplication.application),
                 XQuApplication.androidId,
                 DeviceInfo.getMacAddress(),
                 XQuApplication.oaid
@@ -108,7 +108,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
             Observable.just(binding.checkbox.isChecked)
                 .flatMap { isChecked ->
                     if (isChecked) Observable.just(true)
-                    else viewModel.checkProtocol(this)
+                    else viewModel.checkPrivacyAgreement(this)
                 }
                 // continue only once the protocol has been accepted
                 .filter { ok -> ok }
@@ -131,7 +131,7 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
                 umVerifyHelper!!.keepAuthPageLandscapeFullScreen(true)
             }
             // Must follow initUMVerify, since init receives the helper created there.
-            mUIConfig = BaseAuthController.init(this, umVerifyHelper)
+            mUIConfig = BaseAuthController.get(this, umVerifyHelper)
         }
     }
     private fun initUMVerify(){
