@@ -20,6 +20,7 @@ import java.util.UUID;
 public class PushManager {
     private static final String PREFS = "com.igexin.sdk.stand_in";
     private static final String KEY_CID = "clientid";
+    private static final String KEY_PUSH_ON = "push_on";
     private static final PushManager INSTANCE = new PushManager();
 
     private PushManager() {
@@ -50,6 +51,23 @@ public class PushManager {
         return context.getApplicationContext()
                 .getSharedPreferences(PREFS, Context.MODE_PRIVATE)
                 .getString(KEY_CID, null);
+    }
+
+    /** Pushes to this device are turned on until turnOffPush. */
+    public boolean isPushTurnedOn(Context context) {
+        return prefs(context).getBoolean(KEY_PUSH_ON, true);
+    }
+
+    public void turnOnPush(Context context) {
+        prefs(context).edit().putBoolean(KEY_PUSH_ON, true).apply();
+    }
+
+    public void turnOffPush(Context context) {
+        prefs(context).edit().putBoolean(KEY_PUSH_ON, false).apply();
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     /** Opens the system page where the user allows this app's notifications. */

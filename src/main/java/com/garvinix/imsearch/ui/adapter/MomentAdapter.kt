@@ -420,7 +420,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
             startChat(item)
         }
         d.avatar.setDebouncedClickListener {
-            UserHomeActivity.start(context, item.user_id.toString())
+            UserHomeActivity.start2(context, item.user_id.toString())
         }
     }
 

@@ -130,7 +130,7 @@ open class PhotoUploadAdapter(
         )
     }
 
-    override fun onImagesPicked(paths: List<String>?) {
+    override fun onImagesPicked(paths: List<String>) {
         if (!paths.isNullOrEmpty()) {
             // Only the first picked path is used; any further paths are ignored.
             val entity = AlbumEntity(paths.first(), -1, null, paths.first(), 0, 1)

@@ -24,7 +24,7 @@ class SayHiListAdapter : BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder>(R
         binding.sayHiUser = item
 
         holder.itemView.setDebouncedClickListener {
-            UserHomeActivity.start(context, item.to_user.userId())
+            UserHomeActivity.start2(context, item.to_user.userId())
         }
     }
 

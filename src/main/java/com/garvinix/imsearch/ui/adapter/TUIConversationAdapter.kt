@@ -435,7 +435,7 @@ class TUIConversationAdapter(
                 // Senders whose ID starts with "admin" get no profile link from their avatar.
                 if (!item.value!!.v2TIMMessage.userID.startsWith("admin")) {
                     binding.avatar.setDebouncedClickListener {
-                        UserHomeActivity.LAUNCHER.start2(
+                        UserHomeActivity.start2(
                             x(),
                             item.value!!.v2TIMMessage.userID
                         )
