@@ -36,6 +36,7 @@ import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean
 import com.tencent.qcloud.tuikit.tuichat.classicui.widget.input.face.FaceFragment
+import com.tencent.qcloud.tuikit.tuichat.component.face.CustomFace
 import com.tencent.qcloud.tuikit.tuichat.component.face.Emoji
 import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 import com.tencent.qcloud.tuikit.tuichat.util.ChatMessageParser
@@ -64,7 +65,7 @@ import com.garvinix.imsearch.entity.event.EventSendWord
 import com.garvinix.imsearch.helper.ImageWatcherUtils
 import com.garvinix.imsearch.helper.MediaHelper
 import com.garvinix.imsearch.parent.BindingActivity
-import com.garvinix.imsearch.ui.adapter.AlbumAdapter
+import com.garvinix.imsearch.ui.adapter.AlbumSmallAdapter
 import com.garvinix.imsearch.ui.adapter.TUIConversationAdapter
 import com.garvinix.imsearch.ui.dialog.CopyWechatDialog
 import com.garvinix.imsearch.ui.dialog.DiamondRecommendDialog
@@ -75,7 +76,7 @@ import com.garvinix.imsearch.ui.dialog.UnLockWechatDialog
 import com.garvinix.imsearch.ui.dialog.UserMenuDialog
 import com.garvinix.imsearch.ui.dialog.WordListDialog
 import com.garvinix.imsearch.ui.fragment.GiftFragment
-import com.garvinix.imsearch.ui.fragment.MoreFragment
+import com.garvinix.imsearch.ui.fragment.InputPanelFragment
 import com.garvinix.imsearch.ui.view.KeyboardLinearLayout
 import com.garvinix.imsearch.util.ImageFlyAnimator
 import com.garvinix.imsearch.util.IdUtil
@@ -91,9 +92,12 @@ import com.garvinix.imsearch.viewmodel.MessageViewModel
 import io.reactivex.rxjava3.core.Observable
 import java.io.File
 import java.util.concurrent.TimeUnit
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnUpFetchListener
+import timber.log.Timber
 
 class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activity_conversation, null),
-    com.chad.library.adapter.base.h.g {
+    OnUpFetchListener {
     companion object {
         /**
          * An empty showName makes the toolbar use the loaded profile. showPopup shows the popup as
@@ -164,7 +168,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     /**
      * 设置基础信息
      */
-    private fun onUserInfoLoaded(it: ApiResult) {
+    private fun onUserInfoLoaded(it: ApiResult<SingleUserModel>) {
         if (it.isOk) {
             user = (it.data as SingleUserModel).user
             permission = (it.data as SingleUserModel).permission
@@ -172,8 +176,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 null, false)
             // headerUserInfo is inflated again on every call. It is passed to k() only when this
             // condition holds.
-            if (!adapter.U() && adapter.D() <= 0) {
-                adapter.k(headerUserInfo.root)
+            if (!adapter.hasHeaderLayout() && adapter.headerLayoutCount <= 0) {
+                adapter.addHeaderView(headerUserInfo.root)
                 scrollToBottom()
             }
 
@@ -204,16 +208,16 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     R.mipmap.ic_avatar_no_cert
             ).into(headerUserInfo.avatar)
             headerUserInfo.llHeaderBody.setDebouncedClickListener {
-                UserHomeActivity.start(this@ConversationActivity, user!!.id)
+                UserHomeActivity.start2(this@ConversationActivity, user!!.id)
             }
             if (user?.album.isNullOrEmpty()) {
                 headerUserInfo.albumLayout.visibility = View.GONE
             } else {
                 headerUserInfo.albumLayout.visibility = View.VISIBLE
-                headerUserInfo.albumList.adapter = AlbumAdapter().apply {
-                    m0(user?.album?.toMutableList())
-                    r0 { _, view, position ->
-                        AlbumPreviewActivity.start(view.context, data, position, if (PrefsManager.getInstance().isVip) 2 else 1)
+                headerUserInfo.albumList.adapter = AlbumSmallAdapter().apply {
+                    setList(user?.album?.toMutableList())
+                    setOnItemClickListener { _, view, position ->
+                        AlbumPreviewActivity.start(view.context, data, position, if (UserEntity.instance.isVip) 2 else 1)
                     }
                 }
             }
@@ -225,9 +229,10 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 } else {
                     // permission is set together with user from the same SingleUserModel.
                     UnLockWechatDialog.newInstance(user!!, permission!!).apply {
-                        setOnUnlockListener {
+                        listener = object : UnLockWechatDialog.UnlockCallback {
+                            override fun onWechatRetrieved(wechat: String) {
                             loadUserInfo()
-                        }
+                        } }
                     }.show(supportFragmentManager, "unlock-wechat")
                 }
             }
@@ -258,20 +263,21 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         binding.ivWordList.setDebouncedClickListener {
             if (user == null) {
                 ToastUtils.showToast("用户信息未加载，请稍后。")
-                return@setOnSingleClickListener
+                return@setDebouncedClickListener
             }
             if (keyboardVisible) {
                 KeyboardUtil.hideKeyboard(this@ConversationActivity)
             }
             val wordDialog = WordListDialog.newInstance()
-            wordDialog.setOnWordSelectListener {
+            wordDialog.setOnSendListener(object : WordListDialog.OnSendListener {
+                override fun onSend(it: String) {
                 sendText(it)
-            }
+            } })
             wordDialog.show(supportFragmentManager, "word_list")
         }
         // This is an exact element match after split, so an id of "12" does not match a stored
         // "123".
-        if (!PrefsManager.getInstance().wordsShownIds.split(",").contains(oppositeUserId)) {
+        if (!PrefsManager.getInstance().sayWordUserList.split(",").contains(oppositeUserId)) {
             Api.Companion.api.wordsRecommend().subscribeOnIoObserveOnMain()
                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                 .subscribe {
@@ -282,15 +288,15 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
     }
 
-    private fun onWordsLoaded(it: ApiResult) {
+    private fun onWordsLoaded(it: ApiResult<WordsEntity>) {
         if (it.isOk) {
             binding.rvWords.visibility = View.VISIBLE
             binding.rvWords.adapter = WordListAdapter().apply {
-                m0((it.data as WordsEntity).words)
-                r0 { _, _, pos ->
+                setList((it.data as WordsEntity).words)
+                setOnItemClickListener { _, _, pos ->
                     if (user == null) {
                         ToastUtils.showToast("用户信息未加载，请稍后。")
-                        return@r0
+                        return@setOnItemClickListener
                     }
                     // When viewModel.canTalk is already true no request is made. Otherwise the
                     // server is asked on each tap. A false result is dropped by filter, so nothing
@@ -301,7 +307,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                             if (canTalk)
                                 Observable.just(canTalk)
                             else
-                                viewModel.checkTalk(this@ConversationActivity, user!!, H(pos)).map {
+                                viewModel.checkTalk(this@ConversationActivity, user!!, getItem(pos)).map {
                                     // A failed request (isOk false) counts as not allowed to talk.
                                     it.isOk && (it.data as CanTalk).canTalk
                                 }
@@ -312,7 +318,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         .autoDispose(this@ConversationActivity, Lifecycle.Event.ON_DESTROY)
                         .subscribe {
                             if (it) {
-                                sendText(H(pos))
+                                sendText(getItem(pos))
                             }
                         }
                 }
@@ -329,12 +335,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         // setupToolbar is also called from async callbacks such as history and profile loads.
         // Those can arrive after the activity is finishing.
         if (!isDestroyed && !isFinishing) {
-            toolbar = findViewById(R.id.m_tool_bar)
+            toolbar = findViewById(R.id.m_tool_bar)!!
             setSupportActionBar(toolbar)
-            supportActionBar?.s(false)
-            val ivHead = toolbar.findViewById<ImageView>(R.id.userAvatar)
-            toolbar.findViewById<TextView>(R.id.userName).text = name
-            ImageLoader.load(this, avatarUrl, ivHead, R.mipmap.ic_def_avatar, R.mipmap.ic_def_avatar, isCircle = true)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
+            val ivHead = toolbar.findViewById<ImageView>(R.id.userAvatar)!!
+            toolbar.findViewById<TextView>(R.id.userName)!!.text = name
+            ImageLoader.loadImage(this, avatarUrl, ivHead, R.mipmap.ic_def_avatar, R.mipmap.ic_def_avatar, isCircleCrop = true)
             toolbar.setNavigationOnClickListener {
                 onBackPressed()
             }
@@ -386,10 +392,10 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
 
         viewModel.oppositeUserId = oppositeUserId
-        adapter = TUIConversationAdapter(viewModel, PrefsManager.getInstance().chatConfig)
-        adapter.f0(false)
-        adapter.Q().e(true)
-        adapter.Q().d(this)
+        adapter = TUIConversationAdapter(viewModel, PrefsManager.getInstance().showImRead)
+        adapter.animationEnable = false
+        adapter.upFetchModule.isUpFetchEnable = true
+        adapter.upFetchModule.setOnUpFetchListener(this)
         binding.messageList.adapter = adapter
         binding.setViewModel(viewModel)
 
@@ -397,7 +403,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
         // True only when the opposite user is the stored service account id. It does not compare
         // against the logged-in user.
-        isMyself = PrefsManager.getInstance().serviceUserId == oppositeUserId
+        isMyself = PrefsManager.getInstance().helperAccount == oppositeUserId
 
         // Ids containing "admin" get an empty UserEntity, so the user == null guards pass. Their
         // profile and word list are never requested.
@@ -409,7 +415,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             loadWordList()
         }
 
-        PrefsManager.getInstance().chatNotice.let {
+        PrefsManager.getInstance().chatWarning.let {
             if (it.isNotEmpty()) {
                 binding.unreadText.visibility = View.VISIBLE
                 binding.unreadText.text = it
@@ -419,7 +425,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             binding.tipText.visibility = View.VISIBLE
             binding.btnSendGift.visibility = View.GONE
             binding.ivWordList.visibility = View.GONE
-            PrefsManager.getInstance().serviceNotice.let {
+            PrefsManager.getInstance().helperTip.let {
                 if (it.isNotEmpty()) {
                     binding.unreadText.visibility = View.VISIBLE
                     binding.unreadText.text = it
@@ -486,8 +492,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             closePanels()
         }
 
-        binding.keyboardLayout.setKeyBoardChangeListener(object : KeyboardLinearLayout.KeyBoardListener {
-            override fun keyboardShow() {
+        binding.keyboardLayout.setKeyBoardChangeListener(object : KeyboardLinearLayout.KeyboardChangeListener {
+            override fun onKeyboardOpened() {
                 keyboardVisible = true
                 closePanels()
                 binding.btnEmoji.setImageResource(R.mipmap.btn_send_emoji)
@@ -497,7 +503,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 }, 100L)
             }
 
-            override fun keyboardHide() {
+            override fun onKeyboardClosed() {
                 scrollToBottom()
                 keyboardVisible = false
                 binding.btnSend.visibility = View.VISIBLE
@@ -518,7 +524,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         binding.btnSendGift.setDebouncedClickListener {
             if (user == null) {
                 ToastUtils.showToast("用户信息未加载，请稍后。")
-                return@setOnSingleClickListener
+                return@setDebouncedClickListener
             }
             // A null giftFragment opens the gift panel; otherwise the panel is removed and the
             // keyboard comes back. If the keyboard is up, the fragment is attached 100 ms after
@@ -531,12 +537,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     binding.root.postDelayed({
                         // The field is read again inside the delayed block because closePanels may
                         // null it during those 100 ms.
-                        giftFragment?.let { supportFragmentManager.m().apply { t(R.id.more_groups, it) }.k() }
+                        giftFragment?.let { supportFragmentManager.beginTransaction().apply { replace(R.id.more_groups, it) }.commit() }
                     }, 100L)
                 } else if (giftFragment != null) {
-                    supportFragmentManager.m().apply {
-                        t(R.id.more_groups, giftFragment!!)
-                    }.k()
+                    supportFragmentManager.beginTransaction().apply {
+                        replace(R.id.more_groups, giftFragment!!)
+                    }.commit()
                 }
                 restorePanel()
                 binding.inputEdit.requestFocus()
@@ -544,9 +550,9 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     scrollToBottom()
                 }, 100L)
             } else {
-                supportFragmentManager.m().apply {
-                    n(giftFragment!!)
-                }.k()
+                supportFragmentManager.beginTransaction().apply {
+                    remove(giftFragment!!)
+                }.commit()
                 giftFragment = null
                 resetInputTranslation()
                 KeyboardUtil.showKeyboard(this@ConversationActivity, binding.inputEdit)
@@ -555,7 +561,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         binding.btnSend.setDebouncedClickListener {
             if (user == null) {
                 ToastUtils.showToast("用户信息未加载，请稍后。")
-                return@setOnSingleClickListener
+                return@setDebouncedClickListener
             }
             Observable.just(viewModel.canTalk)
                 .subscribeOnIoObserveOnMain()
@@ -587,12 +593,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     binding.root.postDelayed({
                         // The field is read again after the delay for the same reason as the gift
                         // panel.
-                        faceFragment?.let { supportFragmentManager.m().apply { t(R.id.more_groups, it) }.k() }
+                        faceFragment?.let { supportFragmentManager.beginTransaction().apply { replace(R.id.more_groups, it) }.commit() }
                     }, 100L)
                 } else if (faceFragment != null) {
-                    supportFragmentManager.m().apply {
-                        t(R.id.more_groups, faceFragment!!)
-                    }.k()
+                    supportFragmentManager.beginTransaction().apply {
+                        replace(R.id.more_groups, faceFragment!!)
+                    }.commit()
                 }
                 restorePanel()
                 binding.inputEdit.requestFocus()
@@ -614,14 +620,14 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         FaceManager.handlerEmojiText(binding.inputEdit, editable, true)
                     }
 
-                    override fun onCustomFaceClick(groupIndex: Int, emoji: Emoji) {
+                    override fun onCustomFaceClick(groupIndex: Int, emoji: CustomFace) {
                     }
                 })
             } else {
                 binding.btnEmoji.setImageResource(R.mipmap.btn_send_emoji)
-                supportFragmentManager.m().apply {
-                    n(faceFragment!!)
-                }.k()
+                supportFragmentManager.beginTransaction().apply {
+                    remove(faceFragment!!)
+                }.commit()
                 faceFragment = null
                 resetInputTranslation()
                 KeyboardUtil.showKeyboard(this@ConversationActivity, binding.inputEdit)
@@ -631,7 +637,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         binding.btnSendImg.setDebouncedClickListener {
             if (user == null) {
                 ToastUtils.showToast("用户信息未加载，请稍后。")
-                return@setOnSingleClickListener
+                return@setDebouncedClickListener
             }
             Observable.just(viewModel.canTalk)
                 .subscribeOnIoObserveOnMain()
@@ -657,7 +663,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         binding.btnSendPhoto.setDebouncedClickListener {
             if (user == null) {
                 ToastUtils.showToast("用户信息未加载，请稍后。")
-                return@setOnSingleClickListener
+                return@setDebouncedClickListener
             }
             if (keyboardVisible) {
                 KeyboardUtil.hideKeyboard(this@ConversationActivity)
@@ -680,7 +686,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     takePhoto()
                 }
         }
-        h()
+        onUpFetch()
     }
 
     private val imListener = object : V2TIMAdvancedMsgListener() {
@@ -694,13 +700,13 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             if (msg.customElem != null && msg.customElem.data != null) {
                 if (msg.customElem.description == "notify") {
                     val messageEntity = ChatMessageParser.parseMessage(msg)
-                    this@ConversationActivity.adapter.h(TUIV2TIMMessageWrapper(messageEntity))
+                    this@ConversationActivity.adapter.addData(TUIV2TIMMessageWrapper(messageEntity))
                 } else if (msg.customElem.description == "gift") {
                     // Own gift messages are not appended here. eventBeginGift already adds the
                     // locally created gift row.
                     if (msg.isSelf) return
                     val messageEntity = ChatMessageParser.parseMessage(msg)
-                    this@ConversationActivity.adapter.h(TUIV2TIMMessageWrapper(messageEntity))
+                    this@ConversationActivity.adapter.addData(TUIV2TIMMessageWrapper(messageEntity))
                     scrollToBottom()
                     // The 300 ms delay gives the new row time to be laid out before
                     // findViewByPosition. If the view is still missing, imageView is null and the
@@ -708,7 +714,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     binding.messageList.postDelayed({
                         runOnUiThread {
                             // Example: itemCount 12 with D() returning 1 gives position 10.
-                            val position = adapter.itemCount - adapter.D() - 1
+                            val position = adapter.itemCount - adapter.headerLayoutCount - 1
                             Log.i("position", "onRecvNewMessage: $position")
                             val view = binding.messageList.layoutManager?.findViewByPosition(position)
                             val imageView = view?.findViewById<ImageView>(R.id.iv_gift_icon_msg)
@@ -720,7 +726,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 }
             } else {
                 val messageEntity = ChatMessageParser.parseMessage(msg)
-                this@ConversationActivity.adapter.h(TUIV2TIMMessageWrapper(messageEntity))
+                this@ConversationActivity.adapter.addData(TUIV2TIMMessageWrapper(messageEntity))
                 scrollToBottom()
             }
         }
@@ -728,7 +734,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         override fun onRecvMessageRevoked(msgID: String) {
             super.onRecvMessageRevoked(msgID)
             Log.i("======im", "onRecvMessageRevoked: $msgID")
-            adapter.onMessageRevoked(msgID)
+            adapter.setMessageRevoked(msgID)
         }
 
         override fun onRecvMessageModified(msg: V2TIMMessage?) {
@@ -743,23 +749,23 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
      * Int.MIN_VALUE is LinearLayoutManager's INVALID_OFFSET, so this behaves like scrollToPosition
      * on the last item.
      */
-    private fun scrollToBottom() {
+    fun scrollToBottom() {
         (binding.messageList.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(adapter.itemCount - 1, Int.MIN_VALUE)
     }
 
-    override fun h() {
+    override fun onUpFetch() {
         // The first page always loads. After lastMessage is set, more pages load only while the
         // canLoadHistory preference is true.
-        if (lastMessage != null && !PrefsManager.getInstance().canLoadHistory) {
+        if (lastMessage != null && !PrefsManager.getInstance().showAllMessage) {
             return
         }
-        if (!adapter.Q().c() && adapter.Q().b()) {
-            adapter.Q().f(true)
+        if (!adapter.upFetchModule.isUpFetching && adapter.upFetchModule.isUpFetchEnable) {
+            adapter.upFetchModule.isUpFetching = true
             // Requests 20 messages anchored at lastMessage. A null anchor asks the SDK for the
             // newest page.
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(oppositeUserId, 20, lastMessage?.v2TIMMessage, object : SimpleValueCallback<List<V2TIMMessage>>() {
                 override fun onSuccess(result: List<V2TIMMessage>) {
-                    h.a.a.a.a("list.size===>>>>${result.size}")
+                    Timber.d("list.size===>>>>${result.size}")
                     // reversed() is applied before mapping, so list.last() below comes from
                     // result.first(). That element becomes the next paging anchor.
                     val list = result.reversed().map {
@@ -778,7 +784,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // Otherwise a non-empty page is inserted at index 0, and an empty page calls
                     // Q().e(false).
                     if (this@ConversationActivity.adapter.data.isEmpty()) {
-                        this@ConversationActivity.adapter.m0(list)
+                        this@ConversationActivity.adapter.setList(list)
                         this@ConversationActivity.binding.root.postDelayed({
                             scrollToBottom()
                         }, 50L)
@@ -786,12 +792,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         // If the first shown item and this page's last element have the same
                         // timestamp, the page is taken as already shown and dropped. Returning
                         // here also skips every step below for this page.
-                        if (this@ConversationActivity.adapter.H(0).value.v2TIMMessage.timestamp == list.last().value.v2TIMMessage.timestamp) {
+                        if (this@ConversationActivity.adapter.getItem(0).value.v2TIMMessage.timestamp == list.last().value.v2TIMMessage.timestamp) {
                             return
                         }
-                        this@ConversationActivity.adapter.g(0, list)
+                        this@ConversationActivity.adapter.addData(0, list)
                     } else {
-                        this@ConversationActivity.adapter.Q().e(false)
+                        this@ConversationActivity.adapter.upFetchModule.isUpFetchEnable = false
                     }
 
                     // The 600 ms delay lets the rows be laid out. Without it findViewByPosition in
@@ -806,13 +812,13 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         this@ConversationActivity.lastMessage = list.last().value
                     }
 
-                    this@ConversationActivity.adapter.Q().f(false)
+                    this@ConversationActivity.adapter.upFetchModule.isUpFetching = false
                 }
 
                 override fun onError(code: Int, desc: String) {
                     super.onError(code, desc)
-                    h.a.a.a.b("code = [${code}], desc = [$desc]")
-                    this@ConversationActivity.adapter.Q().f(false)
+                    Timber.e("code = [${code}], desc = [$desc]")
+                    this@ConversationActivity.adapter.upFetchModule.isUpFetching = false
                 }
             })
         }
@@ -828,7 +834,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         Log.i("======", "lastUnreadIndex: $lastUnreadIndex")
         if (lastUnreadIndex != -1) {
             // The index in data plus D() is the row position passed to the layout manager.
-            val position = lastUnreadIndex + adapter.D()
+            val position = lastUnreadIndex + adapter.headerLayoutCount
             val imageView = binding.messageList.layoutManager?.findViewByPosition(position)
                 ?.findViewById<ImageView>(R.id.iv_gift_icon_msg)
             if (imageView != null) {
@@ -867,11 +873,10 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     override fun onBackPressed() {
         val imageWatcher = ImageWatcherUtils.imageWatcher
         if (imageWatcher != null) {
-            imageWatcher.a()
-            throw NullPointerException()
+            if (imageWatcher.handleBackPressed()) return
         }
         if (faceFragment == null && extraFragment == null && giftFragment == null) {
-            if (binding.giftView.comboCount != 0) {
+            if (binding.giftView.getComboCount() != 0) {
                 return
             }
             if (keyboardVisible) {
@@ -912,15 +917,15 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
     private var faceFragment: FaceFragment? = null
     private var giftFragment: GiftFragment? = null
-    private var extraFragment: MoreFragment? = null
+    private var extraFragment: InputPanelFragment? = null
 
     /**
      * Removes whichever panels exist, hides the send button and pushes the panel area down again.
      */
     private fun closePanels() {
-        faceFragment?.let { supportFragmentManager.m().apply { n(it) }.k() }
-        giftFragment?.let { supportFragmentManager.m().apply { n(it) }.k() }
-        extraFragment?.let { supportFragmentManager.m().apply { n(it) }.k() }
+        faceFragment?.let { supportFragmentManager.beginTransaction().apply { remove(it) }.commit() }
+        giftFragment?.let { supportFragmentManager.beginTransaction().apply { remove(it) }.commit() }
+        extraFragment?.let { supportFragmentManager.beginTransaction().apply { remove(it) }.commit() }
         faceFragment = null
         giftFragment = null
         extraFragment = null
@@ -942,8 +947,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             lastMessage = message
         }
         val messageInfo = TUIV2TIMMessageWrapper(message)
-        adapter.h(messageInfo)
-        val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
+        adapter.addData(messageInfo)
+        val position: Int = adapter.data.indexOf(messageInfo) + adapter.headerLayoutCount
         // The message was already built from inputMessage above, so clearing the field here does
         // not empty what is being sent.
         binding.inputEdit.editableText.clear()
@@ -981,8 +986,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         // row.
         message.setStatus(1)
         val messageInfo = TUIV2TIMMessageWrapper(message)
-        adapter.h(messageInfo)
-        val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
+        adapter.addData(messageInfo)
+        val position: Int = adapter.data.indexOf(messageInfo) + adapter.headerLayoutCount
         binding.root.postDelayed({ scrollToBottom() }, 100L)
         if (position >= 0 && position < adapter.itemCount) {
             adapter.notifyItemChanged(position, "status")
@@ -994,7 +999,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             }
 
             override fun onProgress(progress: Int) {
-                h.a.a.a.a("sending progress====>>>${progress}")
+                Timber.d("sending progress====>>>${progress}")
                 if (progress == 100) {
                     message.setStatus(2)
                     updateMessageStatus(messageInfo, message)
@@ -1011,7 +1016,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         })
     }
 
-    private fun sendText(text: String) {
+    fun sendText(text: String) {
         val message = ChatMessageParser.parseMessage(V2TIMManager.getMessageManager().createTextMessage(text))
         /**
          * 使用消息包装类，可以携带一些其他的信息，比如这条消息是成功发送还是发送失败
@@ -1020,8 +1025,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             lastMessage = message
         }
         val messageInfo = TUIV2TIMMessageWrapper(message)
-        adapter.h(messageInfo)
-        val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
+        adapter.addData(messageInfo)
+        val position: Int = adapter.data.indexOf(messageInfo) + adapter.headerLayoutCount
         saveInputAndRefresh()
         viewModel.sendMessage(message.v2TIMMessage, object : SimpleSendCallback<V2TIMMessage>() {
             override fun onSuccess(result: V2TIMMessage?) {
@@ -1076,7 +1081,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
     }
 
-    private fun handleSendError(code: Int, msg: String?) {
+    fun handleSendError(code: Int, msg: String?) {
         // Without a loaded profile and permission only a toast is shown, whatever the code.
         if (user == null || permission == null) {
             ToastUtils.showToast("用户信息未加载，请稍后。")
@@ -1122,9 +1127,9 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 false, 0, "", 0L,
                 "unknow",
                 SenderEntity(
-                    PrefsManager.getInstance().userId.toLong(),
+                    PrefsManager.getInstance().id.toLong(),
                     PrefsManager.getInstance().username,
-                    PrefsManager.getInstance().avatar
+                    PrefsManager.getInstance().avatarUrl
                 ),
                 SenderEntity(user!!.id.toLong(), user!!.username, user!!.avatar_url)
             )
@@ -1132,7 +1137,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             // is the same tag onRecvNewMessage branches on.
             val message = ChatMessageParser.parseMessage(V2TIMManager.getMessageManager().createCustomMessage(Gson().toJson(entity).toByteArray(charset = Charsets.UTF_8), "gift", null))
             val messageInfo = TUIV2TIMMessageWrapper(message)
-            adapter.h(messageInfo)
+            adapter.addData(messageInfo)
             // temp is a local copy of the diamond balance taken when the gift starts, and the
             // click handler below keeps subtracting from it. Each EventBeginGift replaces the
             // handler, so the count starts over for each gift. Example: a balance of 100 with a
@@ -1141,17 +1146,17 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             var temp = PrefsManager.getInstance().diamond
             //取消面板
             closePanels()
-            binding.giftView.addCombo(event.gift)
+            binding.giftView.showGift(event.gift)
             binding.giftView.setOnClickListener {
                 if (temp >= event.gift.price) {
                     temp -= event.gift.price.toInt()
                     //更新礼物数量
-                    binding.giftView.addCombo(event.gift)
-                    val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
+                    binding.giftView.showGift(event.gift)
+                    val position: Int = adapter.data.indexOf(messageInfo) + adapter.headerLayoutCount
                     if (position >= 0 && position < adapter.itemCount) {
                         // The "gift_N" payload carries the current combo count to the bound row.
                         // Example: "gift_3" after the third tap.
-                        adapter.notifyItemChanged(position, "gift_${binding.giftView.comboCount}")
+                        adapter.notifyItemChanged(position, "gift_${binding.giftView.getComboCount()}")
                     }
                     PrefsManager.getInstance().diamond = temp
                 } else {
@@ -1159,7 +1164,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // This branch sends the accumulated comboCount with a fresh random id rather
                     // than sessionToken. The "com.xq.app.wepay" broadcast then reaches
                     // sendReceiver, which reloads the profile.
-                    Api.Companion.api.giftSend(SendGiftEntity(oppositeUserId, event.gift.id, binding.giftView.comboCount, IdUtil.randomId()))
+                    Api.Companion.api.giftSend(SendGiftEntity(oppositeUserId, event.gift.id, binding.giftView.getComboCount(), IdUtil.randomId()))
                         .subscribeOnIoObserveOnMain()
                         .autoDispose(this, Lifecycle.Event.ON_DESTROY)
                         .subscribe {
@@ -1174,19 +1179,19 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
     }
 
-    private fun updateMessageStatus(old: TUIV2TIMMessageWrapper, newMessage: TUIMessageBean) {
+    fun updateMessageStatus(old: TUIV2TIMMessageWrapper, newMessage: TUIMessageBean) {
         val index = adapter.data.indexOfFirst {
             // Identity (===) finds exactly the wrapper created when sending. If that wrapper is no
             // longer in data the index is -1 and nothing is updated.
             it === old
         }
         if (index != -1) {
-            val position = adapter.D() + index
+            val position = adapter.headerLayoutCount + index
             try {
                 // The position is bounds-checked, and any exception from the update is swallowed,
                 // so a stale wrapper never crashes the callback.
                 if (position >= 0 && position < adapter.itemCount) {
-                    adapter.H(index).setValue(newMessage)
+                    adapter.getItem(index).setValue(newMessage)
                     adapter.notifyItemChanged(position, "status")
                 }
             } catch (e: Exception) {
@@ -1197,8 +1202,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
     private fun saveInputAndRefresh() {
         // Appends oppositeUserId to a comma-separated list. Example: "a,b" becomes "a,b,c"; an
         // empty list gives ",c", which still splits to contain "c". Repeats are not removed.
-        val newUserId = PrefsManager.getInstance().wordsShownIds + "," + oppositeUserId
-        PrefsManager.getInstance().wordsShownIds = newUserId
+        val newUserId = PrefsManager.getInstance().sayWordUserList + "," + oppositeUserId
+        PrefsManager.getInstance().sayWordUserList = newUserId
         // With the id now in the list, loadWordList hides rvWords and does not fetch recommended
         // words for this user again.
         loadWordList()
@@ -1215,8 +1220,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             saveInputAndRefresh()
             message.setStatus(1)
             val messageInfo = TUIV2TIMMessageWrapper(message)
-            adapter.h(messageInfo)
-            val position: Int = adapter.data.indexOf(messageInfo) + adapter.D()
+            adapter.addData(messageInfo)
+            val position: Int = adapter.data.indexOf(messageInfo) + adapter.headerLayoutCount
             if (position >= 0 && position < adapter.itemCount) {
                 adapter.notifyItemChanged(position, "status")
             }
@@ -1271,8 +1276,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
     }
 
-    inner class WordListAdapter : com.chad.library.adapter.base.b<String, BaseViewHolder>(R.layout.item_words) {
-        override fun q(holder: BaseViewHolder, item: String) {
+    inner class WordListAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_words) {
+        override fun convert(holder: BaseViewHolder, item: String) {
             holder.setText(R.id.tv_words, item)
         }
     }

@@ -9,7 +9,7 @@ import com.tencent.qcloud.tuikit.tuichat.component.face.FaceManager
 class EmojiInsertListener(private val activity: ConversationActivity) : FaceFragment.OnEmojiClickListener {
     override fun onEmojiClick(emoji: Emoji?) {
         val index: Int = activity.binding.inputEdit.selectionStart
-        val editable: Editable = activity.binding.inputEdit.text
+        val editable: Editable = activity.binding.inputEdit.text!!
         // The face key goes in as plain text at the cursor, then FaceManager renders it.
         editable.insert(index, emoji!!.faceKey)
         FaceManager.handlerEmojiText(activity.binding.inputEdit, editable, true)
@@ -19,7 +19,7 @@ class EmojiInsertListener(private val activity: ConversationActivity) : FaceFrag
 
     override fun onEmojiDelete() {
         val index: Int = activity.binding.inputEdit.selectionStart
-        val editable: Editable = activity.binding.inputEdit.text
+        val editable: Editable = activity.binding.inputEdit.text!!
         // Nothing is deleted at the start of the field or without a selection.
         if (index <= 0) {
             return

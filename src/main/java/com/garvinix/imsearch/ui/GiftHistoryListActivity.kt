@@ -15,8 +15,8 @@ class GiftHistoryListActivity : BindingActivity<TitleBarBinding>(R.layout.activi
     override fun initView() {
         setTransparentStatusBar(this)
         binding.btnBack.setDebouncedClickListener { onBackPressed() }
-        supportFragmentManager.m().also {
-            it.t(R.id.history_content, GiftRecordsFragment())
-        }.k()
+        supportFragmentManager.beginTransaction().also {
+            it.replace(R.id.history_content, GiftRecordsFragment())
+        }.commit()
     }
 }

@@ -1,7 +1,7 @@
 package com.garvinix.imsearch.ui
 
 import com.garvinix.imsearch.util.LoginImCallback
-import log.core.Logger
+import timber.log.Timber
 
 /**
  * Errors are handled by LoginImCallback. Success only logs.
@@ -9,6 +9,6 @@ import log.core.Logger
 class SaveDraftCallback : LoginImCallback() {
 
     override fun onSuccess() {
-        Logger.log("保存草稿成功")
+        Timber.d("保存草稿成功")
     }
 }

@@ -52,7 +52,7 @@ class VideoPlayerWithMessageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_player_with_msg)
 
-        findViewById<View>(R.id.iv_back).setDebouncedClickListener {
+        findViewById<View>(R.id.iv_back)!!.setDebouncedClickListener {
             onBackPressed()
         }
 
@@ -73,7 +73,7 @@ class VideoPlayerWithMessageActivity : AppCompatActivity() {
         }
 
 
-        findViewById<FullScreenVideoView>(R.id.video_view).apply {
+        findViewById<FullScreenVideoView>(R.id.video_view)!!.apply {
 
             setVideoURI(Uri.parse(videoUrl))
             val mediaController = MediaController(this@VideoPlayerWithMessageActivity)
@@ -112,7 +112,7 @@ class VideoPlayerWithMessageActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        findViewById<FullScreenVideoView>(R.id.video_view).apply {
+        findViewById<FullScreenVideoView>(R.id.video_view)!!.apply {
             stopPlayback()
         }
         LoadingDialog.dismissCurrent()

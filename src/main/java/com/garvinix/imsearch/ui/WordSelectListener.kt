@@ -17,7 +17,7 @@ class WordSelectListener(private val activity: ConversationActivity) : WordListD
                 if (it) {
                     return@flatMap Observable.just(it)
                 }
-                activity.viewModel.checkTalk(activity, activity.model!!, text).map { result ->
+                activity.viewModel.checkTalk(activity, activity.user!!, text).map { result ->
                     result.isOk && result.data.canTalk
                 }
             }

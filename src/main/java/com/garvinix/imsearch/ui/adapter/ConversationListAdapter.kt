@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
@@ -20,12 +20,13 @@ import com.garvinix.imsearch.ui.ConversationActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.MessageViewModel
 import com.hwangjr.rxbus.RxBus
-import e.i.a.f_2
-import e.i.a.h.c
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 class ConversationListAdapter(viewMode: MessageViewModel) :
     BaseQuickAdapter<ConversationEntity, BaseViewHolder>(R.layout.item_conversation),
-    d_2 {
+    LoadMoreModule {
     private var  viewModel:MessageViewModel = viewMode
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -33,10 +34,10 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
         // 加载更多视图：条目少于10条时不显示结束提示
         if (viewType== 268436002){
             if(itemCount<10){
-                var frameLayout = J().j().c(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                var frameLayout = loadMoreModule.loadMoreView.getLoadEndView(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)!!
                 (frameLayout .getChildAt(0) as TextView).text = ""
             }else{
-                var frameLayout = J().j().c(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                var frameLayout = loadMoreModule.loadMoreView.getLoadEndView(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)!!
                 (frameLayout .getChildAt(0) as TextView).text = "没有更多消息了"
             }
         }
@@ -60,7 +61,7 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
         var binding = DataBindingUtil.bind<ItemConversationBinding>(helper.itemView)!!
         binding.setViewModel(viewModel)
         binding.setConversation(item)
-        binding.H()
+        binding.executePendingBindings()
         FaceManager.handlerEmojiText(binding.tvContent, viewModel.getLastMessagePreview(item), false)
         //未读消息数
         setUnreadBadge(binding.unRead,item.unreadCount)
@@ -70,8 +71,8 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
             item.unreadCount = 0
             //设置当前已读
             notifyItemChanged(helper.absoluteAdapterPosition)
-            ConversationActivity.Launcher.start(
-                x(), item.userID, item.showName, item.faceUrl
+            ConversationActivity.start(
+                context, item.userID, item.showName, item.faceUrl
             )
         }
         val lastMessage = item.lastMessage
@@ -91,15 +92,15 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
             binding.adminTag.visibility = View.GONE
         }
         helper.itemView.setOnLongClickListener { v ->
-            f_2.a(x()).a(
+            XPopup.Builder(context).asConfirm(
                 "提示", "是否删除会话?", "取消", "确定",
-                object : c {
+                object : OnConfirmListener {
                     override fun onConfirm() {
                         V2TIMManager.getConversationManager().deleteConversation(
                             item.conversationID,
                             object : V2TIMCallback {
                                 override fun onSuccess() {
-                                    c0(item)
+                                    remove(item)
                                     RxBus.get().post(EventRefreshMsg(1))
                                 }
 
@@ -108,10 +109,10 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
                             })
                     }
                 },
-                object : e.i.a.h.a {
+                object : OnCancelListener {
                     override fun onCancel() {}
                 }, false
-            ).F()
+            ).show()
             true
         }
     }

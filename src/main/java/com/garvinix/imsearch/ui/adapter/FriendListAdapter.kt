@@ -18,9 +18,9 @@ import com.garvinix.imsearch.ui.ConversationActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.viewmodel.MessageViewModel
 import com.hwangjr.rxbus.RxBus
-import e.i.a.f_2
-import e.i.a.h.a
-import e.i.a.h.c
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 
 @Suppress("SameParameterValue")
 class FriendListAdapter(private var viewMode: MessageViewModel) :
@@ -51,7 +51,7 @@ class FriendListAdapter(private var viewMode: MessageViewModel) :
                 // bound.
                 item.unreadCount = 0
                 notifyItemChanged(holder.absoluteAdapterPosition)
-                ConversationActivity.startByC2CConversation(
+                ConversationActivity.start(
                     context,
                     item.userID,
                     item.showName,
@@ -59,8 +59,8 @@ class FriendListAdapter(private var viewMode: MessageViewModel) :
                 )
             }
             holder.itemView.setOnLongClickListener {
-                f_2.a(context)
-                    .a("提示", "是否删除会话?", "取消", "确定", object : c {
+                XPopup.Builder(context)
+                    .asConfirm("提示", "是否删除会话?", "取消", "确定", object : OnConfirmListener {
                         override fun onConfirm() {
                             V2TIMManager.getConversationManager()
                                 .deleteConversation(item.conversationID, object : V2TIMCallback {
@@ -75,10 +75,10 @@ class FriendListAdapter(private var viewMode: MessageViewModel) :
                                     override fun onError(code: Int, desc: String?) {}
                                 })
                         }
-                    }, object : a {
+                    }, object : OnCancelListener {
                         override fun onCancel() {}
                     }, false)
-                    .F()
+                    .show()
                 // Returning true consumes the long press, so the debounced click does not also
                 // open the chat.
                 true
@@ -87,11 +87,11 @@ class FriendListAdapter(private var viewMode: MessageViewModel) :
             // wording.
             if (item.lastMessage != null) {
                 if (item.lastMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
-                    nameText.text = ""
+                    tvContent.text = ""
                     if (item.lastMessage.isSelf) {
-                        nameText.text = "您撤回了一条消息"
+                        tvContent.text = "您撤回了一条消息"
                     } else {
-                        nameText.text = "Ta撤回了一条消息"
+                        tvContent.text = "Ta撤回了一条消息"
                     }
                 }
             }

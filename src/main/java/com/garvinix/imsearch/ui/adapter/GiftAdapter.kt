@@ -13,7 +13,7 @@ class GiftAdapter : BaseQuickAdapter<GiftItemEntity, BaseViewHolder>(R.layout.it
     override fun convert(holder: BaseViewHolder, item: GiftItemEntity) {
         // The !! throws if the row layout has no data binding.
         val binding = DataBindingUtil.bind<ItemGiftBinding>(holder.itemView)!!
-        binding.H()
+        binding.executePendingBindings()
 
         binding.title.text = item.name
         Glide.with(context)

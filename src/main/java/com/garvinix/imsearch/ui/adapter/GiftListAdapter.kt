@@ -3,7 +3,7 @@ package com.garvinix.imsearch.ui.adapter
 import android.annotation.SuppressLint
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.ItemGiftHistoryBinding
@@ -12,7 +12,7 @@ import com.garvinix.imsearch.ui.UserHomeActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 
 class GiftListAdapter :
-    BaseQuickAdapter<SimpleGiftItemEntity, BaseViewHolder>(R.layout.item_gift_history), d_2 {
+    BaseQuickAdapter<SimpleGiftItemEntity, BaseViewHolder>(R.layout.item_gift_history), LoadMoreModule {
     @SuppressLint("CheckResult")
     override fun convert(holder: BaseViewHolder, item: SimpleGiftItemEntity) {
         // The !! crashes if item_gift_history is not a data-binding layout.
@@ -30,7 +30,7 @@ class GiftListAdapter :
 
             // Only the receiver's name opens their home page, not the whole row.
             tvUserName.setDebouncedClickListener {
-                UserHomeActivity.start(context, item.receiver.userId())
+                UserHomeActivity.start2(context, item.receiver.userId())
             }
 
         }

@@ -9,8 +9,8 @@ class InputButtonAdapter : BaseQuickAdapter<InputButtonAdapter.InputButtonEntity
     init {
         // The lambda reads listener when it runs, not when it is registered, so a listener
         // assigned after construction is the one called.
-        r0 { _, _, position ->
-            listener?.onClick(H(position).type)
+        setOnItemClickListener { _, _, position ->
+            listener?.onClick(getItem(position).type)
         }
     }
 

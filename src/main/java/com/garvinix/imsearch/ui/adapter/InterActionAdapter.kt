@@ -4,15 +4,15 @@ import android.graphics.Paint
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.databinding.f_2
-import com.chad.library.adapter.base.b
-import com.chad.library.adapter.base.i.d_2
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.ItemActionBinding
 import com.garvinix.imsearch.entity.ItemInterAction
 
-class InterActionAdapter : b<ItemInterAction, BaseViewHolder>(R.layout.item_action), d_2 {
+class InterActionAdapter : BaseQuickAdapter<ItemInterAction, BaseViewHolder>(R.layout.item_action), LoadMoreModule {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         var now = super.onCreateViewHolder(parent, viewType)
         //加载更多的footer
@@ -21,15 +21,15 @@ class InterActionAdapter : b<ItemInterAction, BaseViewHolder>(R.layout.item_acti
             // decides the text: below 10 clears it, otherwise the end message is shown.
             if (getItemCount() < 10) {
                 //列表较短时不显示结束提示
-                var textView = J().j().c(now)
-                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                var textView = loadMoreModule.loadMoreView.getLoadEndView(now)
+                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)!!
                 var child = textView.getChildAt(0) as TextView
                 child.setText("")
 
 
             } else {
-                var textView = J().j().c(now)
-                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)
+                var textView = loadMoreModule.loadMoreView.getLoadEndView(now)
+                    .findViewById<FrameLayout>(R.id.load_more_load_end_view)!!
                 var child = textView.getChildAt(0) as TextView
                 child.setText("没有更多消息了")
             }
@@ -37,9 +37,9 @@ class InterActionAdapter : b<ItemInterAction, BaseViewHolder>(R.layout.item_acti
         return now
     }
 
-    override fun q(holder: BaseViewHolder, item: ItemInterAction) {
-        val binding: ItemActionBinding = f_2.a<ItemActionBinding>(holder.itemView)!!;
-        binding.H()
+    override fun convert(holder: BaseViewHolder, item: ItemInterAction) {
+        val binding: ItemActionBinding = DataBindingUtil.bind<ItemActionBinding>(holder.itemView)!!;
+        binding.executePendingBindings()
         binding.setActorUser(item.actor_user)
         binding.createdOnText.text = item.created_on_f
 

@@ -2,7 +2,7 @@ package com.garvinix.imsearch.ui.adapter
 
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.ItemSayHiBinding
@@ -10,12 +10,12 @@ import com.garvinix.imsearch.entity.SayHiUserItemEntity
 import com.garvinix.imsearch.ui.UserHomeActivity
 import com.garvinix.imsearch.util.setDebouncedClickListener
 
-class SayHiListAdapter : BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder>(R.layout.item_say_hi), d_2 {
+class SayHiListAdapter : BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder>(R.layout.item_say_hi), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, item: SayHiUserItemEntity) {
         // The !! throws if the row layout has no data binding.
         val binding = DataBindingUtil.bind<ItemSayHiBinding>(holder.itemView)!!
-        binding.H()
+        binding.executePendingBindings()
 
         // Rows whose to_user is null get no sayHiUser and no click listener in this call.
         if (item.to_user == null) {
@@ -24,7 +24,7 @@ class SayHiListAdapter : BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder>(R
         binding.sayHiUser = item
 
         holder.itemView.setDebouncedClickListener {
-            UserHomeActivity.start(context, item.to_user.userId())
+            UserHomeActivity.start2(context, item.to_user.userId())
         }
     }
 

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.i.f_2
+import com.chad.library.adapter.base.module.UpFetchModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.tencent.imsdk.v2.V2TIMCallback
@@ -52,17 +52,17 @@ import com.garvinix.imsearch.viewmodel.MessageViewModel
 class TUIConversationAdapter(
     private var viewModel: MessageViewModel,
     private val showReadStatus: Boolean
-) : BaseMultiItemQuickAdapter<TUIV2TIMMessageWrapper, BaseViewHolder>(), f_2 {
+) : BaseMultiItemQuickAdapter<TUIV2TIMMessageWrapper, BaseViewHolder>(), UpFetchModule {
 
     init {
         // The item types 100, 102, 103 and 99 are the same values convert branches on. A new type
         // needs both a registration here and a branch there.
-        w0(100, R.layout.item_message)
-        w0(102, R.layout.item_message_tip)
+        addItemType(100, R.layout.item_message)
+        addItemType(102, R.layout.item_message_tip)
 
-        w0(103, R.layout.item_message_gift)
+        addItemType(103, R.layout.item_message_gift)
         // 未知消息
-        w0(99, R.layout.item_message_tip)
+        addItemType(99, R.layout.item_message_tip)
     }
 
     private fun onLongClickMessage(messageInfo: TUIV2TIMMessageWrapper, view: View): Boolean {
@@ -90,11 +90,11 @@ class TUIConversationAdapter(
             items.add("撤回")
         }
 
-        val builder = AlertDialog.Builder(x())
+        val builder = AlertDialog.Builder(context)
         val array = items.toTypedArray()
         val adapter = this
         builder.setItems(array) { dialog, which -> onPopActionClick(items, messageInfo, adapter, dialog, which) }
-        builder.k()
+        builder.show()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -120,14 +120,14 @@ class TUIConversationAdapter(
                         }
 
                         override fun onSuccess() {
-                            adapter.c0(messageInfo)
+                            adapter.remove(messageInfo)
                         }
 
                     })
             }
             "复制" -> {
                 // 复制消息
-                val cmb = adapter.x().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val cmb = adapter.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 cmb.setPrimaryClip(
                     ClipData.newPlainText(
                         "label",
@@ -153,7 +153,7 @@ class TUIConversationAdapter(
                                         object :
                                             V2TIMCallback {
                                             override fun onSuccess() {
-                                                adapter.c0(messageInfo)
+                                                adapter.remove(messageInfo)
                                             }
 
                                             override fun onError(code: Int, desc: String?) {
@@ -218,8 +218,8 @@ class TUIConversationAdapter(
                 return
             }
             if (item.itemType == 103) {
-                val binding = DataBindingUtil.f<ItemMessageGiftBinding>(holder.itemView)!!
-                binding.H()
+                val binding = DataBindingUtil.getBinding<ItemMessageGiftBinding>(holder.itemView)!!
+                binding.executePendingBindings()
 
                 for (payload in payloads) {
                     // A payload such as "gift_3" relabels the gift row with the text after
@@ -233,13 +233,13 @@ class TUIConversationAdapter(
                         )
                         binding.label.setText(messageEntity.gift_name + " x " + payloads.get(0).toString().replace("gift_",""))
 
-                        Glide.u(x()).load(messageEntity.sender.username).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.leftIcon)
+                        Glide.with(context).load(messageEntity.sender.username).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.leftIcon)
                     }
                 }
                 return
             }
-            val binding = DataBindingUtil.f<ItemMessageBinding>(holder.itemView)!!
-            binding.H()
+            val binding = DataBindingUtil.getBinding<ItemMessageBinding>(holder.itemView)!!
+            binding.executePendingBindings()
 
             // Handle different types of changes in onBindViewHolder
             if (payloads.contains("status")) {
@@ -279,10 +279,10 @@ class TUIConversationAdapter(
                 data.value.status = 275
                 // This is a notify with no payload, so the full convert runs and redraws the row
                 // as recalled.
-                notifyItemChanged(this.data.indexOf(data) + D())
+                notifyItemChanged(this.data.indexOf(data) + headerLayoutCount)
                 // 处理 ImageWatcher 的更新
                 if (!data.value.isSelf) {
-                    ImageWatcherUtils.getImageWatcher()?.a()
+                    ImageWatcherUtils.imageWatcher?.handleBackPressed()
                 }
             }
         }
@@ -294,7 +294,7 @@ class TUIConversationAdapter(
         // Row 0 has nothing before it, so its time always shows. Later rows let viewModel decide
         // from this message and the one at position - 1.
         if (holder.getAbsoluteAdapterPosition() > 0) {
-            val nextItem = H(holder.getAbsoluteAdapterPosition() - 1)
+            val nextItem = getItem(holder.getAbsoluteAdapterPosition() - 1)
             timevisibility = viewModel.getTimeVisibility(
                 item!!.value!!.v2TIMMessage, nextItem!!.value!!.v2TIMMessage
             )
@@ -305,7 +305,7 @@ class TUIConversationAdapter(
                 DataBindingUtil.bind<ItemMessageTipBinding>(holder.itemView)!!
 
             binding.setMessage(item.value!!.v2TIMMessage)
-            binding.H()
+            binding.executePendingBindings()
 
             binding.timeText.setVisibility(View.VISIBLE)
             // show tip msg
@@ -322,7 +322,7 @@ class TUIConversationAdapter(
             val binding =
                 DataBindingUtil.bind<ItemMessageTipBinding>(holder.itemView)!!
 
-            binding.H()
+            binding.executePendingBindings()
 
             binding.timeText.setVisibility(View.VISIBLE)
             binding.timeText.text = "暂不支持该消息,升级版本查看"
@@ -330,7 +330,7 @@ class TUIConversationAdapter(
             val binding =
                 DataBindingUtil.bind<ItemMessageGiftBinding>(holder.itemView)!!
 
-            binding.H()
+            binding.executePendingBindings()
 
             val gson = Gson()
             // Gift data must be JSON matching GiftMessageEntity. Malformed data makes Gson throw
@@ -344,12 +344,12 @@ class TUIConversationAdapter(
             if (item.value!!.isSelf) {
                 // LTR for your own gifts and RTL for the other side mirror the row, so both use
                 // the same views.
-                binding.O().layoutDirection = View.LAYOUT_DIRECTION_LTR
-                Glide.u(x()).load(messageEntity.sender.avatar).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.leftIcon)
+                binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
+                Glide.with(context).load(messageEntity.sender.avatar).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.leftIcon)
             } else {
-                binding.O().layoutDirection = View.LAYOUT_DIRECTION_RTL
+                binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
-                Glide.u(x()).load(messageEntity.sender.avatar).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.leftIcon)
+                Glide.with(context).load(messageEntity.sender.avatar).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.leftIcon)
             }
 
             binding.container.setVisibility(View.VISIBLE)
@@ -357,7 +357,7 @@ class TUIConversationAdapter(
             binding.label.setText(messageEntity.gift_name + " x " + messageEntity.quantity)
 
 
-            Glide.u(x()).load(messageEntity.gift_image).into(binding.rightIcon)
+            Glide.with(context).load(messageEntity.gift_image).into(binding.rightIcon)
 
 
         } else {
@@ -370,7 +370,7 @@ class TUIConversationAdapter(
             // 根据不同的条件显示相应的视图
             if (item.value!!.status == 275 || item.value!!.v2TIMMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
                 // 消息已被撤销
-                binding.H()
+                binding.executePendingBindings()
                 binding.tvTitle.setVisibility(View.VISIBLE)
                 binding.layoutControls.setVisibility(GONE)
                 binding.avatar.setVisibility(GONE)
@@ -408,8 +408,8 @@ class TUIConversationAdapter(
 
             if (item.value!!.isSelf) {
                 // 我的消息
-                Glide.u(x()).load(PrefsManager.getInstance().avatarUrl).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.avatar)
-                binding.O().layoutDirection = View.LAYOUT_DIRECTION_LTR
+                Glide.with(context).load(PrefsManager.getInstance().avatarUrl).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.avatar)
+                binding.root.layoutDirection = View.LAYOUT_DIRECTION_LTR
                 binding.cardMsg.setCardBackgroundColor(Color.parseColor("#B37C2A"))
                 // This clears any profile listener a recycled holder kept from a message by the
                 // other side.
@@ -427,16 +427,16 @@ class TUIConversationAdapter(
                 }
             } else {
                 // 对方消息
-                Glide.u(x()).load(item.value!!.faceUrl).f().d0(R.mipmap.ic_def_avatar).l(R.mipmap.ic_def_avatar).into(binding.avatar)
+                Glide.with(context).load(item.value!!.faceUrl).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.avatar)
                 binding.tvLikes.setVisibility(GONE)
-                binding.O().layoutDirection = View.LAYOUT_DIRECTION_RTL
+                binding.root.layoutDirection = View.LAYOUT_DIRECTION_RTL
                 binding.cardMsg.setCardBackgroundColor(Color.parseColor("#393843"))
 
                 // Senders whose ID starts with "admin" get no profile link from their avatar.
                 if (!item.value!!.v2TIMMessage.userID.startsWith("admin")) {
                     binding.avatar.setDebouncedClickListener {
-                        UserHomeActivity.LAUNCHER.start2(
-                            x(),
+                        UserHomeActivity.start2(
+                            context,
                             item.value!!.v2TIMMessage.userID
                         )
                     }
@@ -470,15 +470,15 @@ class TUIConversationAdapter(
                     if (originImagePath.isNullOrEmpty()) {
                         val info = item.value!!.v2TIMMessage.imageElem.imageList
                         if (info.isNotEmpty() && item.value!!.v2TIMMessage.imageElem.imageList.size > 2) {
-                            Glide.u(x())
+                            Glide.with(context)
                                 .load((info[1] as V2TIMImageElem.V2TIMImage).url)
-                                .d0(R.drawable.ic_def_pic_4_3).d()
+                                .placeholder(R.drawable.ic_def_pic_4_3).centerCrop()
                                 .into(binding.imageMessage)
                         }
                     } else {
-                        Glide.u(x())
+                        Glide.with(context)
                             .load(TUIChatUtils.getOriginImagePath(item.value!!))
-                            .d0(R.drawable.ic_def_pic_4_3).d()
+                            .placeholder(R.drawable.ic_def_pic_4_3).centerCrop()
                             .into(binding.imageMessage)
 
                     }
@@ -488,8 +488,8 @@ class TUIConversationAdapter(
                         // The preview always opens entry 1 of imageList.
                         if (info.isNotEmpty() && item.value!!.v2TIMMessage.imageElem.imageList.size > 1) {
                             try {
-                                AlbumPreviewActivity.Config.start(
-                                    x(),
+                                AlbumPreviewActivity.start(
+                                    context,
                                     listOf(
                                         AlbumEntity(
                                             url = (info[1] as V2TIMImageElem.V2TIMImage).url
@@ -519,7 +519,7 @@ class TUIConversationAdapter(
 
                         override fun onSuccess(snapshotUrl: String?) {
                             ImageLoader.loadUrl(
-                                x(), snapshotUrl, binding.imageMessage,
+                                context, snapshotUrl, binding.imageMessage,
                                 R.drawable.ic_def_pic_4_3,
                                 R.drawable.ic_def_pic_4_3,
                                 true
@@ -536,8 +536,8 @@ class TUIConversationAdapter(
                                             return@setDebouncedClickListener
                                         }
 
-                                        VideoPlayerWithMessageActivity.LAUNCHER.start(
-                                            x(),
+                                        VideoPlayerWithMessageActivity.start(
+                                            context,
                                             videoUrl,
                                             snapshotUrl
                                         )
@@ -565,7 +565,7 @@ class TUIConversationAdapter(
                     val map =
                         "https://restapi.amap.com/v3/staticmap?location=" + item.value!!.v2TIMMessage.locationElem.longitude + "," + item.value!!.v2TIMMessage.locationElem.latitude + "&zoom=17&size=800*600&key=YOUR_AMAP_KEY"
 
-                    Glide.u(x()).load(map).d0(R.mipmap.map_defult).into(binding.ivPause)
+                    Glide.with(context).load(map).placeholder(R.mipmap.map_defult).into(binding.ivPause)
 
                     binding.cardMsg.setDebouncedClickListener {
                     }

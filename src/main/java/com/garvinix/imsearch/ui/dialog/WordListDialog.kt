@@ -21,8 +21,8 @@ import com.garvinix.imsearch.entity.ItemWord
 import com.garvinix.imsearch.entity.WordsBean
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import com.garvinix.imsearch.util.ToastUtils
-import e.i.a.f_2
-import e.i.a.h.e_2
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnInputConfirmListener
 
 /**
  * Bottom sheet listing the user's custom phrases. Tapping an approved one passes its content to
@@ -65,7 +65,7 @@ class WordListDialog : BottomSheetDialogFragment() {
         super.onStart()
         // Runs in onStart, once the dialog's window content is in place. The cleared container
         // lets the layout's own background show.
-        dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent)
+        dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)!!.setBackgroundResource(android.R.color.transparent)
     }
 
     fun setOnSendListener(onSendListener: OnSendListener) {
@@ -73,15 +73,15 @@ class WordListDialog : BottomSheetDialogFragment() {
     }
 
     private fun showAddWordDialog() {
-        val builder = f_2.a(requireContext())
-        builder.h(-100)
-        builder.d(
+        val builder = XPopup.Builder(requireContext())
+        builder.offsetY(-100)
+        builder.asInputConfirm(
             "添加缘遇专用语",
             null,
             null,
             "请输入要自定义的专用语",
-            object : e_2 {
-                override fun a(text: String?) {
+            object : OnInputConfirmListener {
+                override fun onConfirm(text: String?) {
                     // Null or empty input is rejected before any request. Whitespace-only text is
                     // not trimmed and goes through.
                     if (text.isNullOrEmpty()) {
@@ -93,7 +93,7 @@ class WordListDialog : BottomSheetDialogFragment() {
             },
             CancelListener(),
             R.layout.custom_input
-        ).F()
+        ).show()
     }
 
     private fun addWord(word: String) {
@@ -189,7 +189,7 @@ class WordListDialog : BottomSheetDialogFragment() {
     inner class WordAdapter : BaseQuickAdapter<ItemWord, BaseViewHolder>(R.layout.item_word_list) {
         override fun convert(holder: BaseViewHolder, item: ItemWord) {
             val binding = DataBindingUtil.bind<ItemWordListBinding>(holder.itemView)!!
-            binding.H()
+            binding.executePendingBindings()
             binding.tvContent.setText(item.content)
             // Reset on every bind because holders are recycled. Only status 3 hides the label
             // again.

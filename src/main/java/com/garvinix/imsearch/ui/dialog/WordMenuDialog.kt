@@ -63,7 +63,7 @@ class WordMenuDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The dialog already exists here because onCreateDialog runs before onCreateView.
-        dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent)
+        dialog!!.window!!.findViewById<View>(R.id.design_bottom_sheet)!!.setBackgroundResource(android.R.color.transparent)
         binding.btnClose.setDebouncedClickListener { dismissAllowingStateLoss() }
         binding.btnSend.setDebouncedClickListener {
             // Same status gate as the list's item click: only 3 reaches onSend.

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout
@@ -45,7 +45,11 @@ class ConversationListFragment :
         ViewModelProvider(requireActivity()).get(MessageViewModel::class.java)
     }
 
-    class ConversationListObserver : d_2<ConversationEntity>()
+    class ConversationListObserver : DiffUtil.ItemCallback<ConversationEntity>() {
+        override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) = oldItem.conversationID == newItem.conversationID
+
+        override fun areContentsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) = oldItem == newItem
+    }
 
     class ConversationSelectHomeTabListener : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -56,7 +60,7 @@ class ConversationListFragment :
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             System.out.println("ConversationListFragment.onReceive")
-            if (intent?.action == "com.garvinix.imsearch.CONVERSATION_LIST_REFRESH" && userVisibleHint && !adapter.S()) {
+            if (intent?.action == "com.garvinix.imsearch.CONVERSATION_LIST_REFRESH" && userVisibleHint && !adapter.hasEmptyView()) {
                 recyclerView.smoothScrollToPosition(0)
             }
             if (intent?.action == "com.garvinix.imsearch.CONVERSATION_VISIT_REFRESH") {
@@ -153,7 +157,7 @@ class ConversationListFragment :
                 refreshLayout.beginRefreshing()
             }
 
-        adapter.g0(ConversationListObserver())
+        adapter.setDiffCallback(ConversationListObserver())
 
         messageVM.conversationsLive.observe(this) { conversations ->
             if (!conversations.isEmpty()) {
@@ -165,7 +169,7 @@ class ConversationListFragment :
         messageVM.unReadMessageCount.observe(
             this
         ) {
-            messageVM.totalUnread.l(
+            messageVM.totalUnread.postValue(
                 it + messageVM.unReadLastVisit.value!! +
                         messageVM.unReadInterAction.value!!
             )
@@ -173,7 +177,7 @@ class ConversationListFragment :
         messageVM.unReadLastVisit.observe(
             this
         ) {
-            messageVM.totalUnread.l(
+            messageVM.totalUnread.postValue(
                 it + messageVM.unReadMessageCount.value!! +
                         messageVM.unReadInterAction.value!!
             )

@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.d_2
+import androidx.recyclerview.widget.DiffUtil
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,7 +34,11 @@ class FriendListFragment :
         ViewModelProvider(requireActivity()).get(MessageViewModel::class.java)
     }
 
-    class FriendListObserver : d_2<ConversationEntity>()
+    class FriendListObserver : DiffUtil.ItemCallback<ConversationEntity>() {
+        override fun areItemsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) = oldItem.conversationID == newItem.conversationID
+
+        override fun areContentsTheSame(oldItem: ConversationEntity, newItem: ConversationEntity) = oldItem == newItem
+    }
 
     class FriendSelectHomeTabListener : View.OnClickListener {
         override fun onClick(v: View?) {
@@ -116,7 +120,7 @@ class FriendListFragment :
             loadData()
             conversations.clear()
         }
-        adapter.g0(FriendListObserver())
+        adapter.setDiffCallback(FriendListObserver())
     }
 
     override fun showEmptyView(
@@ -143,7 +147,7 @@ class FriendListFragment :
     override fun createObservable(): Observable<List<ConversationEntity>> {
         // Friend user ids are turned into C2C conversation ids
         return Api
-            .instance
+            .Companion.api
             .talkList()
             .map {
                 if (it.data.user_ids.isEmpty()) {

@@ -64,12 +64,12 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
         }
         val giftAdapter = GiftAdapter()
         binding.listView.adapter = giftAdapter
-        giftAdapter.r0 { _, view, position ->
+        giftAdapter.setOnItemClickListener { _, view, position ->
             val diamond = PrefsManager.getInstance().diamond
             val cost = (giftAdapter.getItem(position)as GiftItemEntity).price
             if (diamond >= cost) {
                 PrefsManager.getInstance().diamond = diamond - cost.toInt()
-                ImageFlyAnimator.startFlyAnimation(requireActivity(), view.findViewById<ImageView>(R.id.iv_gift_icon))
+                ImageFlyAnimator.startFlyAnimation(requireActivity(), view.findViewById<ImageView>(R.id.iv_gift_icon)!!)
                 RxBus.get().post(EventBeginGift(1,giftAdapter.getItem(position)as GiftItemEntity))
             }else{
                 DiamondRecommendDialog.newInstance(PrefsManager.getInstance().diamond).show(childFragmentManager,"recharge-diamond-dialog")
@@ -80,7 +80,7 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
             .subscribe{
                 if(it.isOk){
                     val data = it.data as GiftListEntity
-                    giftAdapter.m0(data.gifts)
+                    giftAdapter.setList(data.gifts)
                 }
             }
     }

@@ -23,8 +23,9 @@ import com.garvinix.imsearch.ui.PerfectManActivity
 import com.garvinix.imsearch.ui.SchemeFilterActivity
 import com.garvinix.imsearch.ui.adapter.InterActionAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
-import e.i.a.h.a
-import e.i.a.h.c
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.interfaces.OnCancelListener
+import com.lxj.xpopup.interfaces.OnConfirmListener
 import io.reactivex.rxjava3.core.Observable
 
 /*
@@ -73,10 +74,10 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
     fun onVerifyClick() {
         when {
             UserEntity.instance.isCert -> {
-                e.i.a.f_2.a(requireContext())
-                    .a("提示", "您已认证，无需再认证", "取消", "确定",
+                XPopup.Builder(requireContext())
+                    .asConfirm("提示", "您已认证，无需再认证", "取消", "确定",
                         EmptyConfirmListener(),
-                        EmptyCancelListener(), true).F()
+                        EmptyCancelListener(), true).show()
             }
             UserEntity.instance.gender == 1 -> {
                 startActivity(Intent(requireContext(), PerfectManActivity::class.java))
@@ -101,7 +102,7 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
                         when {
                             it.data.me.height == 0 -> startActivity(Intent(requireContext(), PerfectFeManStepOneActivity::class.java))
                             it.data.me.album.size < 2 -> startActivity(Intent(requireContext(), PerfectFeManStepTwoActivity::class.java))
-                            (!PrefsManager.getInstance().isVerifyHiddenWx) && it.data.me.wx.isNullOrEmpty() -> {
+                            (!PrefsManager.getInstance().verifyHiddenWx) && it.data.me.wx.isNullOrEmpty() -> {
                                 startActivity(Intent(requireContext(), PerfectFeManStepThreeActivity::class.java))
                             }
                             else -> {
@@ -116,13 +117,13 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
     /**
      * No-op listeners for the already-certified notice, which needs no follow-up action.
      */
-    class EmptyConfirmListener: c {
+    class EmptyConfirmListener: OnConfirmListener {
         override fun onConfirm() {
             //No-Op
         }
 
     }
-    class EmptyCancelListener: a {
+    class EmptyCancelListener: OnCancelListener {
         override fun onCancel() {
             //No-Op
         }

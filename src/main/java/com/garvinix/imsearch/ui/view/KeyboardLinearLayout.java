@@ -25,12 +25,12 @@ public final class KeyboardLinearLayout extends LinearLayout {
         // including growth, equal heights (a width-only change) and the first layout, where oldh
         // is 0.
         if (oldh > height) {
-            h.a.a.a_4.a("键盘打开");
+            timber.log.Timber.d("键盘打开");
             if (keyboardChangeListener != null) {
                 keyboardChangeListener.onKeyboardOpened();
             }
         } else {
-            h.a.a.a_4.a("键盘收起");
+            timber.log.Timber.d("键盘收起");
             if (keyboardChangeListener != null) {
                 keyboardChangeListener.onKeyboardClosed();
             }
