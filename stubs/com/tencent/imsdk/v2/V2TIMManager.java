@@ -3,7 +3,8 @@
  * and its cloud can't be reached here. It keeps what the SDK keeps on the device (the logged-in
  * user, the conversations built from that user's messages, drafts, local deletions, listeners)
  * and keeps the messages themselves through a V2TIMTransport, so that a message one user sends
- * reaches the other user's conversation list, unread count and listeners. Callbacks and
+ * reaches the other user's conversation list, unread count and listeners (a message that
+ * arrives from elsewhere, even one stored in this user's name, is announced as new). Callbacks and
  * listeners run on the main thread, as the SDK's do.
  * Not in the real SDK: setTransport/getTransport, the public constructor and
  * messageManager()/conversationManager(), for a second client (another user) in one process.
@@ -262,7 +263,7 @@ public class V2TIMManager {
                     m = V2TIMMessage.fromRecord(r, me);
                     fillSenderLocked(m);
                     s.messages.put(m.msgID, m);
-                    if (announceNew && !m.isSelf() && !r.revoked) {
+                    if (announceNew && !r.revoked) {
                         received.add(m);
                     }
                 } else {

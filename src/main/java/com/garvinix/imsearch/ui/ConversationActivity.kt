@@ -231,8 +231,9 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     UnLockWechatDialog.newInstance(user!!, permission!!).apply {
                         listener = object : UnLockWechatDialog.UnlockCallback {
                             override fun onWechatRetrieved(wechat: String) {
-                            loadUserInfo()
-                        } }
+                                loadUserInfo()
+                            }
+                        }
                     }.show(supportFragmentManager, "unlock-wechat")
                 }
             }
@@ -269,10 +270,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 KeyboardUtil.hideKeyboard(this@ConversationActivity)
             }
             val wordDialog = WordListDialog.newInstance()
-            wordDialog.setOnSendListener(object : WordListDialog.OnSendListener {
-                override fun onSend(it: String) {
-                sendText(it)
-            } })
+            wordDialog.setOnSendListener(WordSelectListener(this@ConversationActivity))
             wordDialog.show(supportFragmentManager, "word_list")
         }
         // This is an exact element match after split, so an id of "12" does not match a stored
