@@ -127,6 +127,8 @@ for d in "$out"/aars/*/; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n1)
   [ -n "$pkg" ] && pkgs+=("$pkg")
 done
+asset_args=()
+[ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/assets")
 extra_args=()
 if [ ${#pkgs[@]} -gt 0 ]; then
   extra_args=(--extra-packages "$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)")
@@ -139,6 +141,7 @@ cmd=("$AAPT" package -f -m \
   --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" \
   "${res_args[@]}" \
+  "${asset_args[@]}" \
   "${include_args[@]}" \
   -J "$gen" \
   "${extra_args[@]}" \

@@ -30,7 +30,7 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
     }
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;
-    // writes the text of firstInput back into viewModel.getDesc3()
+    // writes the text of firstInput back into viewModel.getDesc()
     private androidx.databinding.InverseBindingListener nameListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -44,9 +44,9 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelDesc3 = viewModel.getDesc3();
+                viewModelDesc3 = viewModel.getDesc();
 
-                // viewModel.getDesc3() != null
+                // viewModel.getDesc() != null
                 boolean viewModelDesc3JavaLangObjectNull = false;
 
                 viewModelDesc3JavaLangObjectNull = (viewModelDesc3) != (null);
@@ -57,7 +57,7 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
             }
         }
     };
-    // writes the text of secondInput back into viewModel.getWx2()
+    // writes the text of secondInput back into viewModel.getWx()
     private androidx.databinding.InverseBindingListener phoneListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
@@ -71,9 +71,9 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelWx2 = viewModel.getWx2();
+                viewModelWx2 = viewModel.getWx();
 
-                // viewModel.getWx2() != null
+                // viewModel.getWx() != null
                 boolean viewModelWx2JavaLangObjectNull = false;
 
                 viewModelWx2JavaLangObjectNull = (viewModelWx2) != (null);
@@ -275,8 +275,8 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
             if ((dirtyFlags & 0x4aL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getDesc3()
-                    viewModelDesc3 = viewModel.getDesc3();
+                    // read viewModel.getDesc()
+                    viewModelDesc3 = viewModel.getDesc();
                 }
 
 
@@ -284,7 +284,7 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
 
 
                 if (viewModelDesc3 != null) {
-                    // read viewModel.getDesc3().get()
+                    // read viewModel.getDesc().get()
                     viewModelDesc3Get = viewModelDesc3.get();
                 }
             }
@@ -292,8 +292,8 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
             if ((dirtyFlags & 0x4cL) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.getWx2()
-                    viewModelWx2 = viewModel.getWx2();
+                    // read viewModel.getWx()
+                    viewModelWx2 = viewModel.getWx();
                 }
 
 
@@ -301,7 +301,7 @@ public class FragmentEditProfileBinding extends EditFormBinding  {
 
 
                 if (viewModelWx2 != null) {
-                    // read viewModel.getWx2().get()
+                    // read viewModel.getWx().get()
                     viewModelWx2Get = viewModelWx2.get();
                 }
             }

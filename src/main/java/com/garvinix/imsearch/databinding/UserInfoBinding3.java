@@ -35,7 +35,7 @@ public class UserInfoBinding3 extends SettingsFormBinding {
          ProfileDefaultsViewModel model = UserInfoBinding3.this.viewModel;
          // A null model or a null desc3 field drops the edit silently.
          if (model != null) {
-            ObservableField<String> descField = model.getDesc3();
+            ObservableField<String> descField = model.getDesc();
             if (descField != null) {
                descField.set(text);
             }
@@ -263,7 +263,7 @@ public class UserInfoBinding3 extends SettingsFormBinding {
          if ((dirtyFlags & 0x46L) != 0L) {
             ObservableField<String> descField;
             if (model != null) {
-               descField = model.getDesc3();
+               descField = model.getDesc();
             } else {
                descField = null;
             }
