@@ -14,6 +14,7 @@ import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.exception.ApiException
 import com.garvinix.imsearch.exception.CrashHandler
 import com.garvinix.imsearch.util.LoginImCallback
+import com.igexin.sdk.PushManager
 import com.tencent.imsdk.v2.V2TIMManager
 import io.reactivex.rxjava3.core.Observable
 import java.lang.ref.WeakReference
@@ -149,10 +150,14 @@ class XQuApplication : Application() {
             dialog(notify).show(activity.supportFragmentManager, "notify-${notify.id}")
         }
 
-        /** Reads the device ids that the request headers carry once the agreement is accepted. */
+        /**
+         * After the agreement: reads the device id that the request headers carry and registers
+         * with the push service, which hands the app its client id.
+         */
         @JvmStatic
         fun initThirdPartySdks() {
             androidId = Settings.System.getString(application.contentResolver, Settings.Secure.ANDROID_ID)
+            PushManager.getInstance().initialize(application)
         }
 
         /** Logs the signed-in user in to IM with the signature the API host issues. */

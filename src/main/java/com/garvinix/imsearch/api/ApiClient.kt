@@ -27,7 +27,8 @@ object ApiClient {
      */
     private val retrofit = Retrofit.Builder()
         .baseUrl(
-            when (BuildConfig.CHANNEL) {
+            // The setting imsearch.api.url points the app at another API host (e.g. the backend stand-in).
+            System.getProperty("imsearch.api.url") ?: when (BuildConfig.CHANNEL) {
                 "xqtest" -> "http://test-api.example"
                 else -> "https://api.example"
             }

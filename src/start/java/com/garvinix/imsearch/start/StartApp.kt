@@ -6,10 +6,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
+import backend.BackendServer
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,18 +20,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * Starts the app in Robolectric as Android would: the Application class named in the manifest
  * (Robolectric creates it), then the launcher activity, then each activity the app starts. It
  * prints every screen it reaches (activity and visible texts) and writes a PNG of it.
+ * It first starts the backend stand-in on a free port of this machine and points the app at it
+ * (imsearch.api.url), and gives the device an android id, as a phone has.
  * System properties: start.taps = texts to tap, comma-separated, each when it first shows
  * (e.g. the first-start agreement's button); start.seconds = how long to run (default 20);
  * start.out = folder for the PNGs (default target/start).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 class StartApp {
     private val taps = System.getProperty("start.taps", "").split(",").map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
     private val out = File(System.getProperty("start.out", "target/start")).apply { mkdirs() }
@@ -36,7 +43,10 @@ class StartApp {
 
     @Test
     fun start() {
+        val backend = BackendServer.start(0)
+        System.setProperty("imsearch.api.url", backend.url())
         val app = RuntimeEnvironment.getApplication()
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var current: Activity? = null
         var lastScreen = ""
@@ -59,9 +69,13 @@ class StartApp {
             tap()
             intent = shadowOf(app).nextStartedActivity
         }
+        backend.stop()
     }
 
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+    /** The shown windows, bottom first (the activity below its dialogs). */
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews
+        .filter { it.isShown }
+        .sortedBy { (it.layoutParams as? WindowManager.LayoutParams)?.type ?: 0 }
 
     private fun describe(activity: Activity?): String {
         val texts = mutableListOf<String>()
@@ -104,6 +118,7 @@ class StartApp {
         canvas.drawColor(Color.BLACK)
         for (view in views) {
             val location = IntArray(2).also { view.getLocationOnScreen(it) }
+
             canvas.save()
             canvas.translate(location[0].toFloat(), location[1].toFloat())
             view.draw(canvas)

@@ -1,0 +1,68 @@
+/*
+ * Part of the backend stand-in (see BackendServer): what the server keeps, in memory.
+ */
+package backend;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class Store {
+    /** A city of the city table: code and name as the app's City reads them. */
+    public static final class City {
+        public final String cityCode;
+        public final String cityName;
+
+        City(String cityCode, String cityName) {
+            this.cityCode = cityCode;
+            this.cityName = cityName;
+        }
+    }
+
+    /** The switches and texts of misc/config (GlobalConfigEntity); a test may change them. */
+    public final JsonObject config = new JsonObject();
+    public final List<City> cities = new ArrayList<>();
+    public final List<String> hotCityCodes = new ArrayList<>();
+    /** Devices that sent device/active: device id -> its ids as sent. */
+    public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+
+    Store() {
+        for (String flag : new String[]{"showMoment", "openSignIn", "can_msg_withdraw", "show_woman_list", "showInvisibleBtn"}) {
+            config.addProperty(flag, true);
+        }
+        for (String flag : new String[]{"hiddenIndex", "hidden_fire_pic", "hidden_wx", "verify_hidden_wx", "avatar_require",
+                "privacy_vip_only", "showAllMessage", "invisible_vip_only", "moment_nearby_first", "show_im_read",
+                "app_in_review", "is_hotfix_need", "show_all_read", "show_im_location"}) {
+            config.addProperty(flag, false);
+        }
+        config.add("white_admin_list", new com.google.gson.JsonArray());
+        config.add("women_jobs", BackendServer.array(List.of("学生", "教师", "医生", "设计师", "模特", "销售")));
+        config.add("man_jobs", BackendServer.array(List.of("学生", "工程师", "教师", "医生", "律师", "销售")));
+        config.addProperty("chat_warning", "请文明聊天，谨防诈骗");
+        config.addProperty("invisibleBtnTip", "开启后别人看不到你");
+        String[][] table = {
+                {"110100", "北京市"}, {"120100", "天津市"}, {"310100", "上海市"}, {"500100", "重庆市"},
+                {"440100", "广州市"}, {"440300", "深圳市"}, {"330100", "杭州市"}, {"320100", "南京市"},
+                {"320500", "苏州市"}, {"510100", "成都市"}, {"420100", "武汉市"}, {"610100", "西安市"},
+                {"430100", "长沙市"}, {"410100", "郑州市"}, {"370100", "济南市"}, {"370200", "青岛市"},
+                {"210100", "沈阳市"}, {"210200", "大连市"}, {"350100", "福州市"}, {"350200", "厦门市"},
+                {"530100", "昆明市"}, {"450100", "南宁市"}, {"460100", "海口市"}, {"230100", "哈尔滨市"}};
+        for (String[] row : table) {
+            cities.add(new City(row[0], row[1]));
+        }
+        hotCityCodes.addAll(List.of("110100", "310100", "440100", "440300", "330100", "510100"));
+    }
+
+    List<City> hotCities() {
+        List<City> hot = new ArrayList<>();
+        for (City city : cities) {
+            if (hotCityCodes.contains(city.cityCode)) {
+                hot.add(city);
+            }
+        }
+        return hot;
+    }
+}
