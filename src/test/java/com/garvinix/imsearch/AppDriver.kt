@@ -1,0 +1,83 @@
+package com.garvinix.imsearch
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.TextView
+import backend.BackendServer
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * Runs the app as its start command does: the backend stand-in on a free port, the app pointed at
+ * it, the launcher activity, then each activity the app starts.
+ */
+class AppDriver {
+    val backend: BackendServer = BackendServer.start(0)
+    val app = RuntimeEnvironment.getApplication()
+    var current: Activity? = null
+
+    init {
+        System.setProperty("imsearch.api.url", backend.url())
+        Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
+    }
+
+    fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { current = it }
+    }
+
+    /** Lets the main looper and the app's background threads run for a while. */
+    fun idle(millis: Long = 200) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    /** Waits up to [seconds] for [condition], letting the app run meanwhile. */
+    fun waitFor(what: String, seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what; texts: ${texts()}")
+            idle(50)
+        }
+    }
+
+    /** Starts the next activity the app asked for, as Android would; null if there is none. */
+    fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { launch(it) }
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().windowViews.filter { it.isShown }
+
+    fun texts(): List<String> = mutableListOf<String>().also { list -> windows().forEach { collect(it, list) } }
+
+    private fun collect(view: View, list: MutableList<String>) {
+        if (view is TextView && view.isShown) list += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), list)
+    }
+
+    fun find(text: String): View? = windows().asReversed().firstNotNullOfOrNull { find(it, text) }
+
+    private fun find(view: View, text: String): View? {
+        if (view is TextView && view.isShown && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    fun tap(text: String) {
+        waitFor("\"$text\"") { find(text) != null }
+        find(text)!!.performClick()
+        idle()
+    }
+
+    fun close() = backend.stop()
+}
