@@ -28,6 +28,51 @@ public final class Store {
     public final List<String> hotCityCodes = new ArrayList<>();
     /** Devices that sent device/active: device id -> its ids as sent. */
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
+    /** Users by id, in the app's UserEntity fields. */
+    public final Map<String, JsonObject> users = new LinkedHashMap<>();
+    /** session_key -> user id. */
+    public final Map<String, String> sessions = new LinkedHashMap<>();
+    /** phone number -> the SMS code last sent to it. */
+    public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private int nextUserId = 10001;
+
+    /** The user with this phone number, made on first login. */
+    JsonObject userByPhone(String phone) {
+        for (JsonObject user : users.values()) {
+            if (phone.equals(user.get("phone_number").getAsString())) {
+                return user;
+            }
+        }
+        JsonObject user = new JsonObject();
+        String id = String.valueOf(nextUserId++);
+        user.addProperty("id", id);
+        user.addProperty("phone_number", phone);
+        user.addProperty("username", "");
+        user.addProperty("avatar_url", "");
+        user.addProperty("gender", 0);
+        user.addProperty("birthday", "");
+        users.put(id, user);
+        return user;
+    }
+
+    /** Opens a session for the user and answers what the login endpoints return (MineEntity). */
+    JsonObject login(JsonObject user) {
+        String key = java.util.UUID.randomUUID().toString().replace("-", "");
+        sessions.put(key, user.get("id").getAsString());
+        JsonObject mine = new JsonObject();
+        mine.addProperty("session_key", key);
+        mine.add("me", user);
+        return mine;
+    }
+
+    /** The user whose session_key the request carries, or null. */
+    JsonObject user(JsonObject body) {
+        if (!body.has("session_key")) {
+            return null;
+        }
+        String id = sessions.get(body.get("session_key").getAsString());
+        return id == null ? null : users.get(id);
+    }
 
     Store() {
         for (String flag : new String[]{"showMoment", "openSignIn", "can_msg_withdraw", "show_woman_list", "showInvisibleBtn"}) {

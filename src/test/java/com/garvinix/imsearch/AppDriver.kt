@@ -17,14 +17,17 @@ import java.time.Duration
 
 /**
  * Runs the app as its start command does: the backend stand-in on a free port, the app pointed at
- * it, the launcher activity, then each activity the app starts.
+ * it, the launcher activity, then each activity the app starts. The app's API client is built once
+ * per test JVM, so one backend serves every test.
  */
 class AppDriver {
-    val backend: BackendServer = BackendServer.start(0)
+    val backend: BackendServer = shared
     val app = RuntimeEnvironment.getApplication()
     var current: Activity? = null
 
     init {
+        // a new process: the click debounce starts over (its clock restarts with each test)
+        Class.forName("com.garvinix.imsearch.util.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         System.setProperty("imsearch.api.url", backend.url())
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
     }
@@ -79,5 +82,9 @@ class AppDriver {
         idle()
     }
 
-    fun close() = backend.stop()
+    fun close() {}
+
+    companion object {
+        private val shared: BackendServer by lazy { BackendServer.start(0) }
+    }
 }
