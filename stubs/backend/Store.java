@@ -37,7 +37,7 @@ public final class Store {
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */
-    JsonObject userByPhone(String phone) {
+    public JsonObject userByPhone(String phone) {
         for (JsonObject user : users.values()) {
             if (phone.equals(user.get("phone_number").getAsString())) {
                 return user;
@@ -56,7 +56,7 @@ public final class Store {
     }
 
     /** Opens a session for the user and answers what the login endpoints return (MineEntity). */
-    JsonObject login(JsonObject user) {
+    public JsonObject login(JsonObject user) {
         String key = java.util.UUID.randomUUID().toString().replace("-", "");
         sessions.put(key, user.get("id").getAsString());
         JsonObject mine = new JsonObject();

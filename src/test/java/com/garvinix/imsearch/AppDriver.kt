@@ -56,6 +56,9 @@ class AppDriver {
         }
     }
 
+    /** The class of the next activity the app asked for, without starting it; null if none. */
+    fun nextScreen(): String? = shadowOf(app).nextStartedActivity?.component?.className
+
     /** Starts the next activity the app asked for, as Android would; null if there is none. */
     fun next(): Activity? = shadowOf(app).nextStartedActivity?.let { launch(it) }
 

@@ -36,6 +36,10 @@ class StartTest {
         assertEquals("上海市", MainDbManager.session.cityDao.load("310100").cityName)
         assertTrue(MainDbManager.session.sysConfigDao.load("HOT_CITY").value.contains("310100"))
         assertTrue(PrefsManager.showMoment)
+        // the device activation carries the device's ids once the agreement is given
+        driver.waitFor("the device activation") {
+            driver.backend.store().devices.values.any { it["android_id"]?.asString == "5f2b9c1e8a7d4e36" }
+        }
     }
 
     @Test
