@@ -4,7 +4,8 @@
  * call, in the app's wire format: the JSON {"data": ..., "meta": {"code", "success", "next_url",
  * "error_message", "real_count"}} encrypted as CustomGsonConverterFactory reads it (Base64 of a
  * 16-byte IV and the AES/CBC cipher text). Start it with start(port) (0 = a free port) or main(),
- * and point the app at url() with the system property imsearch.api.url.
+ * and point the app at url() with the system property imsearch.api.url. It also answers the IP
+ * location lookup of ipinfo.io (GET /json; point the app at it with imsearch.ipinfo.url = url()/).
  */
 package backend;
 
@@ -113,6 +114,19 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.equals("/json")) {
+            // ipinfo.io's answer, in its own plain JSON (the app reads it without decrypting)
+            JsonObject ip = new JsonObject();
+            synchronized (store) {
+                ip.addProperty("loc", store.ipLocation);
+            }
+            byte[] bytes = ip.toString().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
         Handler handler = routes.get(path);
         if (handler == null) {
             log("404 " + path);

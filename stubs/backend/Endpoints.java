@@ -8,8 +8,14 @@ import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+
+import com.sun.net.httpserver.HttpExchange;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
@@ -21,6 +27,20 @@ final class Endpoints {
     }
 
     private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** Days signed in one after another, ending today or yesterday. */
+    static int streak(List<String> days) {
+        LocalDate day = LocalDate.now();
+        if (!days.contains(day.toString())) {
+            day = day.minusDays(1);
+        }
+        int streak = 0;
+        while (days.contains(day.toString())) {
+            streak++;
+            day = day.minusDays(1);
+        }
+        return streak;
+    }
     private static final String SECRET = "backend-stand-in-secret";
 
     static String text(JsonObject body, String name) {
@@ -48,6 +68,55 @@ final class Endpoints {
         store.smsCodes.put(number, code);
         BackendServer.log("SMS to " + number + ": verification code " + code);
         return Reply.ok(new JsonObject());
+    }
+
+    /** One page of items, paged by the "next" header that the app sends back as the next URL. */
+    static Reply page(List<JsonObject> items, String field, HttpExchange exchange, String path) {
+        String next = exchange.getRequestHeaders().getFirst("next");
+        int from = 0;
+        if (next != null && next.contains("page=")) {
+            from = Integer.parseInt(next.substring(next.indexOf("page=") + 5));
+        }
+        int to = Math.min(items.size(), from + PAGE);
+        JsonObject data = new JsonObject();
+        data.add(field, BackendServer.array(items.subList(Math.min(from, to), to)));
+        return Reply.page(data, to < items.size() ? path + "?page=" + to : null);
+    }
+
+    private static final int PAGE = 20;
+
+    /** Reply.fail for a request without a session, else the handler's answer for the user. */
+    interface UserHandler {
+        Reply handle(JsonObject user, JsonObject body, HttpExchange exchange);
+    }
+
+    static BackendServer.Handler signedIn(Store store, UserHandler handler) {
+        return (body, exchange) -> {
+            JsonObject user = store.user(body);
+            return user == null ? Reply.fail(401, "请先登录") : handler.handle(user, body, exchange);
+        };
+    }
+
+    /** Users other than [me] that [filter] keeps, e.g. of the requested sex and city. */
+    static List<JsonObject> users(Store store, JsonObject me, JsonObject body, Predicate<JsonObject> filter) {
+        List<JsonObject> list = new ArrayList<>();
+        String sex = text(body, "sex");
+        String city = text(body, "city");
+        for (JsonObject user : store.users.values()) {
+            if (user == me || user.get("gender").getAsInt() == 0 || text(user, "username").isEmpty()) {
+                continue;
+            }
+            if (!sex.isEmpty() && !sex.equals(text(user, "gender"))) {
+                continue;
+            }
+            if (!city.isEmpty() && user.has("city") && !city.equals(text(user, "city"))) {
+                continue;
+            }
+            if (filter.test(user)) {
+                list.add(user);
+            }
+        }
+        return list;
     }
 
     static void register(BackendServer server) {
@@ -108,6 +177,69 @@ final class Endpoints {
             }
             return Reply.ok(user);
         });
+        server.route("/api/v1/user/syncGetuiCid", signedIn(store, (user, body, exchange) -> {
+            user.addProperty("getui_cid", text(body, "cid"));
+            return Reply.ok(new JsonObject());
+        }));
+        server.route("/api/v3/index/newUsers", signedIn(store, (me, body, ex) ->
+                page(users(store, me, body, u -> true), "users", ex, "/api/v3/index/newUsers")));
+        server.route("/api/v2/index/nearby", signedIn(store, (me, body, ex) ->
+                page(users(store, me, body, u -> true), "users", ex, "/api/v2/index/nearby")));
+        server.route("/api/v1/index/nearbyDist", signedIn(store, (me, body, ex) ->
+                page(users(store, me, body, u -> true), "users", ex, "/api/v1/index/nearbyDist")));
+        server.route("/api/v2/index/VIPUsers", signedIn(store, (me, body, ex) ->
+                page(users(store, me, body, u -> u.has("vip_level") && u.get("vip_level").getAsInt() > 0), "users", ex, "/api/v2/index/VIPUsers")));
+        server.route("/api/v2/index/girlUsers", signedIn(store, (me, body, ex) ->
+                page(users(store, me, body, u -> u.get("gender").getAsInt() == 2), "users", ex, "/api/v2/index/girlUsers")));
+        server.route("/api/v1/misc/banners", (body, exchange) -> Reply.ok(BackendServer.array(store.banners)));
+        server.route("/api/v2/moment/search", signedIn(store, (me, body, ex) ->
+                page(store.moments, "moments", ex, "/api/v2/moment/search")));
+        server.route("/api/v2/moment/my", signedIn(store, (me, body, ex) -> {
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject moment : store.moments) {
+                if (text(moment, "user_id").equals(text(me, "id"))) {
+                    mine.add(moment);
+                }
+            }
+            return page(mine, "moments", ex, "/api/v2/moment/my");
+        }));
+        server.route("/api/v1/friend/talkList", signedIn(store, (me, body, ex) -> {
+            JsonObject data = new JsonObject();
+            data.add("user_ids", BackendServer.array(store.talks.getOrDefault(text(me, "id"), List.of())));
+            return Reply.ok(data);
+        }));
+        server.route("/api/v1/interaction/list", signedIn(store, (me, body, ex) ->
+                page(store.interactions.getOrDefault(text(me, "id"), List.of()), "interactions", ex, "/api/v1/interaction/list")));
+        server.route("/api/v1/misc/getSharedLink", signedIn(store, (me, body, ex) -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("link", server.url() + "/share/" + text(me, "id"));
+            return Reply.ok(data);
+        }));
+        server.route("/api/v2/misc/notify", signedIn(store, (me, body, ex) -> {
+            // no notice, say-hi batch or visitor is pending
+            JsonObject data = new JsonObject();
+            data.addProperty("type", 0);
+            data.addProperty("interactionUnreadCount", store.interactions.getOrDefault(text(me, "id"), List.of()).size());
+            return Reply.ok(data);
+        }));
+        server.route("/api/v1/activity/signInDetail", signedIn(store, (me, body, ex) -> {
+            List<String> days = store.signIns.getOrDefault(text(me, "id"), List.of());
+            JsonObject activity = new JsonObject();
+            activity.addProperty("today_is_checked_in", days.contains(LocalDate.now().toString()));
+            activity.addProperty("sign_in_streak", streak(days));
+            List<JsonObject> rewards = new ArrayList<>();
+            for (int day = 1; day <= 7; day++) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", "第" + day + "天");
+                item.addProperty("diamond", day * 10);
+                item.addProperty("vip_additional", day * 5);
+                rewards.add(item);
+            }
+            activity.add("reward_table", BackendServer.array(rewards));
+            JsonObject data = new JsonObject();
+            data.add("activity", activity);
+            return Reply.ok(data);
+        }));
         server.route("/api/v1/qiniu/getUploadToken", (body, exchange) -> {
             if (store.user(body) == null) {
                 return Reply.fail(401, "请先登录");

@@ -34,6 +34,18 @@ public final class Store {
     public final Map<String, String> sessions = new LinkedHashMap<>();
     /** phone number -> the SMS code last sent to it. */
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
+    /** Where IP geolocation (ipinfo.io's /json) places this machine: "lat,lng" (Shanghai). */
+    public String ipLocation = "31.2304,121.4737";
+    /** Banners of the moment feed (img, target, title). */
+    public final List<JsonObject> banners = new ArrayList<>();
+    /** Moments, newest first. */
+    public final List<JsonObject> moments = new ArrayList<>();
+    /** user id -> the days (yyyy-MM-dd) the user signed in. */
+    public final Map<String, List<String>> signIns = new LinkedHashMap<>();
+    /** user id -> the interactions shown to the user, newest first. */
+    public final Map<String, List<JsonObject>> interactions = new LinkedHashMap<>();
+    /** user id -> the users the user talks with. */
+    public final Map<String, List<String>> talks = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

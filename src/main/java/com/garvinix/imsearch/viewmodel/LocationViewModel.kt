@@ -107,7 +107,8 @@ class LocationViewModel : ViewModel() {
 
         fun requestIpLocation(activity: FragmentActivity, isForceUpdate: Boolean) {
             Api.Companion.altApi
-                .requestLocation("https://ipinfo.io/json")
+                // The setting imsearch.ipinfo.url points the lookup at another host (e.g. the backend stand-in).
+                .requestLocation(System.getProperty("imsearch.ipinfo.url", "https://ipinfo.io/") + "json")
                 .subscribeOnIoObserveOnMain()
                 .flatMap { locationResult ->
                     // 将 "纬度,经度" 字符串解析为坐标对

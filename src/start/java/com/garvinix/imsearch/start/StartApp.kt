@@ -5,20 +5,24 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import backend.BackendServer
+import com.umeng.umverify.UMVerifyHelper
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -29,7 +33,8 @@ import org.robolectric.annotation.GraphicsMode
  * prints every screen it reaches (activity and visible texts) and writes a PNG of it.
  * It first starts the backend stand-in on a free port of this machine and points the app at it
  * (imsearch.api.url), and gives the device an android id, as a phone has.
- * System properties: start.taps = texts to tap, comma-separated, each when it first shows
+ * System properties: start.phone = the number of this device's SIM, for one-tap login (none: the
+ * app falls back to its SMS login); start.taps = texts to tap, comma-separated, each when it first shows
  * (e.g. the first-start agreement's button); start.seconds = how long to run (default 20);
  * start.out = folder for the PNGs (default target/start).
  */
@@ -45,10 +50,13 @@ class StartApp {
     fun start() {
         val backend = BackendServer.start(0)
         System.setProperty("imsearch.api.url", backend.url())
+        System.setProperty("imsearch.ipinfo.url", backend.url() + "/")
+        System.getProperty("start.phone")?.let { UMVerifyHelper.setDeviceNumberForThisMachine(it) }
         val app = RuntimeEnvironment.getApplication()
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var current: Activity? = null
+        val running = mutableListOf<ActivityController<out Activity>>()
         var lastScreen = ""
         val end = System.currentTimeMillis() + 1000L * (System.getProperty("start.seconds") ?: "20").toLong()
         while (System.currentTimeMillis() < end) {
@@ -56,10 +64,14 @@ class StartApp {
                 val name = intent.component!!.className
                 println("starting $name")
                 @Suppress("UNCHECKED_CAST")
-                current = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+                val controller = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup()
+                running += controller
+                current = controller.get()
             }
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            // a finished activity is destroyed, as Android does, and its window goes
+            running.filter { it.get().isFinishing }.forEach { it.pause().stop().destroy(); running -= it }
             val screen = describe(current)
             if (screen != lastScreen) {
                 lastScreen = screen
@@ -117,10 +129,12 @@ class StartApp {
         val canvas = Canvas(bitmap)
         canvas.drawColor(Color.BLACK)
         for (view in views) {
-            val location = IntArray(2).also { view.getLocationOnScreen(it) }
-
+            // a window smaller than the screen sits where its gravity puts it (a dialog: the centre)
+            val gravity = (view.layoutParams as? WindowManager.LayoutParams)?.gravity?.takeIf { it != 0 } ?: Gravity.CENTER
+            val place = Rect()
+            Gravity.apply(gravity, view.width, view.height, Rect(0, 0, base.width, base.height), place)
             canvas.save()
-            canvas.translate(location[0].toFloat(), location[1].toFloat())
+            canvas.translate(place.left.toFloat(), place.top.toFloat())
             view.draw(canvas)
             canvas.restore()
         }
