@@ -114,6 +114,10 @@ public final class BackendServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.equals("/upload") || path.startsWith("/files/")) {
+            Files.serve(this, exchange, path);
+            return;
+        }
         if (path.equals("/json")) {
             // ipinfo.io's answer, in its own plain JSON (the app reads it without decrypting)
             JsonObject ip = new JsonObject();

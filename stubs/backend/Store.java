@@ -36,6 +36,8 @@ public final class Store {
     public final Map<String, String> smsCodes = new LinkedHashMap<>();
     /** Where IP geolocation (ipinfo.io's /json) places this machine: "lat,lng" (Shanghai). */
     public String ipLocation = "31.2304,121.4737";
+    /** Uploaded files by their hash. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Banners of the moment feed (img, target, title). */
     public final List<JsonObject> banners = new ArrayList<>();
     /** Moments, newest first. */

@@ -24,8 +24,10 @@ import java.util.concurrent.Executors;
 
 /**
  * Stand-in for Qiniu's UploadManager (qiniu-android-sdk 8.x; the served 7.5.2 lacks members the
- * app's Configuration uses, and Qiniu's cloud cannot be reached). For now an upload is stored in
- * the app's cache directory (qiniu-uploads/<key>) instead of the bucket. As in the SDK, the token
+ * app's Configuration uses, and Qiniu's cloud cannot be reached). With the setting qiniu.up.url
+ * (the backend stand-in's url) an upload is sent there as the bucket (POST <url>/upload?key=, the
+ * token in "Authorization: UpToken", the file as the body), which answers Qiniu's JSON; without
+ * it the file is kept in the app's cache directory (qiniu-uploads/<key>). As in the SDK, the token
  * must be an upload token (AccessKey:sign:base64url(policy JSON with a "scope")), else the upload
  * fails with InvalidToken; a policy "deadline" (Unix seconds) in the past gives 401. A null key
  * stores the file under its Qiniu etag (the bucket's default key). The answer is
@@ -67,9 +69,15 @@ public final class UploadManager {
                     if (storedKey == null) {
                         storedKey = hash;
                     }
-                    copy(file, new File(storageDir(), storedKey));
-                    answer = new JSONObject().put("hash", hash).put("key", storedKey);
-                    info = new ResponseInfo(200, null, answer);
+                    String upUrl = System.getProperty("qiniu.up.url");
+                    if (upUrl != null) {
+                        answer = send(upUrl, storedKey, token, file);
+                        info = answer.has("error") ? new ResponseInfo(401, answer.getString("error"), null) : new ResponseInfo(200, null, answer);
+                    } else {
+                        copy(file, new File(storageDir(), storedKey));
+                        answer = new JSONObject().put("hash", hash).put("key", storedKey);
+                        info = new ResponseInfo(200, null, answer);
+                    }
                 }
             } catch (IOException | JSONException | NoSuchAlgorithmException e) {
                 info = new ResponseInfo(ResponseInfo.InvalidFile, e.toString(), null);
@@ -147,6 +155,26 @@ public final class UploadManager {
             System.arraycopy(all.digest(), 0, out, 1, 20);
         }
         return Base64.encodeToString(out, Base64.URL_SAFE | Base64.NO_WRAP);
+    }
+
+    /** Sends the file to the bucket's upload url and returns its JSON answer. */
+    private static JSONObject send(String upUrl, String key, String token, File file) throws IOException, JSONException {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL(upUrl + "/upload?key=" + java.net.URLEncoder.encode(key, "UTF-8")).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Authorization", "UpToken " + token);
+        try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
+            byte[] buffer = new byte[64 * 1024];
+            int read;
+            while ((read = in.read(buffer)) > 0) {
+                out.write(buffer, 0, read);
+            }
+        }
+        InputStream answer = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+        try (InputStream in = answer) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 
     private static void copy(File from, File to) throws IOException {

@@ -30,6 +30,7 @@ class AppDriver {
         Class.forName("com.garvinix.imsearch.util.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         System.setProperty("imsearch.api.url", backend.url())
         System.setProperty("imsearch.ipinfo.url", backend.url() + "/")
+        System.setProperty("qiniu.up.url", backend.url())
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
     }
 

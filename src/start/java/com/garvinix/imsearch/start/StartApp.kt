@@ -51,6 +51,7 @@ class StartApp {
         val backend = BackendServer.start(0)
         System.setProperty("imsearch.api.url", backend.url())
         System.setProperty("imsearch.ipinfo.url", backend.url() + "/")
+        System.setProperty("qiniu.up.url", backend.url())
         System.getProperty("start.phone")?.let { UMVerifyHelper.setDeviceNumberForThisMachine(it) }
         val app = RuntimeEnvironment.getApplication()
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
