@@ -81,6 +81,12 @@ class RoutingTest {
             screensAfterSplash()
             assertFalse(PrefsManager.showMoment)
             assertTrue(PrefsManager.hiddenIndex)
+            // Home then shows neither the index tab nor the moments tab
+            driver.launch(android.content.Intent(driver.app, HomeActivity::class.java))
+            driver.idle(500)
+            assertEquals(null, driver.find("首页"))
+            assertEquals(null, driver.find("动态"))
+            assertTrue(driver.find("消息") != null)
         } finally {
             driver.backend.store().config.addProperty("showMoment", true)
             driver.backend.store().config.addProperty("hiddenIndex", false)

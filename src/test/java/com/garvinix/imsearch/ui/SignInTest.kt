@@ -114,4 +114,15 @@ class SignInTest {
         driver.waitFor("the gender screen") { driver.next() is SexSelectActivity }
         assertEquals("13900139000", UserEntity.instance.phone_number)
     }
+
+    @Test
+    fun switchingFromOneTapOpensTheSmsLogin() {
+        UMVerifyHelper.setDeviceNumberForThisMachine("13900139001")
+        loginScreen()
+        driver.tap("其他手机号登录")
+        val sms = driver.next() as UVerifyLoginActivity
+        assertFalse(sms.intent.getBooleanExtra("umVerify", true))
+        assertTrue(sms.binding.inputLayout.isShown)
+        assertTrue(sms.binding.ibBack.isShown)
+    }
 }
