@@ -70,7 +70,7 @@ final class Endpoints {
         return Reply.ok(new JsonObject());
     }
 
-    /** One page of items, paged by the "next" header that the app sends back as the next URL. */
+    /** One page of items, paged by the "next" header that the app sends back as the next URL (the URL it requests). */
     static Reply page(List<JsonObject> items, String field, HttpExchange exchange, String path) {
         String next = exchange.getRequestHeaders().getFirst("next");
         int from = 0;
@@ -80,7 +80,9 @@ final class Endpoints {
         int to = Math.min(items.size(), from + PAGE);
         JsonObject data = new JsonObject();
         data.add(field, BackendServer.array(items.subList(Math.min(from, to), to)));
-        return Reply.page(data, to < items.size() ? path + "?page=" + to : null);
+        // the next URL is absolute, as the app's header interceptor requests it as it is
+        String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        return Reply.page(data, to < items.size() ? host + path + "?page=" + to : null);
     }
 
     private static final int PAGE = 20;
@@ -269,5 +271,6 @@ final class Endpoints {
             store.devices.put(device, body);
             return Reply.ok(new JsonObject());
         });
+        HomeEndpoints.register(server);
     }
 }

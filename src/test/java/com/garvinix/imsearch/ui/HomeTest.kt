@@ -22,6 +22,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
+import com.garvinix.imsearch.ui.fragment.HomeFragment
+import com.garvinix.imsearch.ui.fragment.UserListFragment
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -50,14 +54,36 @@ class HomeTest {
     private fun home(): HomeActivity =
         (driver.launch(Intent(driver.app, HomeActivity::class.java)) as HomeActivity).also { driver.idle(600) }
 
-    /** A touch on the bottom tab [text] reaches its clickable container, as on a screen. */
-    private fun tab(home: HomeActivity, text: String) {
-        val found = ArrayList<View>()
-        home.findViewById<View>(R.id.nav_view)!!.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+    /** A touch on [text] within [root] reaches its clickable container, as on a screen. */
+    private fun touch(root: View, text: String) {
+        driver.waitFor("\"$text\"") { ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty() }
+        val found = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
         var view = found.first()
         while (!view.isClickable) view = view.parent as View
         view.performClick()
         driver.idle()
+    }
+
+    private fun tab(home: HomeActivity, text: String) = touch(home.findViewById(R.id.nav_view)!!, text)
+
+    /** The feed of [type] once Home's tab has made it. */
+    private fun feed(home: HomeActivity, type: Int): UserListFragment {
+        val homeFragment = home.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        touch(homeFragment.requireView(), arrayOf("推荐", "附近", "VIP", "女神", "新人")[type])
+        lateinit var list: UserListFragment
+        driver.waitFor("feed $type") {
+            homeFragment.childFragmentManager.fragments.filterIsInstance<UserListFragment>()
+                .firstOrNull { it.type == type && it.isResumed }?.also { list = it } != null
+        }
+        return list
+    }
+
+    /** Users of the given sex and names, as the server holds them. */
+    private fun users(phones: Long, gender: Int, names: List<String>): List<JsonObject> = names.mapIndexed { i, name ->
+        driver.backend.store().userByPhone("${phones + i}").apply {
+            addProperty("gender", gender)
+            addProperty("username", name)
+        }
     }
 
     @Test
@@ -88,5 +114,49 @@ class HomeTest {
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun feedsPageByNextRefreshAndOpenAUser() {
+        signedIn("13600000002", 2, "小美")
+        val names = (1..25).map { "附近的人%02d".format(it) }
+        val ids = users(13610000001, 1, names).map { it["id"].asString }
+        val list = feed(home(), 1)
+        driver.waitFor("the first page") { list.adapter.data.size == 20 }
+        // the end of the list asks for the next page with the server's next URL
+        list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
+        driver.waitFor("the next pages") { list.adapter.data.map { it.username }.containsAll(names) }
+        assertEquals(list.adapter.data.size, list.adapter.data.map { it.id }.toSet().size)
+
+        list.refreshLayout.beginRefreshing()
+        driver.waitFor("page 1 again") { list.adapter.data.size == 20 }
+
+        list.recyclerView.scrollToPosition(list.adapter.data.indexOfFirst { it.username == names[0] })
+        touch(list.recyclerView, names[0])
+        val next = shadowOf(driver.app).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name, next.component!!.className)
+        assertEquals(ids[0], next.getStringExtra("userId"))
+    }
+
+    @Test
+    fun newUsersAskAManWithoutVipToBuyIt() {
+        val me = signedIn("13600000003", 1, "阿伟")
+        users(13620000001, 1, listOf("新来的阿飞"))
+        var list = feed(home(), 4)
+        driver.waitFor("the VIP offer on resume") { list.childFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog }
+        (list.childFragmentManager.findFragmentByTag("recharge-dialog") as VipRecommendDialog).dismissNow()
+        driver.waitFor("the new users") { list.adapter.data.any { it.username == "新来的阿飞" } }
+        touch(list.recyclerView, "新来的阿飞")
+        assertTrue(list.childFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog)
+        assertEquals(null, driver.nextScreen())
+
+        // with VIP (set by the test) the new user opens
+        me.addProperty("vip_level", 1)
+        UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
+        list = feed(home(), 4)
+        driver.waitFor("the new users") { list.adapter.data.any { it.username == "新来的阿飞" } }
+        assertEquals(null, list.childFragmentManager.findFragmentByTag("recharge-dialog"))
+        touch(list.recyclerView, "新来的阿飞")
+        assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
     }
 }
