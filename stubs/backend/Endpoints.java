@@ -218,9 +218,18 @@ final class Endpoints {
             return Reply.ok(data);
         }));
         server.route("/api/v2/misc/notify", signedIn(store, (me, body, ex) -> {
-            // no notice, say-hi batch or visitor is pending
+            // a notice waiting for confirmation first (type 1), then a say-hi batch (type 2), else nothing (0)
             JsonObject data = new JsonObject();
             data.addProperty("type", 0);
+            List<JsonObject> notices = store.notices.getOrDefault(text(me, "id"), List.of());
+            List<String> batch = store.sayHiBatches.getOrDefault(text(me, "id"), List.of());
+            if (!notices.isEmpty()) {
+                data.addProperty("type", 1);
+                data.add("notify", notices.get(0));
+            } else if (!batch.isEmpty()) {
+                data.addProperty("type", 2);
+                data.add("notify", HomeEndpoints.sayHiNotice(store, batch));
+            }
             data.addProperty("interactionUnreadCount", store.interactions.getOrDefault(text(me, "id"), List.of()).size());
             return Reply.ok(data);
         }));

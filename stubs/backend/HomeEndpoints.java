@@ -18,8 +18,39 @@ final class HomeEndpoints {
     /** VIP products: months and price in yuan. */
     private static final int[][] VIP_PRODUCTS = {{1, 68}, {3, 168}, {12, 468}};
 
+    /** The say-hi notice of misc/notify: the users of the batch. */
+    static JsonObject sayHiNotice(Store store, List<String> batch) {
+        List<JsonObject> users = new ArrayList<>();
+        for (String id : batch) {
+            users.add(store.users.get(id));
+        }
+        JsonObject notify = new JsonObject();
+        notify.addProperty("title", "有" + users.size() + "位新朋友在附近");
+        notify.addProperty("subTitle", "和TA们打个招呼吧");
+        notify.addProperty("button", "一键打招呼");
+        notify.add("users", BackendServer.array(users));
+        return notify;
+    }
+
     static void register(BackendServer server) {
         Store store = server.store;
+        // the answer to a say-hi batch: notify true greets its users, false declines; either ends the batch
+        server.route("/api/v1/friend/sayHi", Endpoints.signedIn(store, (me, body, ex) -> {
+            String id = Endpoints.text(me, "id");
+            store.sayHiBatches.remove(id);
+            if (body.has("notify") && body.get("notify").getAsBoolean()) {
+                List<String> greeted = store.sayHis.computeIfAbsent(id, k -> new ArrayList<>());
+                body.getAsJsonArray("user_ids").forEach(user -> greeted.add(user.getAsString()));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", 0);
+            return Reply.ok(data);
+        }));
+        server.route("/api/v2/misc/confirmNotify", Endpoints.signedIn(store, (me, body, ex) -> {
+            String notice = Endpoints.text(body, "notify_id");
+            store.notices.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>()).removeIf(n -> notice.equals(Endpoints.text(n, "id")));
+            return Reply.ok(new JsonObject());
+        }));
         server.route("/api/v1/order/products", Endpoints.signedIn(store, (me, body, ex) -> {
             List<JsonObject> products = new ArrayList<>();
             for (int[] row : VIP_PRODUCTS) {

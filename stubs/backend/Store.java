@@ -48,6 +48,12 @@ public final class Store {
     public final Map<String, List<JsonObject>> interactions = new LinkedHashMap<>();
     /** user id -> the users the user talks with. */
     public final Map<String, List<String>> talks = new LinkedHashMap<>();
+    /** user id -> the notices (Notify fields) waiting for the user until confirmed, oldest first. */
+    public final Map<String, List<JsonObject>> notices = new LinkedHashMap<>();
+    /** user id -> the users offered to the user to say hi to, until answered. */
+    public final Map<String, List<String>> sayHiBatches = new LinkedHashMap<>();
+    /** user id -> the users the user said hi to. */
+    public final Map<String, List<String>> sayHis = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.widget.ViewPager2
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
+import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.google.gson.Gson
@@ -24,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
+import com.garvinix.imsearch.ui.dialog.TipsUserDialog
+import com.garvinix.imsearch.ui.dialog.TipVipExpireDialog
+import com.garvinix.imsearch.ui.dialog.TipVipCouponDialog
 import com.garvinix.imsearch.ui.fragment.HomeFragment
 import com.garvinix.imsearch.ui.fragment.UserListFragment
 
@@ -158,5 +162,70 @@ class HomeTest {
         assertEquals(null, list.childFragmentManager.findFragmentByTag("recharge-dialog"))
         touch(list.recyclerView, "新来的阿飞")
         assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+    }
+
+    /** Home again, polling misc/notify at once (the poll waits 3 s after the last answer). */
+    private fun homeNow(): HomeActivity {
+        XQuApplication.lastDialogTime = 0
+        return home()
+    }
+
+    @Test
+    fun sayHiBatchIsAnsweredFromItsDialogOrANewMansScreens() {
+        val store = driver.backend.store()
+        val her = signedIn("13600000004", 2, "小雨")["id"].asString
+        val ids = users(13630000001, 1, listOf("阿强", "阿东")).map { it["id"].asString }
+        store.sayHiBatches[her] = ids.toMutableList()
+        homeNow()
+        driver.waitFor("the say-hi dialog") { driver.find("阿东") != null }
+        driver.tap("一键打招呼")
+        driver.waitFor("the greetings") { store.sayHis[her] == ids }
+        assertFalse(store.sayHiBatches.containsKey(her))
+
+        // a new man first picks what he is here for
+        val him = signedIn("13600000005", 1, "阿伟")["id"].asString
+        PrefsManager.getInstance().isNewMan = true
+        store.sayHiBatches[him] = ids.toMutableList()
+        homeNow()
+        var purpose: Intent? = null
+        driver.waitFor("the purpose screen") {
+            purpose = shadowOf(driver.app).nextStartedActivity?.takeIf { it.component!!.className == SplashNewManActivity::class.java.name }
+            purpose != null
+        }
+        driver.launch(purpose!!)
+        driver.tap("下一步")
+        assertEquals("请选择您的交友目的", (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString())
+        driver.tap("交朋友")
+        driver.tap("下一步")
+        assertFalse(PrefsManager.getInstance().isNewMan)
+        assertEquals(SplashNewManResultActivity::class.java.name, driver.next()!!.javaClass.name)
+        driver.tap("一键打招呼")
+        driver.waitFor("his greetings") { store.sayHis[him] == ids }
+    }
+
+    @Test
+    fun tipNoticesShowByTypeAndAreConfirmedOnClose() {
+        val store = driver.backend.store()
+        val me = signedIn("13600000006", 1, "阿海")["id"].asString
+        val inAnHour = System.currentTimeMillis() / 1000 + 3600
+        fun notice(id: String, type: String, button: String, buttonType: String) = JsonObject().apply {
+            addProperty("id", id)
+            addProperty("notification_type", type)
+            addProperty("title", "VIP特惠")
+            add("parameters", Gson().toJsonTree(mapOf("expire_at" to inAnHour, "discount" to "30元", "coupon_name" to "VIP优惠券")))
+            add("buttons", Gson().toJsonTree(listOf(mapOf("text" to button, "type" to buttonType, "action_url" to "app://vip"))))
+        }
+        store.notices[me] = mutableListOf(notice("$me-1", "NORMAL", "知道了", "cancel"),
+            notice("$me-2", "VIP_EXPIRE", "以后再说", "cancel"), notice("$me-3", "VIP_COUPON", "立即使用", "ok"))
+        val dialogs = listOf(TipsUserDialog::class.java, TipVipExpireDialog::class.java, TipVipCouponDialog::class.java)
+        for ((i, dialog) in dialogs.withIndex()) {
+            val home = homeNow()
+            driver.waitFor(dialog.simpleName) { home.supportFragmentManager.fragments.any { dialog.isInstance(it) } }
+            if (i > 0) driver.waitFor("the countdown") { driver.texts().any { it.startsWith("00 小时 59 分") } }
+            driver.tap(store.notices[me]!![0]["buttons"].asJsonArray[0].asJsonObject["text"].asString)
+            driver.waitFor("the confirmation") { store.notices[me]!!.size == 2 - i }
+        }
+        // the coupon's button opens its link
+        assertEquals("app://vip", shadowOf(driver.app).nextStartedActivity.getStringExtra("action_url"))
     }
 }
