@@ -6,6 +6,7 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,6 +47,25 @@ final class HomeEndpoints {
             data.addProperty("type", 0);
             return Reply.ok(data);
         }));
+        // today's sign-in: the reward of the streak's day of the week (diamonds, more with VIP) is credited
+        server.route("/api/v1/activity/signIn", Endpoints.signedIn(store, (me, body, ex) -> {
+            List<String> days = store.signIns.computeIfAbsent(Endpoints.text(me, "id"), k -> new ArrayList<>());
+            if (days.contains(LocalDate.now().toString())) {
+                return Reply.fail(1, "今天已经签到过了");
+            }
+            days.add(LocalDate.now().toString());
+            int day = (Endpoints.streak(days) - 1) % 7 + 1;
+            boolean vip = me.has("vip_level") && me.get("vip_level").getAsInt() > 0;
+            int reward = day * 10 + (vip ? day * 5 : 0);
+            me.addProperty("diamond", (me.has("diamond") ? me.get("diamond").getAsInt() : 0) + reward);
+            JsonObject activity = new JsonObject();
+            activity.addProperty("reward_amount", reward);
+            JsonObject data = new JsonObject();
+            data.add("activity", activity);
+            return Reply.ok(data);
+        }));
+        server.route("/api/v1/misc/getCertFeedBack", Endpoints.signedIn(store, (me, body, ex) ->
+                Reply.ok(store.certFeedback.getOrDefault(Endpoints.text(me, "id"), new JsonObject()))));
         server.route("/api/v2/misc/confirmNotify", Endpoints.signedIn(store, (me, body, ex) -> {
             String notice = Endpoints.text(body, "notify_id");
             store.notices.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>()).removeIf(n -> notice.equals(Endpoints.text(n, "id")));

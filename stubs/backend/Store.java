@@ -54,6 +54,8 @@ public final class Store {
     public final Map<String, List<String>> sayHiBatches = new LinkedHashMap<>();
     /** user id -> the users the user said hi to. */
     public final Map<String, List<String>> sayHis = new LinkedHashMap<>();
+    /** user id -> the feedback of the user's certification review (empty: none). */
+    public final Map<String, JsonObject> certFeedback = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -150,6 +151,7 @@ class HomeTest {
         driver.waitFor("the VIP offer on resume") { list.childFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog }
         (list.childFragmentManager.findFragmentByTag("recharge-dialog") as VipRecommendDialog).dismissNow()
         driver.waitFor("the new users") { list.adapter.data.any { it.username == "新来的阿飞" } }
+        list.recyclerView.scrollToPosition(list.adapter.data.indexOfFirst { it.username == "新来的阿飞" })
         touch(list.recyclerView, "新来的阿飞")
         assertTrue(list.childFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog)
         assertEquals(null, driver.nextScreen())
@@ -160,6 +162,7 @@ class HomeTest {
         list = feed(home(), 4)
         driver.waitFor("the new users") { list.adapter.data.any { it.username == "新来的阿飞" } }
         assertEquals(null, list.childFragmentManager.findFragmentByTag("recharge-dialog"))
+        list.recyclerView.scrollToPosition(list.adapter.data.indexOfFirst { it.username == "新来的阿飞" })
         touch(list.recyclerView, "新来的阿飞")
         assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
     }
@@ -227,5 +230,26 @@ class HomeTest {
         }
         // the coupon's button opens its link
         assertEquals("app://vip", shadowOf(driver.app).nextStartedActivity.getStringExtra("action_url"))
+    }
+
+    @Test
+    fun dailySignInOpensOnceADayAndCreditsTheReward() {
+        val me = signedIn("13600000007", 2, "小青")
+        PrefsManager.getInstance().openSignIn = true
+        driver.backend.store().signIns[me["id"].asString] = mutableListOf(LocalDate.now().minusDays(1).toString())
+        home()
+        driver.waitFor("the sign-in dialog") { driver.find("立即签到") != null }
+        assertTrue(driver.texts().contains("已连续打卡 1 天"))
+        driver.tap("立即签到")
+        driver.waitFor("the reward") { driver.find("+ 20") != null }
+        assertEquals(20, me["diamond"].asInt)
+        touch(driver.find("签到成功")!!.rootView, "知道了")
+
+        // today it stays shut; its entry shows today signed in
+        val home = home()
+        assertEquals(null, driver.find("立即签到"))
+        home.findViewById<View>(R.id.fl_sign_in)!!.performClick()
+        driver.waitFor("today signed in") { driver.find("今日已签到") != null }
+        assertTrue(driver.texts().contains("已连续打卡 2 天"))
     }
 }
