@@ -45,6 +45,8 @@ public final class BackendServer {
         final int code;
         final String error;
         final String next;
+        /** meta.real_count when the data is no array (e.g. all comments of a page), else -1. */
+        int count = -1;
 
         private Reply(JsonElement data, int code, String error, String next) {
             this.data = data;
@@ -63,6 +65,11 @@ public final class BackendServer {
 
         public static Reply fail(int code, String message) {
             return new Reply(JsonNull.INSTANCE, code, message, null);
+        }
+
+        Reply count(int count) {
+            this.count = count;
+            return this;
         }
     }
 
@@ -160,7 +167,7 @@ public final class BackendServer {
         meta.addProperty("success", reply.code == 0);
         meta.addProperty("next_url", reply.next);
         meta.addProperty("error_message", reply.error);
-        meta.addProperty("real_count", reply.data.isJsonArray() ? reply.data.getAsJsonArray().size() : 0);
+        meta.addProperty("real_count", reply.count >= 0 ? reply.count : reply.data.isJsonArray() ? reply.data.getAsJsonArray().size() : 0);
         JsonObject result = new JsonObject();
         result.add("data", reply.data);
         result.add("meta", meta);

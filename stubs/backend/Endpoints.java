@@ -72,15 +72,21 @@ final class Endpoints {
 
     /** One page of items, paged by the "next" header that the app sends back as the next URL. */
     static Reply page(List<JsonObject> items, String field, HttpExchange exchange, String path) {
+        return page(items, field, exchange, path, PAGE);
+    }
+
+    /** The next URL is absolute, as the app puts it in place of the request's URL. */
+    static Reply page(List<JsonObject> items, String field, HttpExchange exchange, String path, int size) {
         String next = exchange.getRequestHeaders().getFirst("next");
         int from = 0;
         if (next != null && next.contains("page=")) {
             from = Integer.parseInt(next.substring(next.indexOf("page=") + 5));
         }
-        int to = Math.min(items.size(), from + PAGE);
+        int to = Math.min(items.size(), from + size);
         JsonObject data = new JsonObject();
         data.add(field, BackendServer.array(items.subList(Math.min(from, to), to)));
-        return Reply.page(data, to < items.size() ? path + "?page=" + to : null);
+        String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
+        return Reply.page(data, to < items.size() ? host + path + "?page=" + to : null);
     }
 
     private static final int PAGE = 20;
@@ -193,16 +199,9 @@ final class Endpoints {
                 page(users(store, me, body, u -> u.get("gender").getAsInt() == 2), "users", ex, "/api/v2/index/girlUsers")));
         server.route("/api/v1/misc/banners", (body, exchange) -> Reply.ok(BackendServer.array(store.banners)));
         server.route("/api/v2/moment/search", signedIn(store, (me, body, ex) ->
-                page(store.moments, "moments", ex, "/api/v2/moment/search")));
-        server.route("/api/v2/moment/my", signedIn(store, (me, body, ex) -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject moment : store.moments) {
-                if (text(moment, "user_id").equals(text(me, "id"))) {
-                    mine.add(moment);
-                }
-            }
-            return page(mine, "moments", ex, "/api/v2/moment/my");
-        }));
+                page(MomentEndpoints.search(store, me, body), "moments", ex, "/api/v2/moment/search")));
+        server.route("/api/v2/moment/my", signedIn(store, (me, body, ex) ->
+                page(MomentEndpoints.mine(store, me), "moments", ex, "/api/v2/moment/my")));
         server.route("/api/v1/friend/talkList", signedIn(store, (me, body, ex) -> {
             JsonObject data = new JsonObject();
             data.add("user_ids", BackendServer.array(store.talks.getOrDefault(text(me, "id"), List.of())));
@@ -269,5 +268,6 @@ final class Endpoints {
             store.devices.put(device, body);
             return Reply.ok(new JsonObject());
         });
+        MomentEndpoints.register(server);
     }
 }

@@ -48,6 +48,16 @@ public final class Store {
     public final Map<String, List<JsonObject>> interactions = new LinkedHashMap<>();
     /** user id -> the users the user talks with. */
     public final Map<String, List<String>> talks = new LinkedHashMap<>();
+    /** moment id -> the ids of the users who like it, oldest first. */
+    public final Map<Long, List<String>> momentLikes = new LinkedHashMap<>();
+    /** Comments and replies on moments (MomentEndpoints), oldest first. */
+    public final List<JsonObject> comments = new ArrayList<>();
+    /** Feedback and reports (misc/feedback) as sent, with the sender's user_id. */
+    public final List<JsonObject> feedbacks = new ArrayList<>();
+    /** Background music of moments (name, url). */
+    public final List<JsonObject> music = new ArrayList<>();
+    /** Next id of a moment or comment. */
+    public long nextObjId = 1;
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */
