@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvinix.imsearch.AppDriver
+import com.garvinix.imsearch.R
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.adapter.MomentAdapter
@@ -96,5 +97,47 @@ class MomentTest {
 
         tapMomentTab("我的")
         driver.waitFor("my moments") { feedTexts() == listOf("我的第一条") }
+    }
+
+    /** The item view of the feed's first moment. */
+    private fun firstItem(): View {
+        val feed = feed()!!
+        feed.scrollToPosition(0)
+        driver.idle()
+        return feed.findViewHolderForAdapterPosition((feed.adapter as MomentAdapter).headerLayoutCount)!!.itemView
+    }
+
+    private fun click(item: View, id: Int) = item.findViewById<View>(id)!!.performClick().also { driver.idle(300) }
+
+    @Test
+    fun itemActionsLikeOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
+        val me = user("13500000011", 1, "阿伟")
+        val mine = posted(me, "周末爬山")
+        val other = user("13500000012", 2, "小琳")
+        store.momentLikes[mine] = mutableListOf(other["id"].asString)
+        val theirs = posted(other, "海边日落", "https://example.org/sunset.jpg")
+        val home = openMoments(me)
+        driver.waitFor("the feed") { feedTexts().firstOrNull() == "海边日落" }
+
+        click(firstItem(), R.id.likeNum)
+        driver.waitFor("the like") { firstItem().findViewById<TextView>(R.id.likeNum)!!.text == "1" }
+        assertEquals(listOf(me["id"].asString), store.momentLikes[theirs])
+        click(firstItem(), R.id.avatar)
+        assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+        click(firstItem(), R.id.fl_single_album)
+        assertEquals(MomentDetailListActivity::class.java.name, driver.nextScreen())
+
+        // on my own moments: who liked it, and delete after confirming
+        tapMomentTab("我的")
+        driver.waitFor("my moments") { feedTexts() == listOf("周末爬山") }
+        click(firstItem(), R.id.fl_like_user)
+        driver.next()
+        driver.waitFor("the likers") { driver.find("小琳") != null }
+        driver.current!!.finish()
+        driver.current = home
+        click(firstItem(), R.id.delete)
+        driver.tap("确定")
+        driver.waitFor("the deletion") { feedTexts().isEmpty() }
+        assertTrue(store.moments.none { it["id"].asLong == mine })
     }
 }
