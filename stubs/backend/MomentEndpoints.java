@@ -266,6 +266,7 @@ final class MomentEndpoints {
         }));
         server.route("/api/v1/comment/list", signedIn(store, (me, body, ex) -> {
             List<JsonObject> list = comments(store, number(body, "target_id"), 0);
+            java.util.Collections.reverse(list); // newest first
             return page(list, "comments", ex, "/api/v1/comment/list", limit(body)).count(list.size());
         }));
         server.route("/api/v1/comment/replies", signedIn(store, (me, body, ex) -> {

@@ -3,18 +3,23 @@ package com.garvinix.imsearch.ui
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
+import com.garvinix.imsearch.entity.CommentEntity
 import com.garvinix.imsearch.ui.adapter.MomentAdapter
+import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
 import com.garvinix.imsearch.ui.view.HomeBottomNavigator
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -54,9 +59,9 @@ class MomentTest {
         return id
     }
 
-    private fun views(root: View = driver.current!!.window.decorView): Sequence<View> = sequence {
-        if (root.isShown) yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    private fun views(root: View = driver.current!!.window.decorView, all: Boolean = false): Sequence<View> = sequence {
+        if (all || root.isShown) yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), all))
     }
 
     private fun feed() = views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is MomentAdapter }
@@ -139,5 +144,48 @@ class MomentTest {
         driver.tap("确定")
         driver.waitFor("the deletion") { feedTexts().isEmpty() }
         assertTrue(store.moments.none { it["id"].asLong == mine })
+    }
+
+    private fun inWindows(all: Boolean = false): Sequence<View> = WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap { views(it, all) }
+
+    /** Opens the full-screen pager from the media of the feed's first moment. */
+    private fun openPager(me: JsonObject, text: String): MomentDetailListActivity {
+        openMoments(me)
+        driver.waitFor("the feed") { feedTexts().firstOrNull() == text }
+        click(firstItem(), R.id.fl_single_album)
+        return driver.next() as MomentDetailListActivity
+    }
+
+    @Test
+    fun commentsAreAddedWithTextAndListedTenAtATime() {
+        val me = user("13500000021", 1, "阿强")
+        val other = user("13500000022", 2, "小雪")
+        val moment = posted(other, "湖边散步", "https://example.org/lake.jpg")
+        (1..11).forEach {
+            store.comments += JsonObject().apply {
+                addProperty("id", store.nextObjId++); addProperty("target_id", moment); addProperty("parent_id", 0)
+                addProperty("user_id", other["id"].asString); addProperty("content", "评论 $it"); addProperty("created_on", "2026-01-01 10:00:00")
+            }
+        }
+        openPager(me, "湖边散步")
+        driver.tap("说点什么...")
+        val send = inWindows(all = true).first { it.id == R.id.btn_send }
+        // no text and no image: nothing to send
+        assertFalse(send.isShown)
+        inWindows().filterIsInstance<EditText>().first { it.id == R.id.et_comment }.setText("好美的湖")
+        assertTrue(send.isShown)
+        driver.idle(300)
+        send.performClick()
+        driver.waitFor("the comment") { store.comments.any { it["content"].asString == "好美的湖" } }
+        val mine = store.comments.last()
+        assertEquals(moment, mine["target_id"].asLong)
+        assertEquals(me["id"].asString, mine["user_id"].asString)
+
+        driver.idle(300)
+        inWindows().first { it.id == R.id.ll_comment_user }.performClick()
+        driver.waitFor("the comments") { driver.find("12条评论") != null }
+        val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }.adapter as CommentAdapter
+        assertEquals(10, list.data.filterIsInstance<CommentEntity>().size)
+        assertEquals("好美的湖", (list.data[0] as CommentEntity).content)
     }
 }
