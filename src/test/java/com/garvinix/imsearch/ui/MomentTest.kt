@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class MomentTest {
@@ -187,5 +188,21 @@ class MomentTest {
         val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }.adapter as CommentAdapter
         assertEquals(10, list.data.filterIsInstance<CommentEntity>().size)
         assertEquals("好美的湖", (list.data[0] as CommentEntity).content)
+    }
+
+    @Test
+    fun reportingAMomentSendsFeedbackOfTypeTwo() {
+        val me = user("13500000031", 2, "小雨")
+        val other = user("13500000032", 1, "阿飞")
+        val moment = posted(other, "广告内容", "https://example.org/ad.jpg")
+        val pager = openPager(me, "广告内容")
+        pager.findViewById<View>(R.id.btn_action)!!.performClick()
+        driver.idle(300)
+        driver.tap("举报")
+        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == moment.toString() } }
+        val report = store.feedbacks.last()
+        assertEquals("2", report["report_type"].asString)
+        assertEquals(me["id"].asString, report["from_user_id"].asString)
+        driver.waitFor("the thanks") { (ShadowToast.getLatestToast()?.view as? TextView)?.text == "已收到您的举报，我们将尽快处理。" }
     }
 }
