@@ -13,6 +13,7 @@ import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.CommentEntity
 import com.garvinix.imsearch.ui.adapter.MomentAdapter
+import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
 import com.garvinix.imsearch.ui.view.HomeBottomNavigator
 import com.google.gson.Gson
@@ -204,5 +205,66 @@ class MomentTest {
         assertEquals("2", report["report_type"].asString)
         assertEquals(me["id"].asString, report["from_user_id"].asString)
         driver.waitFor("the thanks") { (ShadowToast.getLatestToast()?.view as? TextView)?.text == "已收到您的举报，我们将尽快处理。" }
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    @Test
+    fun postingAPhotoWithMusicUploadsItAndTheFeedShowsIt() {
+        val me = user("13500000041", 2, "小青").apply { addProperty("cert_level", 2) }
+        val home = openMoments(me)
+        driver.waitFor("the feed") { feed() != null }
+        views().first { it.id == R.id.btn_post }.performClick()
+        driver.idle()
+        val start = shadowOf(driver.app).nextStartedActivity
+        val post = driver.launch(start) as PostMomentActivity
+        driver.tap("发布")
+        assertEquals("内容不能为空或至少需上传一个视频", toast())
+
+        post.findViewById<View>(R.id.history_layout)!!.performClick()
+        val photo = java.io.File(driver.app.cacheDir, "moment.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        (post.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(photo.path))
+        post.findViewById<View>(R.id.fl_select_music)!!.performClick()
+        driver.waitFor("the music") { driver.find("晚风") != null }
+        (driver.find("晚风")!!.parent as View).performClick()
+        driver.idle(300)
+        driver.tap("确定")
+        post.findViewById<EditText>(R.id.edittext)!!.setText("春天来了")
+        driver.idle(300)
+        driver.tap("发布")
+        driver.waitFor("the post") { post.isFinishing }
+        assertEquals("发布成功", toast())
+        val moment = store.moments.first()
+        assertEquals("春天来了", moment["text"].asString)
+        assertEquals(me["id"].asString, moment["user_id"].asString)
+        assertEquals(store.music[1]["url"].asString, moment["bgm_url"].asString)
+        val url = moment["album"].asJsonArray[0].asJsonObject["url"].asString
+        assertEquals(photo.length().toInt(), java.net.URL(url).readBytes().size)
+
+        // back on Home the feed reloads and shows it
+        shadowOf(home).receiveResult(start, shadowOf(post).resultCode, shadowOf(post).resultIntent ?: Intent())
+        driver.current = home
+        driver.waitFor("the new moment") { feedTexts().firstOrNull() == "春天来了" }
+    }
+
+    @Test
+    fun postingNeedsCertificationForWomen() {
+        // (the VIP gate for men opens VipRecommendDialog, which loads v1/order/products of the VIP jobs)
+        for ((phone, gender, dialog) in listOf(Triple("13500000052", 2, "cert-dialog"))) {
+            signIn(user(phone, gender, "用户$phone"))
+            val moments = driver.launch(Intent(driver.app, MomentActivity::class.java))
+            driver.idle(300)
+            driver.tap("发布")
+            val post = driver.launch(shadowOf(driver.app).nextStartedActivity) as PostMomentActivity
+            post.findViewById<EditText>(R.id.edittext)!!.setText("你好")
+            driver.idle(300)
+            driver.tap("发布")
+            assertTrue(post.supportFragmentManager.findFragmentByTag(dialog) != null)
+            assertFalse(post.isFinishing)
+            assertTrue(store.moments.none { it["text"].asString == "你好" })
+            post.finish()
+            moments.finish()
+        }
     }
 }
