@@ -267,4 +267,39 @@ class MomentTest {
             moments.finish()
         }
     }
+
+    private fun touch(view: View, vararg actions: Int) = actions.forEach {
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, 10f, 10f, 0))
+    }
+
+    @Test
+    fun pagerStaysUsableWithAVideoLikesByDoubleTapAndPagesOn() {
+        val me = user("13500000061", 1, "阿东")
+        val other = user("13500000062", 2, "小晴")
+        posted(other, "山顶日出", "https://example.org/sunrise.jpg")
+        val video = store.nextObjId
+        posted(other, "街头表演")
+        store.moments[0].getAsJsonArray("album").add(JsonObject().apply { addProperty("url", driver.backend.url() + "/files/none.mp4"); addProperty("url_type", 3) })
+        val pager = openPager(me, "街头表演")
+        driver.idle(1000)
+        // no video can be decoded here: the page stays usable (single tap = play/pause, double tap = like)
+        val page = pager.findViewById<RecyclerView>(R.id.content_list)!!
+        val likeView = page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.likeview)!!
+        touch(likeView, 0, 1)
+        driver.idle(400)
+        touch(likeView, 0, 1)
+        driver.idle(100)
+        touch(likeView, 0, 1)
+        driver.waitFor("the like") { store.momentLikes[video] == listOf(me["id"].asString) }
+        assertFalse(pager.isFinishing)
+
+        // paging on: the menu then acts on the next moment
+        page.smoothScrollToPosition(1)
+        driver.waitFor("the next page") { pager.visiblePosition == 1 }
+        pager.findViewById<View>(R.id.btn_action)!!.performClick()
+        driver.idle(300)
+        driver.tap("举报")
+        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == (video - 1).toString() } }
+    }
 }
