@@ -72,12 +72,17 @@ final class Endpoints {
 
     /** One page of items, paged by the "next" header that the app sends back as the next URL (the URL it requests). */
     static Reply page(List<JsonObject> items, String field, HttpExchange exchange, String path) {
+        return page(items, field, exchange, path, PAGE);
+    }
+
+    /** The next URL is absolute, as the app puts it in place of the request's URL. */
+    static Reply page(List<JsonObject> items, String field, HttpExchange exchange, String path, int size) {
         String next = exchange.getRequestHeaders().getFirst("next");
         int from = 0;
         if (next != null && next.contains("page=")) {
             from = Integer.parseInt(next.substring(next.indexOf("page=") + 5));
         }
-        int to = Math.min(items.size(), from + PAGE);
+        int to = Math.min(items.size(), from + size);
         JsonObject data = new JsonObject();
         data.add(field, BackendServer.array(items.subList(Math.min(from, to), to)));
         // the next URL is absolute, as the app's header interceptor requests it as it is
@@ -195,16 +200,9 @@ final class Endpoints {
                 page(users(store, me, body, u -> u.get("gender").getAsInt() == 2), "users", ex, "/api/v2/index/girlUsers")));
         server.route("/api/v1/misc/banners", (body, exchange) -> Reply.ok(BackendServer.array(store.banners)));
         server.route("/api/v2/moment/search", signedIn(store, (me, body, ex) ->
-                page(store.moments, "moments", ex, "/api/v2/moment/search")));
-        server.route("/api/v2/moment/my", signedIn(store, (me, body, ex) -> {
-            List<JsonObject> mine = new ArrayList<>();
-            for (JsonObject moment : store.moments) {
-                if (text(moment, "user_id").equals(text(me, "id"))) {
-                    mine.add(moment);
-                }
-            }
-            return page(mine, "moments", ex, "/api/v2/moment/my");
-        }));
+                page(MomentEndpoints.search(store, me, body), "moments", ex, "/api/v2/moment/search")));
+        server.route("/api/v2/moment/my", signedIn(store, (me, body, ex) ->
+                page(MomentEndpoints.mine(store, me), "moments", ex, "/api/v2/moment/my")));
         server.route("/api/v1/friend/talkList", signedIn(store, (me, body, ex) -> {
             JsonObject data = new JsonObject();
             data.add("user_ids", BackendServer.array(store.talks.getOrDefault(text(me, "id"), List.of())));
@@ -281,5 +279,6 @@ final class Endpoints {
             return Reply.ok(new JsonObject());
         });
         HomeEndpoints.register(server);
+        MomentEndpoints.register(server);
     }
 }

@@ -1,0 +1,305 @@
+package com.garvinix.imsearch.ui
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.garvinix.imsearch.AppDriver
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.db.PrefsManager
+import com.garvinix.imsearch.entity.UserEntity
+import com.garvinix.imsearch.entity.CommentEntity
+import com.garvinix.imsearch.ui.adapter.MomentAdapter
+import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
+import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
+import com.garvinix.imsearch.ui.view.HomeBottomNavigator
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class MomentTest {
+    private lateinit var driver: AppDriver
+    private val store get() = driver.backend.store()
+
+    @Before
+    fun start() {
+        PrefsManager.clearAll()
+        PrefsManager.allowProtocol = true
+        driver = AppDriver()
+    }
+
+    private fun user(phone: String, gender: Int, name: String): JsonObject =
+        store.userByPhone(phone).apply { addProperty("gender", gender); addProperty("username", name) }
+
+    private fun signIn(user: JsonObject) {
+        PrefsManager.sessionKey = store.login(user)["session_key"].asString
+        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
+    }
+
+    /** A moment the author posted earlier, as the server keeps it. */
+    private fun posted(author: JsonObject, text: String, vararg images: String): Long {
+        val id = store.nextObjId++
+        store.moments.add(0, JsonObject().apply {
+            addProperty("id", id)
+            addProperty("user_id", author["id"].asString)
+            addProperty("text", text)
+            add("album", JsonArray().apply { images.forEach { add(JsonObject().apply { addProperty("url", it); addProperty("url_type", 0) }) } })
+        })
+        return id
+    }
+
+    private fun views(root: View = driver.current!!.window.decorView, all: Boolean = false): Sequence<View> = sequence {
+        if (all || root.isShown) yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), all))
+    }
+
+    private fun feed() = views().filterIsInstance<RecyclerView>().firstOrNull { it.adapter is MomentAdapter }
+    private fun feedTexts() = (feed()?.adapter as MomentAdapter?)?.data.orEmpty().map { it.text }
+
+    private fun openMoments(me: JsonObject): HomeActivity {
+        signIn(me)
+        val home = driver.launch(Intent(driver.app, HomeActivity::class.java)) as HomeActivity
+        driver.tap("动态")
+        return home
+    }
+
+    private fun tapMomentTab(title: String) = views().filterIsInstance<TextView>()
+        .first { it.text == title && generateSequence(it.parent) { p -> p.parent }.none { p -> p is HomeBottomNavigator } }
+        .performClick().also { driver.idle() }
+
+    @Test
+    fun feedPagesBannersOpenWebAndMineListsOwnMoments() {
+        store.banners.add(JsonObject().apply { addProperty("img", ""); addProperty("target", "https://example.org/event"); addProperty("title", "活动") })
+        val author = user("13500000001", 2, "小美")
+        (1..22).forEach { posted(author, "动态 $it") }
+        val me = user("13500000002", 1, "阿杰")
+        posted(me, "我的第一条")
+        openMoments(me)
+        driver.waitFor("the recommended feed") { "动态 22" in feedTexts() }
+        assertEquals(20, feedTexts().size)
+        // a banner opens its target in WebActivity
+        driver.waitFor("the banner") { views().any { it.contentDescription == "广告" } }
+        (views().first { it.contentDescription == "广告" }.parent as View).performClick()
+        val web = shadowOf(driver.app).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://example.org/event", web.getStringExtra("url"))
+
+        // scrolling to the end loads the next page
+        feed()!!.scrollToPosition(feed()!!.adapter!!.itemCount - 1)
+        driver.waitFor("the second page") { "动态 1" in feedTexts() }
+        assertTrue(feedTexts().containsAll((1..22).map { "动态 $it" }))
+
+        tapMomentTab("我的")
+        driver.waitFor("my moments") { feedTexts() == listOf("我的第一条") }
+    }
+
+    /** The item view of the feed's first moment. */
+    private fun firstItem(): View {
+        val feed = feed()!!
+        feed.scrollToPosition(0)
+        driver.idle()
+        return feed.findViewHolderForAdapterPosition((feed.adapter as MomentAdapter).headerLayoutCount)!!.itemView
+    }
+
+    private fun click(item: View, id: Int) = item.findViewById<View>(id)!!.performClick().also { driver.idle(300) }
+
+    @Test
+    fun itemActionsLikeOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
+        val me = user("13500000011", 1, "阿伟")
+        val mine = posted(me, "周末爬山")
+        val other = user("13500000012", 2, "小琳")
+        store.momentLikes[mine] = mutableListOf(other["id"].asString)
+        val theirs = posted(other, "海边日落", "https://example.org/sunset.jpg")
+        val home = openMoments(me)
+        driver.waitFor("the feed") { feedTexts().firstOrNull() == "海边日落" }
+
+        click(firstItem(), R.id.likeNum)
+        driver.waitFor("the like") { firstItem().findViewById<TextView>(R.id.likeNum)!!.text == "1" }
+        assertEquals(listOf(me["id"].asString), store.momentLikes[theirs])
+        click(firstItem(), R.id.avatar)
+        assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+        click(firstItem(), R.id.fl_single_album)
+        assertEquals(MomentDetailListActivity::class.java.name, driver.nextScreen())
+
+        // on my own moments: who liked it, and delete after confirming
+        tapMomentTab("我的")
+        driver.waitFor("my moments") { feedTexts() == listOf("周末爬山") }
+        click(firstItem(), R.id.fl_like_user)
+        driver.next()
+        driver.waitFor("the likers") { driver.find("小琳") != null }
+        driver.current!!.finish()
+        driver.current = home
+        click(firstItem(), R.id.delete)
+        driver.tap("确定")
+        driver.waitFor("the deletion") { feedTexts().isEmpty() }
+        assertTrue(store.moments.none { it["id"].asLong == mine })
+    }
+
+    private fun inWindows(all: Boolean = false): Sequence<View> = WindowManagerGlobal.getInstance().windowViews.asSequence().flatMap { views(it, all) }
+
+    /** Opens the full-screen pager from the media of the feed's first moment. */
+    private fun openPager(me: JsonObject, text: String): MomentDetailListActivity {
+        openMoments(me)
+        driver.waitFor("the feed") { feedTexts().firstOrNull() == text }
+        click(firstItem(), R.id.fl_single_album)
+        return driver.next() as MomentDetailListActivity
+    }
+
+    @Test
+    fun commentsAreAddedWithTextAndListedTenAtATime() {
+        val me = user("13500000021", 1, "阿强")
+        val other = user("13500000022", 2, "小雪")
+        val moment = posted(other, "湖边散步", "https://example.org/lake.jpg")
+        (1..11).forEach {
+            store.comments += JsonObject().apply {
+                addProperty("id", store.nextObjId++); addProperty("target_id", moment); addProperty("parent_id", 0)
+                addProperty("user_id", other["id"].asString); addProperty("content", "评论 $it"); addProperty("created_on", "2026-01-01 10:00:00")
+            }
+        }
+        openPager(me, "湖边散步")
+        driver.tap("说点什么...")
+        val send = inWindows(all = true).first { it.id == R.id.btn_send }
+        // no text and no image: nothing to send
+        assertFalse(send.isShown)
+        inWindows().filterIsInstance<EditText>().first { it.id == R.id.et_comment }.setText("好美的湖")
+        assertTrue(send.isShown)
+        driver.idle(300)
+        send.performClick()
+        driver.waitFor("the comment") { store.comments.any { it["content"].asString == "好美的湖" } }
+        val mine = store.comments.last()
+        assertEquals(moment, mine["target_id"].asLong)
+        assertEquals(me["id"].asString, mine["user_id"].asString)
+
+        driver.idle(300)
+        inWindows().first { it.id == R.id.ll_comment_user }.performClick()
+        driver.waitFor("the comments") { driver.find("12条评论") != null }
+        val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }.adapter as CommentAdapter
+        assertEquals(10, list.data.filterIsInstance<CommentEntity>().size)
+        assertEquals("好美的湖", (list.data[0] as CommentEntity).content)
+    }
+
+    @Test
+    fun reportingAMomentSendsFeedbackOfTypeTwo() {
+        val me = user("13500000031", 2, "小雨")
+        val other = user("13500000032", 1, "阿飞")
+        val moment = posted(other, "广告内容", "https://example.org/ad.jpg")
+        val pager = openPager(me, "广告内容")
+        pager.findViewById<View>(R.id.btn_action)!!.performClick()
+        driver.idle(300)
+        driver.tap("举报")
+        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == moment.toString() } }
+        val report = store.feedbacks.last()
+        assertEquals("2", report["report_type"].asString)
+        assertEquals(me["id"].asString, report["from_user_id"].asString)
+        driver.waitFor("the thanks") { (ShadowToast.getLatestToast()?.view as? TextView)?.text == "已收到您的举报，我们将尽快处理。" }
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    @Test
+    fun postingAPhotoWithMusicUploadsItAndTheFeedShowsIt() {
+        val me = user("13500000041", 2, "小青").apply { addProperty("cert_level", 2) }
+        val home = openMoments(me)
+        driver.waitFor("the feed") { feed() != null }
+        views().first { it.id == R.id.btn_post }.performClick()
+        driver.idle()
+        val start = shadowOf(driver.app).nextStartedActivity
+        val post = driver.launch(start) as PostMomentActivity
+        driver.tap("发布")
+        assertEquals("内容不能为空或至少需上传一个视频", toast())
+
+        post.findViewById<View>(R.id.history_layout)!!.performClick()
+        val photo = java.io.File(driver.app.cacheDir, "moment.png")
+        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        (post.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(photo.path))
+        post.findViewById<View>(R.id.fl_select_music)!!.performClick()
+        driver.waitFor("the music") { driver.find("晚风") != null }
+        (driver.find("晚风")!!.parent as View).performClick()
+        driver.idle(300)
+        driver.tap("确定")
+        post.findViewById<EditText>(R.id.edittext)!!.setText("春天来了")
+        driver.idle(300)
+        driver.tap("发布")
+        driver.waitFor("the post") { post.isFinishing }
+        assertEquals("发布成功", toast())
+        val moment = store.moments.first()
+        assertEquals("春天来了", moment["text"].asString)
+        assertEquals(me["id"].asString, moment["user_id"].asString)
+        assertEquals(store.music[1]["url"].asString, moment["bgm_url"].asString)
+        val url = moment["album"].asJsonArray[0].asJsonObject["url"].asString
+        assertEquals(photo.length().toInt(), java.net.URL(url).readBytes().size)
+
+        // back on Home the feed reloads and shows it
+        shadowOf(home).receiveResult(start, shadowOf(post).resultCode, shadowOf(post).resultIntent ?: Intent())
+        driver.current = home
+        driver.waitFor("the new moment") { feedTexts().firstOrNull() == "春天来了" }
+    }
+
+    @Test
+    fun postingNeedsCertificationForWomen() {
+        // (the VIP gate for men opens VipRecommendDialog, which loads v1/order/products of the VIP jobs)
+        for ((phone, gender, dialog) in listOf(Triple("13500000052", 2, "cert-dialog"))) {
+            signIn(user(phone, gender, "用户$phone"))
+            val moments = driver.launch(Intent(driver.app, MomentActivity::class.java))
+            driver.idle(300)
+            driver.tap("发布")
+            val post = driver.launch(shadowOf(driver.app).nextStartedActivity) as PostMomentActivity
+            post.findViewById<EditText>(R.id.edittext)!!.setText("你好")
+            driver.idle(300)
+            driver.tap("发布")
+            assertTrue(post.supportFragmentManager.findFragmentByTag(dialog) != null)
+            assertFalse(post.isFinishing)
+            assertTrue(store.moments.none { it["text"].asString == "你好" })
+            post.finish()
+            moments.finish()
+        }
+    }
+
+    private fun touch(view: View, vararg actions: Int) = actions.forEach {
+        val time = android.os.SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, 10f, 10f, 0))
+    }
+
+    @Test
+    fun pagerStaysUsableWithAVideoLikesByDoubleTapAndPagesOn() {
+        val me = user("13500000061", 1, "阿东")
+        val other = user("13500000062", 2, "小晴")
+        posted(other, "山顶日出", "https://example.org/sunrise.jpg")
+        val video = store.nextObjId
+        posted(other, "街头表演")
+        store.moments[0].getAsJsonArray("album").add(JsonObject().apply { addProperty("url", driver.backend.url() + "/files/none.mp4"); addProperty("url_type", 3) })
+        val pager = openPager(me, "街头表演")
+        driver.idle(1000)
+        // no video can be decoded here: the page stays usable (single tap = play/pause, double tap = like)
+        val page = pager.findViewById<RecyclerView>(R.id.content_list)!!
+        val likeView = page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.likeview)!!
+        touch(likeView, 0, 1)
+        driver.idle(400)
+        touch(likeView, 0, 1)
+        driver.idle(100)
+        touch(likeView, 0, 1)
+        driver.waitFor("the like") { store.momentLikes[video] == listOf(me["id"].asString) }
+        assertFalse(pager.isFinishing)
+
+        // paging on: the menu then acts on the next moment
+        page.smoothScrollToPosition(1)
+        driver.waitFor("the next page") { pager.visiblePosition == 1 }
+        pager.findViewById<View>(R.id.btn_action)!!.performClick()
+        driver.idle(300)
+        driver.tap("举报")
+        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == (video - 1).toString() } }
+    }
+}
