@@ -154,7 +154,9 @@ public final class BackendServer {
             log("error in " + path + ": " + e);
             reply = Reply.fail(500, e.getMessage());
         }
-        log(path + " -> " + reply.code);
+        if (!path.equals("/im/version")) {
+            log(path + " -> " + reply.code);
+        }
         JsonObject meta = new JsonObject();
         meta.addProperty("code", reply.code);
         meta.addProperty("success", reply.code == 0);

@@ -269,5 +269,6 @@ final class Endpoints {
             store.devices.put(device, body);
             return Reply.ok(new JsonObject());
         });
+        ChatEndpoints.register(server);
     }
 }

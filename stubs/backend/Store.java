@@ -48,6 +48,11 @@ public final class Store {
     public final Map<String, List<JsonObject>> interactions = new LinkedHashMap<>();
     /** user id -> the users the user talks with. */
     public final Map<String, List<String>> talks = new LinkedHashMap<>();
+    /** The IM service's messages (V2TIMTransport.Message fields), oldest first, and their last version. */
+    public final List<JsonObject> imMessages = new ArrayList<>();
+    public long imVersion;
+    /** user id -> the VIP unlocks the user used ("yyyy-MM-dd|talk|peer id"). */
+    public final Map<String, List<String>> unlocks = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

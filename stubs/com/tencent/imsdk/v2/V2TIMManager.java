@@ -67,7 +67,7 @@ public class V2TIMManager {
 
     public static synchronized V2TIMManager getInstance() {
         if (instance == null) {
-            instance = new V2TIMManager(defaultTransport);
+            instance = new V2TIMManager(getTransport());
         }
         return instance;
     }
@@ -81,7 +81,12 @@ public class V2TIMManager {
         }
     }
 
+    /** With the setting imsearch.api.url, messages go through the backend stand-in. */
     public static synchronized V2TIMTransport getTransport() {
+        String api = System.getProperty("imsearch.api.url");
+        if (api != null && defaultTransport instanceof V2TIMMemoryTransport) {
+            defaultTransport = new V2TIMBackendTransport(api);
+        }
         return defaultTransport;
     }
 

@@ -4,13 +4,14 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.garvinix.imsearch.AppDriver
+import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.tencent.imsdk.v2.V2TIMCallback
 import com.tencent.imsdk.v2.V2TIMManager
-import com.tencent.imsdk.v2.V2TIMMemoryTransport
+import backend.ChatEndpoints
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.imsdk.v2.V2TIMSendCallback
 import org.junit.Assert.assertEquals
@@ -27,17 +28,19 @@ class ChatTest {
     private fun user(phone: String, gender: Int, name: String): JsonObject = store.userByPhone(phone).apply {
         addProperty("gender", gender)
         addProperty("username", name)
-        (V2TIMManager.getTransport() as? V2TIMMemoryTransport)?.setProfile(this["id"].asString, name, "")
     }
 
+    /** Signed in, and logged in to IM as the splash does. */
     private fun signIn(user: JsonObject) {
         PrefsManager.sessionKey = store.login(user)["session_key"].asString
         UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
+        XQuApplication.loginIM().subscribe()
+        driver.waitFor("IM login") { V2TIMManager.getInstance().loginStatus == V2TIMManager.V2TIM_STATUS_LOGINED }
     }
 
     /** The other user's own IM client, in this process. */
     private fun other(user: JsonObject): V2TIMManager = V2TIMManager(V2TIMManager.getTransport()).apply {
-        login(user["id"].asString, "sig", object : V2TIMCallback {
+        login(user["id"].asString, ChatEndpoints.userSig(user["id"].asString), object : V2TIMCallback {
             override fun onSuccess() {}
             override fun onError(code: Int, desc: String?) {}
         })
@@ -60,7 +63,7 @@ class ChatTest {
     @Test
     fun conversationListShowsUnreadOpensChatAndDeletesAfterConfirm() {
         val me = user("13900000901", 1, "阿明")
-        val her = user("13900000902", 2, "小美")
+        val her = user("13900000902", 2, "小美").apply { addProperty("cert_level", 2) }
         signIn(me)
         other(her).apply { say(me, "你好呀"); say(me, "在吗") }
         driver.launch(Intent(driver.app, HomeActivity::class.java))
