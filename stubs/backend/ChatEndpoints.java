@@ -207,5 +207,34 @@ public final class ChatEndpoints {
             data.add("permission", permission(store, me));
             return Reply.ok(data);
         }));
+        server.route("/api/v1/words/recommend", Endpoints.signedIn(store, (me, body, ex) -> {
+            JsonObject data = new JsonObject();
+            data.add("words", BackendServer.array(store.recommendedWords));
+            return Reply.ok(data);
+        }));
+        server.route("/api/v1/words/list", Endpoints.signedIn(store, (me, body, ex) -> {
+            JsonObject data = new JsonObject();
+            data.add("words", BackendServer.array(store.words.getOrDefault(Endpoints.text(me, "id"), List.of())));
+            return Reply.ok(data);
+        }));
+        server.route("/api/v1/words/add", Endpoints.signedIn(store, (me, body, ex) -> {
+            String content = Endpoints.text(body, "content").trim();
+            if (content.isEmpty()) {
+                return Reply.fail(1, "请输入常用语");
+            }
+            JsonObject word = new JsonObject();
+            word.addProperty("id", store.nextWordId++);
+            word.addProperty("content", content);
+            word.addProperty("status", 1);
+            word.addProperty("user_id", me.get("id").getAsInt());
+            word.addProperty("created_on", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            store.words.computeIfAbsent(Endpoints.text(me, "id"), k -> new ArrayList<>()).add(0, word);
+            return Reply.ok(word);
+        }));
+        server.route("/api/v1/words/delete", Endpoints.signedIn(store, (me, body, ex) -> {
+            boolean removed = store.words.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>())
+                    .removeIf(w -> Endpoints.text(w, "id").equals(Endpoints.text(body, "obj_id")));
+            return removed ? Reply.ok(new JsonObject()) : Reply.fail(1, "常用语不存在");
+        }));
     }
 }

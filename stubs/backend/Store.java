@@ -53,6 +53,11 @@ public final class Store {
     public long imVersion;
     /** user id -> the VIP unlocks the user used ("yyyy-MM-dd|talk|peer id"). */
     public final Map<String, List<String>> unlocks = new LinkedHashMap<>();
+    /** Greetings words/recommend suggests before a first message. */
+    public final List<String> recommendedWords = new ArrayList<>(List.of("你好呀，很高兴认识你", "在吗？想和你聊聊", "看了你的资料，感觉很合拍"));
+    /** user id -> the user's own phrases (id, content, status: 1 in review, 3 approved), newest first. */
+    public final Map<String, List<JsonObject>> words = new LinkedHashMap<>();
+    public int nextWordId = 1;
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

@@ -191,12 +191,9 @@ public class V2TIMManager {
         });
     }
 
+    /** Later on the main thread, never within the call, as the SDK's callbacks come. */
     static void runOnMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(r);
-        }
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     static String peerOf(String conversationID) {

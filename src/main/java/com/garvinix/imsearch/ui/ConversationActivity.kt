@@ -807,7 +807,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }, 600L)
 
                     if (list.isNotEmpty()) {
-                        this@ConversationActivity.lastMessage = list.last().value
+                        this@ConversationActivity.lastMessage = list.first().value
                     }
 
                     this@ConversationActivity.adapter.upFetchModule.isUpFetching = false

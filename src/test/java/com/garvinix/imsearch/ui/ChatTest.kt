@@ -18,7 +18,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -84,5 +86,45 @@ class ChatTest {
                 override fun onError(code: Int, desc: String?) {}
             })
         assertTrue(her["id"].asString !in left)
+    }
+
+    private fun chat(with: JsonObject): ActivityController<ConversationActivity> = Robolectric.buildActivity(ConversationActivity::class.java,
+        Intent(driver.app, ConversationActivity::class.java).putExtra("oppositeUserId", with["id"].asString)
+            .putExtra("showName", "").putExtra("headerUrl", "").putExtra("wx", "")).setup()
+
+    private fun ConversationActivity.shown() = adapter.data.map { it.value.v2TIMMessage.textElem?.text }
+
+    @Test
+    fun chatScreenShowsHeaderPagesHistoryKeepsDraftAndMarksRead() {
+        val me = user("13900000903", 1, "阿强")
+        val her = user("13900000904", 2, "小雨").apply {
+            addProperty("cert_level", 2); addProperty("birthday", "2000-01-01 00:00:00"); addProperty("height", 165)
+        }
+        other(her).apply { for (i in 1..25) say(me, "消息$i") }
+        // sent over the last hours, a minute apart
+        store.imMessages.filter { it["sender"].asString == her["id"].asString }.forEachIndexed { i, m ->
+            m.addProperty("timestamp", m["timestamp"].asLong - (25 - i) * 60)
+        }
+        signIn(me)
+        val screen = chat(her)
+        val chat = screen.get()
+        driver.waitFor("history") { chat.adapter.data.size == 20 }
+        val age = java.time.Period.between(java.time.LocalDate.of(2000, 1, 1), java.time.LocalDate.now()).years
+        driver.waitFor("the header") { chat.user != null }
+        assertEquals("基本资料：${age}岁 | 165cm", chat.headerUserInfo.followText.text.toString())
+        assertTrue(driver.texts().contains("小雨"))
+        assertEquals((6..25).map { "消息$it" }, chat.shown())
+        // older pages load only where the config shows all messages
+        PrefsManager.showAllMessage = true
+        chat.onUpFetch()
+        driver.waitFor("the older page") { chat.adapter.data.size == 25 }
+        PrefsManager.showAllMessage = false
+
+        chat.binding.inputEdit.setText("晚上有空吗")
+        screen.pause().stop().destroy()
+        driver.idle(300)
+        assertTrue(store.imMessages.filter { it["receiver"].asString == me["id"].asString }.all { it["read"].asBoolean })
+        val again = chat(her).get()
+        driver.waitFor("the draft") { again.binding.inputEdit.text.toString() == "晚上有空吗" }
     }
 }
