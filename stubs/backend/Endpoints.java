@@ -85,7 +85,6 @@ final class Endpoints {
         int to = Math.min(items.size(), from + size);
         JsonObject data = new JsonObject();
         data.add(field, BackendServer.array(items.subList(Math.min(from, to), to)));
-        // the next URL is absolute, as the app's header interceptor requests it as it is
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         return Reply.page(data, to < items.size() ? host + path + "?page=" + to : null);
     }
@@ -280,5 +279,6 @@ final class Endpoints {
         });
         HomeEndpoints.register(server);
         MomentEndpoints.register(server);
+        ChatEndpoints.register(server);
     }
 }

@@ -67,7 +67,7 @@ public class V2TIMManager {
 
     public static synchronized V2TIMManager getInstance() {
         if (instance == null) {
-            instance = new V2TIMManager(defaultTransport);
+            instance = new V2TIMManager(getTransport());
         }
         return instance;
     }
@@ -81,7 +81,12 @@ public class V2TIMManager {
         }
     }
 
+    /** With the setting imsearch.api.url, messages go through the backend stand-in. */
     public static synchronized V2TIMTransport getTransport() {
+        String api = System.getProperty("imsearch.api.url");
+        if (api != null && defaultTransport instanceof V2TIMMemoryTransport) {
+            defaultTransport = new V2TIMBackendTransport(api);
+        }
         return defaultTransport;
     }
 
@@ -186,12 +191,9 @@ public class V2TIMManager {
         });
     }
 
+    /** Later on the main thread, never within the call, as the SDK's callbacks come. */
     static void runOnMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(r);
-        }
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     static String peerOf(String conversationID) {
