@@ -28,6 +28,15 @@ class AppDriver {
     init {
         // a new process: the click debounce starts over (its clock restarts with each test)
         Class.forName("com.garvinix.imsearch.util.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // and the app-wide state in XQuApplication starts over, as in a new process
+        XQuApplication.isDialogVisible = false
+        XQuApplication.isDialogPending = false
+        XQuApplication.lastDialogTime = 0L
+        XQuApplication.isDeviceActiveSent = false
+        XQuApplication.allowRecordSync = false
+        XQuApplication.activityStack.clear()
+        XQuApplication.currentActivity = null
+        com.hwangjr.rxbus.RxBus::class.java.getDeclaredField("sBus").apply { isAccessible = true }.set(null, null)
         System.setProperty("imsearch.api.url", backend.url())
         System.setProperty("imsearch.ipinfo.url", backend.url() + "/")
         System.setProperty("qiniu.up.url", backend.url())
