@@ -22,6 +22,7 @@ import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class MomentTest {
         PrefsManager.allowProtocol = true
         driver = AppDriver()
     }
+
+    private val pagers = mutableListOf<MomentDetailListActivity>()
+
+    /** Pagers of earlier tests stay alive in this JVM: they leave the event bus as their destruction would. */
+    @After
+    fun leaveBus() = pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
 
     private fun user(phone: String, gender: Int, name: String): JsonObject =
         store.userByPhone(phone).apply { addProperty("gender", gender); addProperty("username", name) }
@@ -155,7 +162,7 @@ class MomentTest {
         openMoments(me)
         driver.waitFor("the feed") { feedTexts().firstOrNull() == text }
         click(firstItem(), R.id.fl_single_album)
-        return driver.next() as MomentDetailListActivity
+        return (driver.next() as MomentDetailListActivity).also { pagers += it }
     }
 
     @Test
