@@ -48,6 +48,12 @@ class MomentTest {
     @After
     fun leaveBus() = pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
 
+    /** Lets the 200 ms click debounce pass on the main looper's clock before the next tap. */
+    private fun settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        driver.idle()
+    }
+
     private fun user(phone: String, gender: Int, name: String): JsonObject =
         store.userByPhone(phone).apply { addProperty("gender", gender); addProperty("username", name) }
 
@@ -83,7 +89,7 @@ class MomentTest {
         return home
     }
 
-    private fun tapMomentTab(title: String) = views().filterIsInstance<TextView>()
+    private fun tapMomentTab(title: String) = settle().let { views() }.filterIsInstance<TextView>()
         .first { it.text == title && generateSequence(it.parent) { p -> p.parent }.none { p -> p is HomeBottomNavigator } }
         .performClick().also { driver.idle() }
 
@@ -121,7 +127,7 @@ class MomentTest {
         return feed.findViewHolderForAdapterPosition((feed.adapter as MomentAdapter).headerLayoutCount)!!.itemView
     }
 
-    private fun click(item: View, id: Int) = item.findViewById<View>(id)!!.performClick().also { driver.idle(300) }
+    private fun click(item: View, id: Int) = item.findViewById<View>(id)!!.performClick().also { settle() }
 
     @Test
     fun itemActionsLikeOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
@@ -183,14 +189,14 @@ class MomentTest {
         assertFalse(send.isShown)
         inWindows().filterIsInstance<EditText>().first { it.id == R.id.et_comment }.setText("好美的湖")
         assertTrue(send.isShown)
-        driver.idle(300)
+        settle()
         send.performClick()
         driver.waitFor("the comment") { store.comments.any { it["content"].asString == "好美的湖" } }
         val mine = store.comments.last()
         assertEquals(moment, mine["target_id"].asLong)
         assertEquals(me["id"].asString, mine["user_id"].asString)
 
-        driver.idle(300)
+        settle()
         inWindows().first { it.id == R.id.ll_comment_user }.performClick()
         driver.waitFor("the comments") { driver.find("12条评论") != null }
         val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }.adapter as CommentAdapter
@@ -205,7 +211,7 @@ class MomentTest {
         val moment = posted(other, "广告内容", "https://example.org/ad.jpg")
         val pager = openPager(me, "广告内容")
         pager.findViewById<View>(R.id.btn_action)!!.performClick()
-        driver.idle(300)
+        settle()
         driver.tap("举报")
         driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == moment.toString() } }
         val report = store.feedbacks.last()
@@ -232,13 +238,14 @@ class MomentTest {
         val photo = java.io.File(driver.app.cacheDir, "moment.png")
         photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         (post.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(photo.path))
+        settle()
         post.findViewById<View>(R.id.fl_select_music)!!.performClick()
         driver.waitFor("the music") { driver.find("晚风") != null }
         (driver.find("晚风")!!.parent as View).performClick()
-        driver.idle(300)
+        settle()
         driver.tap("确定")
         post.findViewById<EditText>(R.id.edittext)!!.setText("春天来了")
-        driver.idle(300)
+        settle()
         driver.tap("发布")
         driver.waitFor("the post") { post.isFinishing }
         assertEquals("发布成功", toast())
@@ -261,11 +268,11 @@ class MomentTest {
         for ((phone, gender, dialog) in listOf(Triple("13500000052", 2, "cert-dialog"))) {
             signIn(user(phone, gender, "用户$phone"))
             val moments = driver.launch(Intent(driver.app, MomentActivity::class.java))
-            driver.idle(300)
+            settle()
             driver.tap("发布")
             val post = driver.launch(shadowOf(driver.app).nextStartedActivity) as PostMomentActivity
             post.findViewById<EditText>(R.id.edittext)!!.setText("你好")
-            driver.idle(300)
+            settle()
             driver.tap("发布")
             assertTrue(post.supportFragmentManager.findFragmentByTag(dialog) != null)
             assertFalse(post.isFinishing)
@@ -305,7 +312,7 @@ class MomentTest {
         page.smoothScrollToPosition(1)
         driver.waitFor("the next page") { pager.visiblePosition == 1 }
         pager.findViewById<View>(R.id.btn_action)!!.performClick()
-        driver.idle(300)
+        settle()
         driver.tap("举报")
         driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == (video - 1).toString() } }
     }
