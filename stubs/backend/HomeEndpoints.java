@@ -33,6 +33,21 @@ final class HomeEndpoints {
         return notify;
     }
 
+    /** Profiles a user without VIP may view a day. */
+    static final int FREE_VIEWS = 5;
+
+    static boolean vip(JsonObject user) {
+        return user.has("vip_level") && user.get("vip_level").getAsInt() > 0;
+    }
+
+    /** The first two characters of a field followed by "**", as profiles show to users without VIP. */
+    private static void mask(JsonObject user, String field) {
+        String value = Endpoints.text(user, field);
+        if (!value.isEmpty()) {
+            user.addProperty(field, value.substring(0, Math.min(2, value.length())) + "**");
+        }
+    }
+
     static void register(BackendServer server) {
         Store store = server.store;
         // the answer to a say-hi batch: notify true greets its users, false declines; either ends the batch
@@ -66,6 +81,57 @@ final class HomeEndpoints {
         }));
         server.route("/api/v1/misc/getCertFeedBack", Endpoints.signedIn(store, (me, body, ex) ->
                 Reply.ok(store.certFeedback.getOrDefault(Endpoints.text(me, "id"), new JsonObject()))));
+        // a profile: without VIP, FREE_VIEWS other users a day and the IP and register time masked
+        server.route("/api/v3/friend/view", Endpoints.signedIn(store, (me, body, ex) -> {
+            String id = Endpoints.text(body, "user_id");
+            JsonObject user = store.users.get(id);
+            if (user == null) {
+                return Reply.fail(404, "用户不存在");
+            }
+            String myId = Endpoints.text(me, "id");
+            List<String> viewed = store.views.computeIfAbsent(myId + "/" + LocalDate.now(), k -> new ArrayList<>());
+            if (!vip(me) && !viewed.contains(id) && viewed.size() >= FREE_VIEWS) {
+                return Reply.fail(1, "今日免费查看次数已用完，开通VIP无限查看");
+            }
+            if (!viewed.contains(id)) {
+                viewed.add(id);
+                store.visits.computeIfAbsent(id, k -> new ArrayList<>()).add(myId);
+            }
+            JsonObject shown = user.deepCopy();
+            shown.remove("phone_number");
+            shown.addProperty("is_favorite", store.likes.getOrDefault(myId, List.of()).contains(id));
+            if (!vip(me)) {
+                mask(shown, "ip_location");
+                mask(shown, "register_time_desc");
+            }
+            JsonObject permission = new JsonObject();
+            permission.addProperty("view_remain", vip(me) ? 0 : FREE_VIEWS - viewed.size());
+            JsonObject data = new JsonObject();
+            data.add("user", shown);
+            data.add("permission", permission);
+            return Reply.ok(data);
+        }));
+        // like, or unlike a user already liked
+        server.route("/api/v1/friend/like", Endpoints.signedIn(store, (me, body, ex) -> {
+            String id = Endpoints.text(body, "user_id");
+            if (!store.users.containsKey(id)) {
+                return Reply.fail(404, "用户不存在");
+            }
+            List<String> liked = store.likes.computeIfAbsent(Endpoints.text(me, "id"), k -> new ArrayList<>());
+            if (!liked.remove(id)) {
+                liked.add(id);
+            }
+            return Reply.ok(new JsonObject());
+        }));
+        server.route("/api/v1/moment/user", Endpoints.signedIn(store, (me, body, ex) -> {
+            List<JsonObject> theirs = new ArrayList<>();
+            for (JsonObject moment : store.moments) {
+                if (Endpoints.text(moment, "user_id").equals(Endpoints.text(body, "obj_id"))) {
+                    theirs.add(moment);
+                }
+            }
+            return Endpoints.page(theirs, "moments", ex, "/api/v1/moment/user");
+        }));
         server.route("/api/v2/misc/confirmNotify", Endpoints.signedIn(store, (me, body, ex) -> {
             String notice = Endpoints.text(body, "notify_id");
             store.notices.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>()).removeIf(n -> notice.equals(Endpoints.text(n, "id")));

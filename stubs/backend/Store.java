@@ -56,6 +56,12 @@ public final class Store {
     public final Map<String, List<String>> sayHis = new LinkedHashMap<>();
     /** user id -> the feedback of the user's certification review (empty: none). */
     public final Map<String, JsonObject> certFeedback = new LinkedHashMap<>();
+    /** "user id/yyyy-MM-dd" -> the users whose profiles the user viewed that day. */
+    public final Map<String, List<String>> views = new LinkedHashMap<>();
+    /** user id -> the users who viewed the user's profile, newest last. */
+    public final Map<String, List<String>> visits = new LinkedHashMap<>();
+    /** user id -> the users the user likes. */
+    public final Map<String, List<String>> likes = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus
 import java.time.LocalDate
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,6 +43,10 @@ class HomeTest {
         PrefsManager.allowProtocol = true
         PrefsManager.getInstance().showMoment = true
         PrefsManager.getInstance().showedYoung = true
+        PrefsManager.getInstance().openSignIn = false
+        // no dialog or notice poll left from an earlier test in this JVM
+        XQuApplication.isDialogVisible = false
+        XQuApplication.isDialogPending = false
         driver = AppDriver()
     }
 
@@ -130,9 +135,14 @@ class HomeTest {
         driver.waitFor("the first page") { list.adapter.data.size == 20 }
         // the end of the list asks for the next page with the server's next URL
         list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
-        driver.waitFor("the next pages") { list.adapter.data.map { it.username }.containsAll(names) }
+        driver.waitFor("the next pages") {
+            list.adapter.data.map { it.username }.containsAll(names) && list.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading
+        }
         assertEquals(list.adapter.data.size, list.adapter.data.map { it.id }.toSet().size)
 
+        // pulled down at the top, it starts again from page 1
+        list.recyclerView.scrollToPosition(0)
+        driver.idle()
         list.refreshLayout.beginRefreshing()
         driver.waitFor("page 1 again") { list.adapter.data.size == 20 }
 
