@@ -99,13 +99,14 @@ final class Endpoints {
         };
     }
 
-    /** Users other than [me] that [filter] keeps, e.g. of the requested sex and city. */
+    /** Users other than [me] and those [me] blocked that [filter] keeps, e.g. of the requested sex and city. */
     static List<JsonObject> users(Store store, JsonObject me, JsonObject body, Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
         String sex = text(body, "sex");
         String city = text(body, "city");
         for (JsonObject user : store.users.values()) {
-            if (user == me || user.get("gender").getAsInt() == 0 || text(user, "username").isEmpty()) {
+            if (user == me || user.get("gender").getAsInt() == 0 || text(user, "username").isEmpty()
+                    || store.blocks.getOrDefault(text(me, "id"), List.of()).contains(text(user, "id"))) {
                 continue;
             }
             if (!sex.isEmpty() && !sex.equals(text(user, "gender"))) {

@@ -62,6 +62,8 @@ public final class Store {
     public final Map<String, List<String>> visits = new LinkedHashMap<>();
     /** user id -> the users the user likes. */
     public final Map<String, List<String>> likes = new LinkedHashMap<>();
+    /** user id -> the users the user blocked (left out of the user's feeds). */
+    public final Map<String, List<String>> blocks = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */

@@ -5,6 +5,8 @@ import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
+import com.garvinix.imsearch.ui.dialog.UnLockChatDialog
+import com.garvinix.imsearch.ui.dialog.GirlVerifyDialog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
@@ -95,5 +97,49 @@ class UserProfileTest {
         driver.waitFor("her profile") { again.findViewById<android.view.View>(com.garvinix.imsearch.R.id.btn_like)!!.isSelected }
         driver.tap("喜欢")
         driver.waitFor("unliked") { driver.backend.store().likes[me]!!.isEmpty() }
+    }
+
+    @Test
+    fun chatOpensThroughTheCanTalkAndCertificationGates() {
+        val her = women(13660000001, 1)[0]
+        fun chat(): UserHomeActivity = profile(her).also {
+            driver.waitFor("her profile") { driver.find("看看她0") != null }
+            driver.tap("私聊")
+            driver.idle(500)
+        }
+        // a man without VIP is offered to unlock the chat
+        val me = signedIn("13600000010", 1, "阿木")
+        assertTrue(chat().supportFragmentManager.findFragmentByTag("unlock-chat") is UnLockChatDialog)
+        assertEquals(null, driver.nextScreen())
+        // with VIP (set by the test) the conversation opens
+        me.addProperty("vip_level", 1)
+        UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
+        chat()
+        assertEquals(ConversationActivity::class.java.name, driver.nextScreen())
+        // an uncertified woman is asked to certify first
+        signedIn("13600000011", 2, "小婷")
+        assertTrue(chat().supportFragmentManager.findFragmentByTag("cert-dialog") is GirlVerifyDialog)
+    }
+
+    @Test
+    fun menuBlocksOrReportsTheUser() {
+        val me = signedIn("13600000012", 1, "阿山")["id"].asString
+        val her = women(13670000001, 1)[0]
+        val page = profile(her)
+        driver.waitFor("her profile") { driver.find("看看她0") != null }
+        // taps come apart by more than the click debounce
+        fun menu() {
+            driver.idle(300)
+            page.findViewById<android.view.View>(com.garvinix.imsearch.R.id.btn_more)!!.performClick()
+            driver.idle(300)
+        }
+        menu()
+        driver.tap("拉黑")
+        driver.waitFor("blocked") { driver.backend.store().blocks[me] == listOf(her) }
+        menu()
+        driver.tap("举报")
+        val report = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(FeedBackActivity::class.java.name, report.component!!.className)
+        assertEquals(her, report.getStringExtra("reportUserId"))
     }
 }
