@@ -105,20 +105,21 @@ class UserProfileTest {
         fun chat(): UserHomeActivity = profile(her).also {
             driver.waitFor("her profile") { driver.find("看看她0") != null }
             driver.tap("私聊")
-            driver.idle(500)
         }
         // a man without VIP is offered to unlock the chat
         val me = signedIn("13600000010", 1, "阿木")
-        assertTrue(chat().supportFragmentManager.findFragmentByTag("unlock-chat") is UnLockChatDialog)
+        val locked = chat()
+        driver.waitFor("the unlock offer") { locked.supportFragmentManager.findFragmentByTag("unlock-chat") is UnLockChatDialog }
         assertEquals(null, driver.nextScreen())
         // with VIP (set by the test) the conversation opens
         me.addProperty("vip_level", 1)
         UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
         chat()
-        assertEquals(ConversationActivity::class.java.name, driver.nextScreen())
+        driver.waitFor("the conversation") { driver.nextScreen() == ConversationActivity::class.java.name }
         // an uncertified woman is asked to certify first
         signedIn("13600000011", 2, "小婷")
-        assertTrue(chat().supportFragmentManager.findFragmentByTag("cert-dialog") is GirlVerifyDialog)
+        val woman = chat()
+        driver.waitFor("the certification") { woman.supportFragmentManager.findFragmentByTag("cert-dialog") is GirlVerifyDialog }
     }
 
     @Test
