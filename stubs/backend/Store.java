@@ -76,6 +76,14 @@ public final class Store {
     /** user id -> the user's own phrases (id, content, status: 1 in review, 3 approved), newest first. */
     public final Map<String, List<JsonObject>> words = new LinkedHashMap<>();
     public int nextWordId = 1;
+    /** "user id/yyyy-MM-dd" -> the users whose profiles the user viewed that day. */
+    public final Map<String, List<String>> views = new LinkedHashMap<>();
+    /** user id -> the users who viewed the user's profile, newest last. */
+    public final Map<String, List<String>> visits = new LinkedHashMap<>();
+    /** user id -> the users the user likes. */
+    public final Map<String, List<String>> likes = new LinkedHashMap<>();
+    /** user id -> the users the user blocked (left out of the user's feeds). */
+    public final Map<String, List<String>> blocks = new LinkedHashMap<>();
     private int nextUserId = 10001;
 
     /** The user with this phone number, made on first login. */
