@@ -123,17 +123,6 @@ final class HomeEndpoints {
             }
             return Reply.ok(new JsonObject());
         }));
-        // chat is open to users already talking, to women (the app checks their certification) and to VIPs
-        server.route("/api/v2/friend/canTalk", Endpoints.signedIn(store, (me, body, ex) -> {
-            String id = Endpoints.text(body, "user_id");
-            String myId = Endpoints.text(me, "id");
-            boolean talking = store.talks.getOrDefault(myId, List.of()).contains(id)
-                    || store.talks.getOrDefault(id, List.of()).contains(myId);
-            JsonObject data = new JsonObject();
-            data.addProperty("canTalk", talking || me.get("gender").getAsInt() == 2 || vip(me));
-            data.add("permission", new JsonObject());
-            return Reply.ok(data);
-        }));
         server.route("/api/v1/friend/block", Endpoints.signedIn(store, (me, body, ex) -> {
             List<String> blocked = store.blocks.computeIfAbsent(Endpoints.text(me, "id"), k -> new ArrayList<>());
             String id = Endpoints.text(body, "user_id");

@@ -134,8 +134,8 @@ class HomeTest {
         val list = feed(home(), 1)
         driver.waitFor("the first page") { list.adapter.data.size == 20 }
         // the end of the list asks for the next page with the server's next URL
-        list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
         driver.waitFor("the next pages") {
+            list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
             list.adapter.data.map { it.username }.containsAll(names) && list.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading
         }
         assertEquals(list.adapter.data.size, list.adapter.data.map { it.id }.toSet().size)

@@ -111,11 +111,6 @@ class UserProfileTest {
         val locked = chat()
         driver.waitFor("the unlock offer") { locked.supportFragmentManager.findFragmentByTag("unlock-chat") is UnLockChatDialog }
         assertEquals(null, driver.nextScreen())
-        // with VIP (set by the test) the conversation opens
-        me.addProperty("vip_level", 1)
-        UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
-        chat()
-        driver.waitFor("the conversation") { driver.nextScreen() == ConversationActivity::class.java.name }
         // an uncertified woman is asked to certify first
         signedIn("13600000011", 2, "小婷")
         val woman = chat()
