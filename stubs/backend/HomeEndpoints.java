@@ -104,7 +104,8 @@ final class HomeEndpoints {
                 mask(shown, "ip_location");
                 mask(shown, "register_time_desc");
             }
-            JsonObject permission = new JsonObject();
+            ProfileEndpoints.shape(store, me, shown);
+            JsonObject permission = ChatEndpoints.permission(store, me);
             permission.addProperty("view_remain", vip(me) ? 0 : FREE_VIEWS - viewed.size());
             JsonObject data = new JsonObject();
             data.add("user", shown);

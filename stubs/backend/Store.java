@@ -160,4 +160,10 @@ public final class Store {
         }
         return hot;
     }
+
+    // ---- profile (ProfileEndpoints) ----
+    /** user id -> the ratings the user received: rater id -> the four scores. */
+    public final Map<String, Map<String, JsonObject>> ratings = new LinkedHashMap<>();
+    /** user id -> the burn-after-reading album items the user opened. */
+    public final Map<String, List<String>> mediaViews = new LinkedHashMap<>();
 }

@@ -119,9 +119,13 @@ class XQuApplication : Application() {
         @get:JvmName("viewedPrivateAlbums")
         val isFirstLaunch = mutableSetOf<String>()
 
+        /**
+         * Album previews in FULL mode show public pages while this is set, else the private pages
+         * (burn-after-reading through friend/viewMedia, which needs a signed-in viewer). The app's
+         * code sets it nowhere.
+         */
         @JvmStatic
-        val isLoggedIn: Boolean
-            get() = UserEntity.isLogin()
+        var isLoggedIn = false
 
         @JvmStatic
         val isAppInReview: Boolean

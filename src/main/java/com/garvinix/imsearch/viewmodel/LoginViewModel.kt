@@ -71,6 +71,7 @@ class LoginViewModel : ViewModel() {
 
                     // A false result is dropped by the next filter, so getConfig is skipped and
                     // the chain completes with no item.
+                    ToastUtils.showToast(result.meta.error_message ?: "")
                     return@flatMap Observable.just(result.isOk)
                 }
                 .filter { b -> b }

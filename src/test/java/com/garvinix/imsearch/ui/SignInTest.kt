@@ -94,7 +94,8 @@ class SignInTest {
         login.binding.checkbox.isChecked = true
         driver.idle(300)
         login.binding.btnLogin.performClick()
-        driver.idle(1000)
+        // a wrong code shows the server's error and keeps the user out
+        driver.waitFor("the server's error") { toast() == "验证码错误" }
         assertFalse(UserEntity.isLogin())
 
         login.binding.etCode.setText(code)
