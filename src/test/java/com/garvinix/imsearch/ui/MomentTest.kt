@@ -12,6 +12,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.CommentEntity
+import com.garvinix.imsearch.entity.ReplyEntity
 import com.garvinix.imsearch.ui.adapter.MomentAdapter
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
@@ -204,6 +205,65 @@ class MomentTest {
         assertEquals("好美的湖", (list.data[0] as CommentEntity).content)
     }
 
+    /** Answers the gallery the app opened, as a user picking [file] there would. */
+    private fun pick(file: java.io.File) {
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, driver.nextScreen())
+        val media = com.luck.picture.lib.entity.LocalMedia.create().apply { realPath = file.path; mimeType = "image/png" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        settle()
+    }
+
+    @Test
+    fun aCommentCanBeOneImageAloneAndRepliesOpenTenAtATime() {
+        val me = user("13500000023", 1, "阿川")
+        val other = user("13500000024", 2, "小溪")
+        val moment = posted(other, "湖心小岛", "https://example.org/island.jpg")
+        // the app offers the replies of comment 10 (CommentEntity.childNode)
+        store.nextObjId = maxOf(store.nextObjId, 11)
+        fun comment(id: Long, parent: Long, from: JsonObject, text: String) = JsonObject().apply {
+            addProperty("id", id); addProperty("target_id", moment); addProperty("parent_id", parent)
+            addProperty("user_id", from["id"].asString); addProperty("content", text); addProperty("created_on", "2026-01-01 10:00:00")
+            if (parent != 0L) addProperty("reply_to_user_id", other["id"].asString)
+        }
+        store.comments += comment(10, 0, other, "有人去过吗")
+        (1..11).forEach { store.comments += comment(store.nextObjId++, 10, me, "回复 $it") }
+        openPager(me, "湖心小岛")
+
+        driver.tap("说点什么...")
+        val send = inWindows(all = true).first { it.id == R.id.btn_send }
+        val photo = java.io.File(driver.app.cacheDir, "comment.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        settle()
+        inWindows().first { it.id == R.id.btn_send_img }.performClick()
+        pick(photo)
+        assertTrue(send.isShown)
+        // taking the image away again leaves nothing to send
+        inWindows().first { it.id == R.id.iv_delete_img }.performClick()
+        assertFalse(send.isShown)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+        inWindows().first { it.id == R.id.btn_send_img }.performClick()
+        pick(photo)
+        send.performClick()
+        driver.waitFor("the comment") { store.comments.any { it["media_url"]?.asString == photo.path } }
+        assertEquals("", store.comments.last()["content"].asString)
+
+        settle()
+        inWindows().first { it.id == R.id.ll_comment_user }.performClick()
+        driver.waitFor("the comments") { driver.find("2条评论") != null }
+        val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }
+        val adapter = list.adapter as CommentAdapter
+        assertEquals(photo.path, (adapter.data[0] as CommentEntity).media_url)
+        list.scrollToPosition(2)
+        driver.waitFor("the replies' footer") { driver.find("展开1条回复") != null }
+        inWindows().first { it.id == R.id.more_layoutOpen }.performClick()
+        driver.waitFor("the replies") { adapter.data.filterIsInstance<ReplyEntity>().size == 10 }
+        assertEquals("回复 1", adapter.data.filterIsInstance<ReplyEntity>()[0].content)
+        list.scrollToPosition(adapter.itemCount - 1)
+        driver.waitFor("the footer's two ends") { driver.find("展开更多回复") != null && driver.find("收起") != null }
+        settle()
+        inWindows().first { it.id == R.id.more_layoutClose }.performClick()
+        driver.waitFor("the replies to fold") { adapter.data.none { it is ReplyEntity } }
+    }
+
     @Test
     fun reportingAMomentSendsFeedbackOfTypeTwo() {
         val me = user("13500000031", 2, "小雨")
@@ -263,9 +323,8 @@ class MomentTest {
     }
 
     @Test
-    fun postingNeedsCertificationForWomen() {
-        // (the VIP gate for men opens VipRecommendDialog, which loads v1/order/products of the VIP jobs)
-        for ((phone, gender, dialog) in listOf(Triple("13500000052", 2, "cert-dialog"))) {
+    fun postingNeedsVipForMenAndCertificationForWomen() {
+        for ((phone, gender, dialog) in listOf(Triple("13500000051", 1, "recharge-dialog"), Triple("13500000052", 2, "cert-dialog"))) {
             signIn(user(phone, gender, "用户$phone"))
             val moments = driver.launch(Intent(driver.app, MomentActivity::class.java))
             settle()
