@@ -346,33 +346,53 @@ class MomentTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, 10f, 10f, 0))
     }
 
+    /** A moment of [author] whose one medium is the video at [url]. */
+    private fun postedVideo(author: JsonObject, text: String, url: String): Long = posted(author, text).also {
+        store.moments[0].getAsJsonArray("album").add(JsonObject().apply { addProperty("url", url); addProperty("url_type", 3) })
+    }
+
     @Test
-    fun pagerStaysUsableWithAVideoLikesByDoubleTapAndPagesOn() {
+    fun pagerPlaysPausesMutesLikesByDoubleTapAndStaysUsableWhenAVideoFails() {
         val me = user("13500000061", 1, "阿东")
         val other = user("13500000062", 2, "小晴")
-        posted(other, "山顶日出", "https://example.org/sunrise.jpg")
-        val video = store.nextObjId
-        posted(other, "街头表演")
-        store.moments[0].getAsJsonArray("album").add(JsonObject().apply { addProperty("url", driver.backend.url() + "/files/none.mp4"); addProperty("url_type", 3) })
+        // no video codec runs here; media3 plays what it can decode (the backend's tone), and a missing file fails
+        val broken = postedVideo(other, "断网视频", driver.backend.url() + "/files/none.mp4")
+        val video = postedVideo(other, "街头表演", store.music[0]["url"].asString)
         val pager = openPager(me, "街头表演")
-        driver.idle(1000)
-        // no video can be decoded here: the page stays usable (single tap = play/pause, double tap = like)
         val page = pager.findViewById<RecyclerView>(R.id.content_list)!!
-        val likeView = page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.likeview)!!
+        val item = page.findViewHolderForAdapterPosition(0)!!.itemView
+        val player = { pager.adapter!!.playerView!!.player as androidx.media3.exoplayer.ExoPlayer }
+        driver.waitFor("the video to play") { player().isPlaying }
+        // a single tap pauses, the next one plays on
+        val likeView = item.findViewById<View>(R.id.likeview)!!
         touch(likeView, 0, 1)
         driver.idle(400)
+        assertFalse(player().playWhenReady)
+        assertTrue(item.findViewById<View>(R.id.iv_play)!!.isShown)
+        touch(likeView, 0, 1)
+        driver.idle(400)
+        assertTrue(player().playWhenReady)
+        assertFalse(item.findViewById<View>(R.id.iv_play)!!.isShown)
+        // mute and back
+        val mute = item.findViewById<View>(R.id.arrow_image)!!
+        mute.performClick()
+        assertEquals(0f, player().volume)
+        mute.performClick()
+        assertEquals(1f, player().volume)
+        // a double tap likes
         touch(likeView, 0, 1)
         driver.idle(100)
         touch(likeView, 0, 1)
         driver.waitFor("the like") { store.momentLikes[video] == listOf(me["id"].asString) }
-        assertFalse(pager.isFinishing)
 
-        // paging on: the menu then acts on the next moment
+        // paging on to a video that fails: the screen stays, and its menu acts on that moment
         page.smoothScrollToPosition(1)
         driver.waitFor("the next page") { pager.visiblePosition == 1 }
+        driver.waitFor("the failure") { player().playerError != null }
         pager.findViewById<View>(R.id.btn_action)!!.performClick()
         settle()
         driver.tap("举报")
-        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == (video - 1).toString() } }
+        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == broken.toString() } }
+        assertFalse(pager.isFinishing)
     }
 }
