@@ -1,6 +1,8 @@
 package com.garvinix.imsearch.ui
 
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -16,7 +18,8 @@ import com.garvinix.imsearch.entity.ReplyEntity
 import com.garvinix.imsearch.ui.adapter.MomentAdapter
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
-import com.garvinix.imsearch.ui.view.HomeBottomNavigator
+import com.garvinix.imsearch.ui.fragment.MomentFragment
+import com.garvinix.imsearch.viewmodel.LocationViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -41,13 +44,24 @@ class MomentTest {
         PrefsManager.clearAll()
         PrefsManager.allowProtocol = true
         driver = AppDriver()
+        forgetLocation()
+    }
+
+    /** Where the phone is, as a new process knows it: nowhere yet. */
+    private fun forgetLocation() {
+        listOf(LocationViewModel.cityWrapper, LocationViewModel.trackCity, LocationViewModel.currentCity).forEach { it.value = null }
+        LocationViewModel.longitude.value = null
+        LocationViewModel.latitude.value = null
     }
 
     private val pagers = mutableListOf<MomentDetailListActivity>()
 
-    /** Pagers of earlier tests stay alive in this JVM: they leave the event bus as their destruction would. */
+    /** Pagers of earlier tests stay alive in this JVM: they leave the event bus as their destruction would; the next test starts afresh. */
     @After
-    fun leaveBus() = pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
+    fun leave() {
+        pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
+        forgetLocation()
+    }
 
     /** Lets the 200 ms click debounce pass on the main looper's clock before the next tap. */
     private fun settle() {
@@ -90,18 +104,28 @@ class MomentTest {
         return home
     }
 
-    private fun tapMomentTab(title: String) = settle().let { views() }.filterIsInstance<TextView>()
-        .first { it.text == title && generateSequence(it.parent) { p -> p.parent }.none { p -> p is HomeBottomNavigator } }
-        .performClick().also { driver.idle() }
+    private fun tapMomentTab(title: String) = settle().let { (driver.current as HomeActivity).supportFragmentManager.fragments }
+        .first { it is MomentFragment && it.isVisible }.let { views(it.requireView()) }.filterIsInstance<TextView>()
+        .first { it.text == title }.performClick().also { driver.idle() }
 
     @Test
-    fun feedPagesBannersOpenWebAndMineListsOwnMoments() {
+    fun feedPagesBannersOpenWebNearbyListsTheNearestFirstAndMineListsOwnMoments() {
         store.banners.add(JsonObject().apply { addProperty("img", ""); addProperty("target", "https://example.org/event"); addProperty("title", "活动") })
+        posted(user("13500000004", 2, "小远").apply { addProperty("latitude", 45.5); addProperty("longitude", 90.0) }, "远一点的动态")
+        posted(user("13500000003", 2, "小近").apply { addProperty("latitude", 45.01); addProperty("longitude", 90.0) }, "附近的动态")
         val author = user("13500000001", 2, "小美")
         (1..22).forEach { posted(author, "动态 $it") }
         val me = user("13500000002", 1, "阿杰")
         posted(me, "我的第一条")
-        openMoments(me)
+        // the phone may locate itself, and GPS finds it at 45°N 90°E
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = driver.app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        signIn(me)
+        driver.launch(Intent(driver.app, HomeActivity::class.java))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.0; longitude = 90.0; time = System.currentTimeMillis() }
+        driver.waitFor("the location") { shadowOf(gps).simulateLocation(fix); LocationViewModel.latitude.value == 45.0 }
+        driver.tap("动态")
         driver.waitFor("the recommended feed") { "动态 22" in feedTexts() }
         assertEquals(20, feedTexts().size)
         // a banner opens its target in WebActivity
@@ -116,6 +140,9 @@ class MomentTest {
         driver.waitFor("the second page") { "动态 1" in feedTexts() }
         assertTrue(feedTexts().containsAll((1..22).map { "动态 $it" }))
 
+        tapMomentTab("附近")
+        // nearest first, from where the phone is (mine, posted here, at 0 m)
+        driver.waitFor("the nearby feed") { feedTexts().take(3) == listOf("我的第一条", "附近的动态", "远一点的动态") }
         tapMomentTab("我的")
         driver.waitFor("my moments") { feedTexts() == listOf("我的第一条") }
     }
@@ -365,12 +392,11 @@ class MomentTest {
         driver.waitFor("the video to play") { player().isPlaying }
         // a single tap pauses, the next one plays on
         val likeView = item.findViewById<View>(R.id.likeview)!!
-        touch(likeView, 0, 1)
-        driver.idle(400)
+        val tapped = { touch(likeView, 0, 1); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350)) }
+        tapped()
         assertFalse(player().playWhenReady)
         assertTrue(item.findViewById<View>(R.id.iv_play)!!.isShown)
-        touch(likeView, 0, 1)
-        driver.idle(400)
+        tapped()
         assertTrue(player().playWhenReady)
         assertFalse(item.findViewById<View>(R.id.iv_play)!!.isShown)
         // mute and back
