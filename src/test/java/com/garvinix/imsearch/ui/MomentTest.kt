@@ -158,7 +158,7 @@ class MomentTest {
     private fun click(item: View, id: Int) = item.findViewById<View>(id)!!.performClick().also { settle() }
 
     @Test
-    fun itemActionsLikeOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
+    fun itemActionsLikeChatThroughTheGateOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
         val me = user("13500000011", 1, "阿伟")
         val mine = posted(me, "周末爬山")
         val other = user("13500000012", 2, "小琳")
@@ -172,6 +172,15 @@ class MomentTest {
         assertEquals(listOf(me["id"].asString), store.momentLikes[theirs])
         click(firstItem(), R.id.avatar)
         assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+        // chat: a man without VIP who has not talked with her is offered the unlock; once they talk, it opens
+        click(firstItem(), R.id.btn_chat)
+        driver.waitFor("the unlock offer") { home.supportFragmentManager.findFragmentByTag("unlock-chat") != null }
+        assertEquals(null, driver.nextScreen())
+        (home.supportFragmentManager.findFragmentByTag("unlock-chat") as androidx.fragment.app.DialogFragment).dismiss()
+        store.talks[me["id"].asString] = mutableListOf(other["id"].asString)
+        click(firstItem(), R.id.btn_chat)
+        driver.waitFor("the conversation") { shadowOf(driver.app).peekNextStartedActivity() != null }
+        assertEquals(ConversationActivity::class.java.name, driver.nextScreen())
         click(firstItem(), R.id.fl_single_album)
         assertEquals(MomentDetailListActivity::class.java.name, driver.nextScreen())
 
