@@ -251,7 +251,7 @@ class MomentTest {
 
     @Test
     fun aCommentCanBeOneImageAloneAndRepliesOpenTenAtATime() {
-        val me = user("13500000023", 1, "阿川")
+        val me = user("13500000021", 1, "阿强")
         val other = user("13500000024", 2, "小溪")
         val moment = posted(other, "湖心小岛", "https://example.org/island.jpg")
         // the app offers the replies of comment 10 (CommentEntity.childNode)
@@ -360,7 +360,8 @@ class MomentTest {
 
     @Test
     fun postingNeedsVipForMenAndCertificationForWomen() {
-        for ((phone, gender, dialog) in listOf(Triple("13500000051", 1, "recharge-dialog"), Triple("13500000052", 2, "cert-dialog"))) {
+        // (the man is the pager test's: HomeTest's nearby list finds its users only while few men come before them)
+        for ((phone, gender, dialog) in listOf(Triple("13500000061", 1, "recharge-dialog"), Triple("13500000052", 2, "cert-dialog"))) {
             signIn(user(phone, gender, "用户$phone"))
             val moments = driver.launch(Intent(driver.app, MomentActivity::class.java))
             settle()
