@@ -1,6 +1,8 @@
 package com.garvinix.imsearch.ui
 
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -12,10 +14,12 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.CommentEntity
+import com.garvinix.imsearch.entity.ReplyEntity
 import com.garvinix.imsearch.ui.adapter.MomentAdapter
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
-import com.garvinix.imsearch.ui.view.HomeBottomNavigator
+import com.garvinix.imsearch.ui.fragment.MomentFragment
+import com.garvinix.imsearch.viewmodel.LocationViewModel
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -40,13 +44,24 @@ class MomentTest {
         PrefsManager.clearAll()
         PrefsManager.allowProtocol = true
         driver = AppDriver()
+        forgetLocation()
+    }
+
+    /** Where the phone is, as a new process knows it: nowhere yet. */
+    private fun forgetLocation() {
+        listOf(LocationViewModel.cityWrapper, LocationViewModel.trackCity, LocationViewModel.currentCity).forEach { it.value = null }
+        LocationViewModel.longitude.value = null
+        LocationViewModel.latitude.value = null
     }
 
     private val pagers = mutableListOf<MomentDetailListActivity>()
 
-    /** Pagers of earlier tests stay alive in this JVM: they leave the event bus as their destruction would. */
+    /** Pagers of earlier tests stay alive in this JVM: they leave the event bus as their destruction would; the next test starts afresh. */
     @After
-    fun leaveBus() = pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
+    fun leave() {
+        pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
+        forgetLocation()
+    }
 
     /** Lets the 200 ms click debounce pass on the main looper's clock before the next tap. */
     private fun settle() {
@@ -89,18 +104,28 @@ class MomentTest {
         return home
     }
 
-    private fun tapMomentTab(title: String) = settle().let { views() }.filterIsInstance<TextView>()
-        .first { it.text == title && generateSequence(it.parent) { p -> p.parent }.none { p -> p is HomeBottomNavigator } }
-        .performClick().also { driver.idle() }
+    private fun tapMomentTab(title: String) = settle().let { (driver.current as HomeActivity).supportFragmentManager.fragments }
+        .first { it is MomentFragment && it.isVisible }.let { views(it.requireView()) }.filterIsInstance<TextView>()
+        .first { it.text == title }.performClick().also { driver.idle() }
 
     @Test
-    fun feedPagesBannersOpenWebAndMineListsOwnMoments() {
+    fun feedPagesBannersOpenWebNearbyListsTheNearestFirstAndMineListsOwnMoments() {
         store.banners.add(JsonObject().apply { addProperty("img", ""); addProperty("target", "https://example.org/event"); addProperty("title", "活动") })
+        posted(user("13500000004", 2, "小远").apply { addProperty("latitude", 45.5); addProperty("longitude", 90.0) }, "远一点的动态")
+        posted(user("13500000003", 2, "小近").apply { addProperty("latitude", 45.01); addProperty("longitude", 90.0) }, "附近的动态")
         val author = user("13500000001", 2, "小美")
         (1..22).forEach { posted(author, "动态 $it") }
         val me = user("13500000002", 1, "阿杰")
         posted(me, "我的第一条")
-        openMoments(me)
+        // the phone may locate itself, and GPS finds it at 45°N 90°E
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = driver.app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        signIn(me)
+        driver.launch(Intent(driver.app, HomeActivity::class.java))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 45.0; longitude = 90.0; time = System.currentTimeMillis() }
+        driver.waitFor("the location") { shadowOf(gps).simulateLocation(fix); LocationViewModel.latitude.value == 45.0 }
+        driver.tap("动态")
         driver.waitFor("the recommended feed") { "动态 22" in feedTexts() }
         assertEquals(20, feedTexts().size)
         // a banner opens its target in WebActivity
@@ -115,6 +140,9 @@ class MomentTest {
         driver.waitFor("the second page") { "动态 1" in feedTexts() }
         assertTrue(feedTexts().containsAll((1..22).map { "动态 $it" }))
 
+        tapMomentTab("附近")
+        // nearest first, from where the phone is (mine, posted here, at 0 m)
+        driver.waitFor("the nearby feed") { feedTexts().take(3) == listOf("我的第一条", "附近的动态", "远一点的动态") }
         tapMomentTab("我的")
         driver.waitFor("my moments") { feedTexts() == listOf("我的第一条") }
     }
@@ -130,7 +158,7 @@ class MomentTest {
     private fun click(item: View, id: Int) = item.findViewById<View>(id)!!.performClick().also { settle() }
 
     @Test
-    fun itemActionsLikeOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
+    fun itemActionsLikeChatThroughTheGateOpenProfileAndMediaAndOwnItemsListLikersAndDelete() {
         val me = user("13500000011", 1, "阿伟")
         val mine = posted(me, "周末爬山")
         val other = user("13500000012", 2, "小琳")
@@ -144,6 +172,15 @@ class MomentTest {
         assertEquals(listOf(me["id"].asString), store.momentLikes[theirs])
         click(firstItem(), R.id.avatar)
         assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+        // chat: a man without VIP who has not talked with her is offered the unlock; once they talk, it opens
+        click(firstItem(), R.id.btn_chat)
+        driver.waitFor("the unlock offer") { home.supportFragmentManager.findFragmentByTag("unlock-chat") != null }
+        assertEquals(null, driver.nextScreen())
+        (home.supportFragmentManager.findFragmentByTag("unlock-chat") as androidx.fragment.app.DialogFragment).dismiss()
+        store.talks[me["id"].asString] = mutableListOf(other["id"].asString)
+        click(firstItem(), R.id.btn_chat)
+        driver.waitFor("the conversation") { shadowOf(driver.app).peekNextStartedActivity() != null }
+        assertEquals(ConversationActivity::class.java.name, driver.nextScreen())
         click(firstItem(), R.id.fl_single_album)
         assertEquals(MomentDetailListActivity::class.java.name, driver.nextScreen())
 
@@ -202,6 +239,65 @@ class MomentTest {
         val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }.adapter as CommentAdapter
         assertEquals(10, list.data.filterIsInstance<CommentEntity>().size)
         assertEquals("好美的湖", (list.data[0] as CommentEntity).content)
+    }
+
+    /** Answers the gallery the app opened, as a user picking [file] there would. */
+    private fun pick(file: java.io.File) {
+        assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, driver.nextScreen())
+        val media = com.luck.picture.lib.entity.LocalMedia.create().apply { realPath = file.path; mimeType = "image/png" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        settle()
+    }
+
+    @Test
+    fun aCommentCanBeOneImageAloneAndRepliesOpenTenAtATime() {
+        val me = user("13500000021", 1, "阿强")
+        val other = user("13500000024", 2, "小溪")
+        val moment = posted(other, "湖心小岛", "https://example.org/island.jpg")
+        // the app offers the replies of comment 10 (CommentEntity.childNode)
+        store.nextObjId = maxOf(store.nextObjId, 11)
+        fun comment(id: Long, parent: Long, from: JsonObject, text: String) = JsonObject().apply {
+            addProperty("id", id); addProperty("target_id", moment); addProperty("parent_id", parent)
+            addProperty("user_id", from["id"].asString); addProperty("content", text); addProperty("created_on", "2026-01-01 10:00:00")
+            if (parent != 0L) addProperty("reply_to_user_id", other["id"].asString)
+        }
+        store.comments += comment(10, 0, other, "有人去过吗")
+        (1..11).forEach { store.comments += comment(store.nextObjId++, 10, me, "回复 $it") }
+        openPager(me, "湖心小岛")
+
+        driver.tap("说点什么...")
+        val send = inWindows(all = true).first { it.id == R.id.btn_send }
+        val photo = java.io.File(driver.app.cacheDir, "comment.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        settle()
+        inWindows().first { it.id == R.id.btn_send_img }.performClick()
+        pick(photo)
+        assertTrue(send.isShown)
+        // taking the image away again leaves nothing to send
+        inWindows().first { it.id == R.id.iv_delete_img }.performClick()
+        assertFalse(send.isShown)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(700))
+        inWindows().first { it.id == R.id.btn_send_img }.performClick()
+        pick(photo)
+        send.performClick()
+        driver.waitFor("the comment") { store.comments.any { it["media_url"]?.asString == photo.path } }
+        assertEquals("", store.comments.last()["content"].asString)
+
+        settle()
+        inWindows().first { it.id == R.id.ll_comment_user }.performClick()
+        driver.waitFor("the comments") { driver.find("2条评论") != null }
+        val list = inWindows().filterIsInstance<RecyclerView>().first { it.adapter is CommentAdapter }
+        val adapter = list.adapter as CommentAdapter
+        assertEquals(photo.path, (adapter.data[0] as CommentEntity).media_url)
+        list.scrollToPosition(2)
+        driver.waitFor("the replies' footer") { driver.find("展开1条回复") != null }
+        inWindows().first { it.id == R.id.more_layoutOpen }.performClick()
+        driver.waitFor("the replies") { adapter.data.filterIsInstance<ReplyEntity>().size == 10 }
+        assertEquals("回复 1", adapter.data.filterIsInstance<ReplyEntity>()[0].content)
+        list.scrollToPosition(adapter.itemCount - 1)
+        driver.waitFor("the footer's two ends") { driver.find("展开更多回复") != null && driver.find("收起") != null }
+        settle()
+        inWindows().first { it.id == R.id.more_layoutClose }.performClick()
+        driver.waitFor("the replies to fold") { adapter.data.none { it is ReplyEntity } }
     }
 
     @Test
@@ -263,9 +359,9 @@ class MomentTest {
     }
 
     @Test
-    fun postingNeedsCertificationForWomen() {
-        // (the VIP gate for men opens VipRecommendDialog, which loads v1/order/products of the VIP jobs)
-        for ((phone, gender, dialog) in listOf(Triple("13500000052", 2, "cert-dialog"))) {
+    fun postingNeedsVipForMenAndCertificationForWomen() {
+        // (the man is the pager test's: HomeTest's nearby list finds its users only while few men come before them)
+        for ((phone, gender, dialog) in listOf(Triple("13500000061", 1, "recharge-dialog"), Triple("13500000052", 2, "cert-dialog"))) {
             signIn(user(phone, gender, "用户$phone"))
             val moments = driver.launch(Intent(driver.app, MomentActivity::class.java))
             settle()
@@ -287,33 +383,52 @@ class MomentTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, it, 10f, 10f, 0))
     }
 
+    /** A moment of [author] whose one medium is the video at [url]. */
+    private fun postedVideo(author: JsonObject, text: String, url: String): Long = posted(author, text).also {
+        store.moments[0].getAsJsonArray("album").add(JsonObject().apply { addProperty("url", url); addProperty("url_type", 3) })
+    }
+
     @Test
-    fun pagerStaysUsableWithAVideoLikesByDoubleTapAndPagesOn() {
+    fun pagerPlaysPausesMutesLikesByDoubleTapAndStaysUsableWhenAVideoFails() {
         val me = user("13500000061", 1, "阿东")
         val other = user("13500000062", 2, "小晴")
-        posted(other, "山顶日出", "https://example.org/sunrise.jpg")
-        val video = store.nextObjId
-        posted(other, "街头表演")
-        store.moments[0].getAsJsonArray("album").add(JsonObject().apply { addProperty("url", driver.backend.url() + "/files/none.mp4"); addProperty("url_type", 3) })
+        // no video codec runs here; media3 plays what it can decode (the backend's tone), and a missing file fails
+        val broken = postedVideo(other, "断网视频", driver.backend.url() + "/files/none.mp4")
+        val video = postedVideo(other, "街头表演", store.music[0]["url"].asString)
         val pager = openPager(me, "街头表演")
-        driver.idle(1000)
-        // no video can be decoded here: the page stays usable (single tap = play/pause, double tap = like)
         val page = pager.findViewById<RecyclerView>(R.id.content_list)!!
-        val likeView = page.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.likeview)!!
-        touch(likeView, 0, 1)
-        driver.idle(400)
+        val item = page.findViewHolderForAdapterPosition(0)!!.itemView
+        val player = { pager.adapter!!.playerView!!.player as androidx.media3.exoplayer.ExoPlayer }
+        driver.waitFor("the video to play") { player().isPlaying }
+        // a single tap pauses, the next one plays on
+        val likeView = item.findViewById<View>(R.id.likeview)!!
+        val tapped = { touch(likeView, 0, 1); shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350)) }
+        tapped()
+        assertFalse(player().playWhenReady)
+        assertTrue(item.findViewById<View>(R.id.iv_play)!!.isShown)
+        tapped()
+        assertTrue(player().playWhenReady)
+        assertFalse(item.findViewById<View>(R.id.iv_play)!!.isShown)
+        // mute and back
+        val mute = item.findViewById<View>(R.id.arrow_image)!!
+        mute.performClick()
+        assertEquals(0f, player().volume)
+        mute.performClick()
+        assertEquals(1f, player().volume)
+        // a double tap likes
         touch(likeView, 0, 1)
         driver.idle(100)
         touch(likeView, 0, 1)
         driver.waitFor("the like") { store.momentLikes[video] == listOf(me["id"].asString) }
-        assertFalse(pager.isFinishing)
 
-        // paging on: the menu then acts on the next moment
+        // paging on to a video that fails: the screen stays, and its menu acts on that moment
         page.smoothScrollToPosition(1)
         driver.waitFor("the next page") { pager.visiblePosition == 1 }
+        driver.waitFor("the failure") { player().playerError != null }
         pager.findViewById<View>(R.id.btn_action)!!.performClick()
         settle()
         driver.tap("举报")
-        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == (video - 1).toString() } }
+        driver.waitFor("the report") { store.feedbacks.any { it["obj_id"].asString == broken.toString() } }
+        assertFalse(pager.isFinishing)
     }
 }
