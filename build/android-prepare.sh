@@ -60,6 +60,15 @@ unpack() {   # <dir with .aar files> <unpack root> <class output dir>
 }
 unpack "$out/aar-files/main" "$out/aars" "$out/classes"
 unpack "$out/aar-files/test" "$out/test-aars" "$out/test-classes"
+# The WeChat SDK's classes are marked Java 7 (version 51) but carry no stack map frames (dex needs
+# none); marked Java 6 (50) instead, the JVM verifies them by type inference rather than refusing them.
+[ -d "$out/classes/com/tencent/mm/opensdk" ] && find "$out/classes/com/tencent/mm/opensdk" -name '*.class' -exec python3 -c '
+import sys
+for p in sys.argv[1:]:
+    b = bytearray(open(p, "rb").read())
+    if b[6:8] == bytes([0, 51]):
+        b[7] = 50
+        open(p, "wb").write(b)' {} +
 
 # --- 4: the sources that compile, and BuildConfig ----------------------------------------------
 src=$out/sources

@@ -17,7 +17,7 @@ final class HomeEndpoints {
     }
 
     /** VIP products: months and price in yuan. */
-    private static final int[][] VIP_PRODUCTS = {{1, 68}, {3, 168}, {12, 468}};
+    static final int[][] VIP_PRODUCTS = {{1, 68}, {3, 168}, {12, 468}};
 
     /** The say-hi notice of misc/notify: the users of the batch. */
     static JsonObject sayHiNotice(Store store, List<String> batch) {
@@ -145,21 +145,7 @@ final class HomeEndpoints {
             store.notices.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>()).removeIf(n -> notice.equals(Endpoints.text(n, "id")));
             return Reply.ok(new JsonObject());
         }));
-        server.route("/api/v1/order/products", Endpoints.signedIn(store, (me, body, ex) -> {
-            List<JsonObject> products = new ArrayList<>();
-            for (int[] row : VIP_PRODUCTS) {
-                JsonObject product = new JsonObject();
-                product.addProperty("id", products.size() + 1);
-                product.addProperty("number", row[0]);
-                product.addProperty("price", row[1]);
-                products.add(product);
-            }
-            JsonObject data = new JsonObject();
-            data.add("products", BackendServer.array(products));
-            data.addProperty("default", 1);
-            data.add("pay_list", BackendServer.array(List.of(0, 1)));
-            data.addProperty("type", 0);
-            return Reply.ok(data);
-        }));
+        server.route("/api/v1/order/products", Endpoints.signedIn(store, (me, body, ex) ->
+                Reply.ok(MineEndpoints.products(VIP_PRODUCTS, 1))));
     }
 }

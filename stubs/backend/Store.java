@@ -160,4 +160,12 @@ public final class Store {
         }
         return hot;
     }
+
+    // Mine, pay and settings (MineEndpoints)
+    /** Orders (OrderEntity fields), oldest first; each stays unpaid (status "0"): only a test pays one. */
+    public final List<JsonObject> orders = new ArrayList<>();
+    /** WeChat id changes (misc/fixWechat) waiting for the service's review: user_id, wx, img. */
+    public final List<JsonObject> wechatChanges = new ArrayList<>();
+    /** user id -> the failed gesture attempts sent with the user's forced logout (retry_time). */
+    public final Map<String, Integer> gestureLogouts = new LinkedHashMap<>();
 }

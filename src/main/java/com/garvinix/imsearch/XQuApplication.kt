@@ -3,6 +3,8 @@ package com.garvinix.imsearch
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,11 +14,16 @@ import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.Notify
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.exception.ApiException
+import com.garvinix.imsearch.exception.BusinessException
 import com.garvinix.imsearch.exception.CrashHandler
 import com.garvinix.imsearch.util.LoginImCallback
+import com.garvinix.imsearch.util.ToastUtils
 import com.igexin.sdk.PushManager
 import com.tencent.imsdk.v2.V2TIMManager
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import java.lang.ref.WeakReference
 
 /**
@@ -29,6 +36,16 @@ class XQuApplication : Application() {
         super.onCreate()
         application = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
+        // A BusinessException no subscriber takes (the memo of an unpaid Alipay order) is shown to
+        // the user; any other error goes on to the crash handler, as without this handler.
+        RxJavaPlugins.setErrorHandler { e ->
+            val cause = if (e is OnErrorNotImplementedException || e is UndeliverableException) e.cause else e
+            if (cause is BusinessException) {
+                Handler(Looper.getMainLooper()).post { ToastUtils.showToast(cause.message ?: "") }
+            } else {
+                Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, e) }
+            }
+        }
         MainDbManager.initMainDb(this)
         registerActivityLifecycleCallbacks(ActivityTracker)
     }

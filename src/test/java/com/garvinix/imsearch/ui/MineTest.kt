@@ -1,0 +1,345 @@
+package com.garvinix.imsearch.ui
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import com.garvinix.imsearch.AppDriver
+import com.garvinix.imsearch.R
+import com.garvinix.imsearch.XQuApplication
+import com.garvinix.imsearch.db.PrefsManager
+import com.garvinix.imsearch.entity.UserEntity
+import com.garvinix.imsearch.ui.dialog.MyEstimateDialog
+import com.garvinix.imsearch.ui.dialog.SaveQrDialog
+import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
+import com.garvinix.imsearch.ui.fragment.PersonalFragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MineTest {
+    private lateinit var driver: AppDriver
+
+    @Before
+    fun agreedBefore() {
+        PrefsManager.clearAll()
+        PrefsManager.allowProtocol = true
+        PrefsManager.gesturePwd = ""
+        PrefsManager.gesturePwdYoung = ""
+        PrefsManager.getInstance().showedYoung = true
+        PrefsManager.getInstance().openSignIn = false
+        XQuApplication.isDialogVisible = false
+        XQuApplication.isDialogPending = false
+        driver = AppDriver()
+    }
+
+    /** A user the server knows and this device is signed in as; returns the server's record. */
+    private fun signedIn(phone: String, gender: Int, username: String): JsonObject {
+        val store = driver.backend.store()
+        val user = store.userByPhone(phone)
+        user.addProperty("gender", gender)
+        user.addProperty("username", username)
+        PrefsManager.sessionKey = store.login(user)["session_key"].asString
+        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
+        return user
+    }
+
+    /** The app started as a user starts it, on to Home's "我的" tab. */
+    private fun mine(): PersonalFragment {
+        driver.launch()
+        driver.waitFor("the splash to move on") { (driver.current as SplashActivity).isFinishing }
+        val home = generateSequence { driver.nextScreen() }.toList().last().let {
+            driver.launch(Intent(driver.app, Class.forName(it)))
+        } as HomeActivity
+        driver.idle(600)
+        touch(home.findViewById(R.id.nav_view)!!, "我的")
+        lateinit var mine: PersonalFragment
+        driver.waitFor("Mine") {
+            home.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().firstOrNull { it.isResumed }?.also { mine = it } != null
+        }
+        return mine
+    }
+
+    /** A touch on [text] within [root] reaches its clickable container, as on a screen. */
+    private fun touch(root: View, text: String) {
+        fun found() = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .firstOrNull { it.isShown && (it as android.widget.TextView).text.toString() == text }
+        driver.waitFor("\"$text\"") { found() != null }
+        var view = found()!!
+        while (!view.isClickable) view = view.parent as View
+        // apart from the last tap by more than the click debounce
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        view.performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun mineLoadsTheUserAndEachEntryReachesItsScreen() {
+        val config = driver.backend.store().config
+        config.addProperty("helperAccount", "20001")
+        config.addProperty("helpQr", driver.backend.url() + "/files/none")
+        config.addProperty("helpQrTip", "扫码添加客服")
+        config.addProperty("helpQrAlertTip", "已保存到相册")
+        signedIn("13610000001", 1, "阿文")
+        val mine = mine()
+        val root = mine.requireView()
+        driver.waitFor("the user") { driver.find("阿文") != null }
+        val entries = listOf(
+            "编辑资料" to PersonalInfoInputActivity::class.java, "我喜欢的" to LikeTabActivity::class.java,
+            "喜欢我的" to LikeTabActivity::class.java, "我的钻石" to RechargeDiamondActivity::class.java,
+            "立即开通" to RechargeVipActivity::class.java, "上传" to PhotoUploadActivity::class.java,
+            "认证中心" to PerfectManActivity::class.java, "修改微信" to ModifyWxActivity::class.java,
+            "我的动态" to MomentActivity::class.java, "问题反馈" to FeedBackActivity::class.java,
+            "谁看过我" to VisitHistoryActivity::class.java, "在线客服" to ConversationActivity::class.java,
+            "设置" to SettingActivity::class.java, "分享链接" to WebActivity::class.java)
+        for ((text, screen) in entries) {
+            touch(root, text)
+            assertEquals(text, screen.name, driver.nextScreen())
+        }
+        touch(root, "我的评价")
+        assertTrue(mine.childFragmentManager.findFragmentByTag("estimate-dialog") is MyEstimateDialog)
+        touch(root, "我的二维码")
+        assertTrue(mine.childFragmentManager.findFragmentByTag("save-dialog") is SaveQrDialog)
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** Runs [test] with these misc/config switches, then puts them back. */
+    private fun withConfig(vararg flags: Pair<String, Boolean>, test: () -> Unit) {
+        val config = driver.backend.store().config
+        val old = flags.map { it.first to config[it.first] }
+        flags.forEach { config.addProperty(it.first, it.second) }
+        try { test() } finally { old.forEach { config.add(it.first, it.second) } }
+    }
+
+    private fun orders(user: JsonObject) = driver.backend.store().orders.filter { it["user_id"] == user["id"] }
+
+    /** The actions of the app's local broadcasts among [actions], in the order sent. */
+    private fun broadcasts(vararg actions: String): List<String> = mutableListOf<String>().also { list ->
+        LocalBroadcastManager.getInstance(driver.app).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context?, intent: Intent?) { list += intent!!.action!! }
+        }, IntentFilter().apply { actions.forEach { addAction(it) } })
+    }
+
+    @Test
+    fun vipShowsThePrivilegesAndProductsAndOrdersStayUnpaid() = withConfig("hidden_wx" to true, "hidden_fire_pic" to false) {
+        val me = signedIn("13610000002", 1, "阿武")
+        touch(mine().requireView(), "立即开通")
+        val vip = driver.next() as RechargeVipActivity
+        driver.waitFor("the products") { vip.rechargeAdapter.itemCount == 3 }
+        val privileges = (vip.findViewById<RecyclerView>(R.id.privilege_list)!!.adapter as RechargeVipActivity.PrivilegeAdapter).data.map { it.first }
+        assertEquals(listOf("无限畅聊", "阅后即焚", "尊贵身份", "个人身份", "屏蔽通讯录", "更多特权"), privileges)
+        // the server's default product and pay type (0: Alipay) come preselected
+        assertEquals(3, vip.rechargeAdapter.getSelectedEntity()!!.number)
+        assertTrue(vip.findViewById<RadioButton>(R.id.rb_alipay)!!.isChecked)
+
+        // WeChat: the order is made, but WeChat is not installed here
+        touch(vip.window.decorView, "微信支付")
+        touch(vip.window.decorView, "立即开通")
+        driver.waitFor("the WeChat order") { orders(me).size == 1 }
+        assertEquals(listOf("1", "0", "2", "0"), orders(me)[0].let { o -> listOf("pay_channel", "product_type", "product_id", "status").map { o[it].asString } })
+        driver.waitFor("the WeChat answer") { toast() == "安装了微信App才能使用微信支付" }
+
+        // Alipay: the order is made and handed to Alipay's SDK, which leaves it unpaid: the pay views are told to close
+        val told = broadcasts("com.xq.app.payFiled", "com.garvinix.imsearch.CLOSE_PAY", "com.xq.app.wepay")
+        touch(vip.window.decorView, "支付宝支付")
+        touch(vip.window.decorView, "立即开通")
+        driver.waitFor("the Alipay order") { orders(me).size == 2 }
+        assertEquals("4", orders(me)[1]["pay_channel"].asString)
+        driver.waitFor("Alipay's answer") { told.isNotEmpty() }
+        assertEquals(listOf("com.xq.app.payFiled", "com.garvinix.imsearch.CLOSE_PAY"), told)
+        // its memo is shown
+        driver.waitFor("Alipay's memo") { toast() != "安装了微信App才能使用微信支付" }
+        assertFalse(vip.isFinishing)
+        assertFalse(me.has("vip_level") && me["vip_level"].asInt > 0)
+    }
+
+    @Test
+    fun diamondsShowTheBalanceAndOrderWithTheChosenChannel() {
+        val me = signedIn("13610000003", 1, "阿斌")
+        touch(mine().requireView(), "我的钻石")
+        val shop = driver.next() as RechargeDiamondActivity
+        val list = shop.findViewById<RecyclerView>(R.id.recycler_view)!!
+        driver.waitFor("the products") { shop.rechargeAdapter.itemCount == 3 }
+        fun balance() = ArrayList<View>().also { shop.window.decorView.findViewsWithText(it, "60", View.FIND_VIEWS_WITH_TEXT) }
+            .any { (it as TextView).text == "60" && it.id != R.id.amount_text }
+        assertFalse(balance())
+        // diamonds the user got (set by the test) show on refresh
+        me.addProperty("diamond", 60)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        shop.findViewById<View>(R.id.iv_refresh_wallet)!!.performClick()
+        driver.waitFor("the new balance") { balance() }
+
+        // WeChat comes preselected; a product tapped is ordered with it, as diamonds ("1")
+        assertTrue(shop.findViewById<RadioButton>(R.id.rb_wechat)!!.isChecked)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        driver.waitFor("the WeChat order") { orders(me).size == 1 }
+        assertEquals(listOf("1", "1", "2", "0"), orders(me)[0].let { o -> listOf("pay_channel", "product_type", "product_id", "status").map { o[it].asString } })
+        driver.waitFor("the WeChat answer") { toast() == "安装了微信App才能使用微信支付" }
+        touch(shop.window.decorView, "支付宝支付")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        driver.waitFor("the Alipay order") { orders(me).size == 2 }
+        assertEquals(listOf("4", "1"), listOf(orders(me)[1]["pay_channel"].asString, orders(me)[1]["product_id"].asString))
+        driver.waitFor("Alipay's memo") { toast() != "安装了微信App才能使用微信支付" }
+    }
+
+    private fun settings(): SettingActivity {
+        touch(mine().requireView(), "设置")
+        return driver.next() as SettingActivity
+    }
+
+    /** Draws through the points (1-9) of [activity]'s lock, laid out at 300x300: point n sits at its cell's centre. */
+    private fun draw(activity: android.app.Activity, vararg points: Int) {
+        val lock = (activity.findViewById<ViewGroup>(R.id.gesture_container) ?: activity.findViewById(R.id.container)!!).getChildAt(0) as ViewGroup
+        lock.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        lock.layout(0, 0, 300, 300)
+        val line = lock.getChildAt(0)
+        points.forEachIndexed { i, p ->
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f + 100 * ((p - 1) % 3), 50f + 100 * ((p - 1) / 3), 0))
+        }
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        // the drawn line clears after a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+    }
+
+    private fun tipOf(activity: android.app.Activity) = activity.findViewById<TextView>(R.id.tv_tip)!!.text.toString()
+
+    /** Five wrong gestures on [lock] sign [me] out: the server (with the failures), IM and this device. */
+    private fun fiveFailuresSignOut(lock: android.app.Activity, me: JsonObject) {
+        repeat(5) { draw(lock, 9, 8, 7, 4) }
+        driver.waitFor("the login screen") { driver.nextScreen() == UVerifyLoginActivity::class.java.name }
+        assertEquals(4, driver.backend.store().gestureLogouts[me["id"].asString])
+        assertFalse(driver.backend.store().sessions.containsValue(me["id"].asString))
+        assertEquals("", PrefsManager.sessionKey)
+        assertEquals("", com.tencent.imsdk.v2.V2TIMManager.getInstance().loginUser)
+    }
+
+    @Test
+    fun settingsKeepTheVipFlagsAndUnblockAndLogOut() = withConfig("privacy_vip_only" to true, "invisible_vip_only" to true) {
+        val me = signedIn("13610000004", 1, "阿乐")
+        val her = driver.backend.store().userByPhone("13610000005").apply { addProperty("gender", 2); addProperty("username", "小黑") }
+        driver.backend.store().blocks[me["id"].asString] = mutableListOf(her["id"].asString)
+        val page = settings()
+        val root = page.window.decorView
+        touch(root, "我的账号")
+        assertEquals(MyAccountActivity::class.java.name, driver.nextScreen())
+        touch(root, "关于我们")
+        assertEquals(AboutActivity::class.java.name, driver.nextScreen())
+
+        // hiding and going invisible are for VIPs: the offer shows and the switch stays
+        val visible = page.findViewById<SwitchCompat>(R.id.visible_switch)!!
+        val gone = page.findViewById<SwitchCompat>(R.id.gone_switch)!!
+        assertTrue(visible.isChecked)
+        visible.performClick()
+        driver.idle()
+        assertTrue(visible.isChecked)
+        assertTrue(page.supportFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog)
+        // with VIP (set by the test) the flag is saved; protecting WeChat is for all
+        me.addProperty("vip_level", 1)
+        UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
+        gone.performClick()
+        driver.waitFor("invisible") { me["is_invisible"]?.asBoolean == true }
+        page.findViewById<SwitchCompat>(R.id.protect_switch)!!.performClick()
+        driver.waitFor("protected") { me["is_protect"]?.asBoolean == true }
+
+        // the black list, and unblocking from it
+        touch(root, "黑名单")
+        val black = driver.next() as SettingActivity
+        driver.waitFor("the blocked user") { driver.find("小黑") != null }
+        touch(black.window.decorView, "移除")
+        driver.waitFor("unblocked") { driver.backend.store().blocks[me["id"].asString]!!.isEmpty() }
+
+        touch(root, "退出登录")
+        driver.tap("确定")
+        driver.waitFor("the login screen") { driver.nextScreen() == UVerifyLoginActivity::class.java.name }
+        assertFalse(driver.backend.store().sessions.containsValue(me["id"].asString))
+        assertTrue(UserEntity.instance.id.isEmpty())
+    }
+
+    @Test
+    fun gestureLockIsSetTwiceAlikeAndFiveFailuresSignOut() {
+        val me = signedIn("13610000006", 1, "阿宁")
+        val page = settings()
+        page.findViewById<SwitchCompat>(R.id.gesture_switch)!!.performClick()
+        val edit = driver.next() as GestureEditActivity
+        draw(edit, 1, 2, 3)
+        assertEquals("手势密码至少需要设置四个点", tipOf(edit))
+        draw(edit, 1, 2, 3, 6)
+        assertEquals("再次绘制", tipOf(edit))
+        draw(edit, 1, 2, 3, 6)
+        assertTrue(edit.isFinishing)
+        assertEquals("1236", PrefsManager.gesturePwd)
+
+        // the next start asks for it on top of Home; the right one lets the user in
+        driver.launch()
+        driver.waitFor("the splash to move on") { (driver.current as SplashActivity).isFinishing }
+        val lock = driver.next() as GestureLoginActivity
+        draw(lock, 1, 2, 3, 6)
+        assertTrue(lock.isFinishing)
+        val again = driver.launch(Intent(driver.app, GestureLoginActivity::class.java))
+        draw(again, 1, 2, 3)
+        assertTrue(tipOf(again).contains("还可输入4次"))
+        fiveFailuresSignOut(again, me)
+    }
+
+    @Test
+    fun youngModeBlocksUntilItsGestureAndFiveFailuresSignOut() {
+        PrefsManager.getInstance().showedYoung = false
+        val me = signedIn("13610000007", 2, "小雨")
+        val home = mine().requireActivity()
+        driver.waitFor("the young mode offer") { home.supportFragmentManager.findFragmentByTag("show-young") != null }
+        driver.tap("进入青少年模式 >")
+        val edit = driver.next() as GestureYoungEditActivity
+        draw(edit, 1, 5, 9, 6)
+        draw(edit, 1, 5, 9, 6)
+        assertEquals("1596", PrefsManager.gesturePwdYoung)
+        assertTrue(PrefsManager.getInstance().showedYoung)
+        val young = driver.next() as YoungPageActivity
+        young.onBackPressed()
+        assertFalse(young.isFinishing)
+        driver.tap("关闭青少年模式")
+        val check = driver.next() as GestureYoungLoginActivity
+        draw(check, 1, 5, 9, 6)
+        assertEquals("", PrefsManager.gesturePwdYoung)
+        assertTrue(young.isFinishing)
+
+        PrefsManager.gesturePwdYoung = "1596"
+        fiveFailuresSignOut(driver.launch(Intent(driver.app, GestureYoungLoginActivity::class.java)), me)
+    }
+
+    @Test
+    fun unregisterSendsTheRequestAndSignsOut() {
+        val me = signedIn("13610000008", 1, "阿远")
+        touch(settings().window.decorView, "我的账号")
+        driver.next()
+        driver.waitFor("the number") { driver.find("13610000008") != null }
+        driver.tap("注销账号")
+        driver.tap("确定")
+        driver.waitFor("the login screen") { driver.nextScreen() == UVerifyLoginActivity::class.java.name }
+        val request = driver.backend.store().feedbacks.last()
+        assertEquals(listOf("1", "注销账号", me["id"].asString), listOf("report_type", "desc", "from_user_id").map { request[it].asString })
+        assertEquals("提交注销成功", toast())
+        assertEquals("", PrefsManager.sessionKey)
+    }
+}
