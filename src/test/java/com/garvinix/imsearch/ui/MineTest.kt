@@ -18,6 +18,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
+import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.dialog.MyEstimateDialog
 import com.garvinix.imsearch.ui.dialog.SaveQrDialog
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
@@ -341,5 +342,126 @@ class MineTest {
         assertEquals(listOf("1", "注销账号", me["id"].asString), listOf("report_type", "desc", "from_user_id").map { request[it].asString })
         assertEquals("提交注销成功", toast())
         assertEquals("", PrefsManager.sessionKey)
+    }
+
+    /** Users the server knows by these names, as their records. */
+    private fun others(phones: Long, vararg names: String): List<JsonObject> = names.mapIndexed { i, name ->
+        driver.backend.store().userByPhone("${phones + i}").apply { addProperty("gender", 2); addProperty("username", name) }
+    }
+
+    /** The row of [name] in the list it shows in, touched. */
+    private fun tapRow(name: String) {
+        driver.waitFor(name) { driver.find(name) != null }
+        var row = driver.find(name)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        row.performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun likesListBothWaysAndRemove() {
+        val me = signedIn("13610000009", 1, "阿喜")
+        val (liked, liker) = others(13610000010, "小甜", "小暖")
+        driver.backend.store().likes[me["id"].asString] = mutableListOf(liked["id"].asString)
+        driver.backend.store().likes[liker["id"].asString] = mutableListOf(me["id"].asString)
+        val mine = mine().requireView()
+        touch(mine, "我喜欢的")
+        val mineLikes = driver.next()!!
+        driver.waitFor("the liked") { driver.find("小甜") != null }
+        touch(mineLikes.window.decorView, "取消喜欢")
+        driver.waitFor("removed") { driver.backend.store().likes[me["id"].asString]!!.isEmpty() }
+        touch(mine, "喜欢我的")
+        driver.next()
+        driver.waitFor("the liker") { driver.find("小暖") != null }
+    }
+
+    @Test
+    fun visitorsListBothWaysBehindTheVipGate() {
+        val me = signedIn("13610000012", 1, "阿访")
+        val (seen, visitor) = others(13610000013, "小看", "小访")
+        driver.backend.store().visits[seen["id"].asString] = mutableListOf(me["id"].asString)
+        driver.backend.store().visits[me["id"].asString] = mutableListOf(visitor["id"].asString)
+        touch(mine().requireView(), "谁看过我")
+        val page = driver.next() as VisitHistoryActivity
+        // opening on "我看过的" offers VIP to a man without it; whom he saw opens
+        driver.waitFor("the VIP offer") { page.supportFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog }
+        (page.supportFragmentManager.findFragmentByTag("recharge-dialog") as VipRecommendDialog).dismissAllowingStateLoss()
+        tapRow("小看")
+        assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+        // who saw him asks for VIP, until he has it (set by the test)
+        touch(page.window.decorView, "看过我的")
+        tapRow("小访")
+        assertEquals(null, driver.nextScreen())
+        me.addProperty("vip_level", 1)
+        UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
+        tapRow("小访")
+        assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
+    }
+
+    /** A small picture in the app's cache, as the picker hands it over. */
+    private fun picture(name: String): String = java.io.File(driver.app.cacheDir, name).also { file ->
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }.path
+
+    @Test
+    fun wechatIdIsCheckedAndSentWithItsQr() {
+        val me = signedIn("13610000015", 1, "阿微")
+        touch(mine().requireView(), "修改微信")
+        val page = driver.next() as ModifyWxActivity
+        val id = page.findViewById<android.widget.EditText>(R.id.edittext)!!
+        id.setText("ab#1")
+        touch(page.window.decorView, "提交")
+        assertEquals("请填写正确的微信号", toast())
+        id.setText("wx_ab-123")
+        touch(page.window.decorView, "提交")
+        assertEquals("请上传微信二维码", toast())
+        (page.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("qr.png")))
+        touch(page.window.decorView, "提交")
+        driver.waitFor("the change sent") { page.isFinishing }
+        val change = driver.backend.store().wechatChanges.last()
+        assertEquals(listOf(me["id"].asString, "wx_ab-123"), listOf(change["user_id"].asString, change["wx"].asString))
+        assertTrue(java.net.URL(change["img"].asString).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun feedbackSendsTheTextAndAReportNeedsAScreenshot() {
+        val me = signedIn("13610000016", 1, "阿馈")
+        touch(mine().requireView(), "问题反馈")
+        val page = driver.next() as FeedBackActivity
+        page.findViewById<android.widget.EditText>(R.id.edittext)!!.setText("列表加载慢")
+        touch(page.window.decorView, "提交")
+        driver.waitFor("the feedback") { page.isFinishing }
+        assertEquals("列表加载慢", driver.backend.store().feedbacks.last().let { assertEquals(me["id"], it["from_user_id"]); it["desc"].asString })
+
+        // a report (from a profile's menu) needs a screenshot, and says its category
+        val them = others(13610000017, "小报")[0]["id"].asString
+        FeedBackActivity.start(page, them, "report")
+        val report = driver.next() as FeedBackActivity
+        report.findViewById<android.widget.EditText>(R.id.edittext)!!.setText("骗钱")
+        touch(report.window.decorView, "提交")
+        assertEquals("请上传举报截图", toast())
+        (report.findViewById<RecyclerView>(R.id.image_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("shot.png")))
+        touch(report.window.decorView, "欺诈行为")
+        touch(report.window.decorView, "提交")
+        driver.waitFor("the report") { report.isFinishing }
+        val sent = driver.backend.store().feedbacks.last()
+        assertEquals(listOf("欺诈行为-骗钱", them, "1"), listOf(sent["desc"].asString, sent["reported_user_id"].asString, sent["imgs"].asJsonArray.size().toString()))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndTheAgreements() {
+        signedIn("13610000018", 1, "阿关")
+        touch(settings().window.decorView, "关于我们")
+        val about = driver.next() as AboutActivity
+        assertTrue(driver.find("V1.1.8") != null)
+        touch(about.window.decorView, "用户协议")
+        assertEquals(WebActivity::class.java.name, driver.nextScreen())
+        touch(about.window.decorView, "隐私政策")
+        assertEquals(WebActivity::class.java.name, driver.nextScreen())
+        // the debug page is only for the test channel
+        touch(about.window.decorView, "当前版本")
+        assertEquals("当前版本V1.1.8", toast())
+        assertEquals(null, driver.nextScreen())
     }
 }
