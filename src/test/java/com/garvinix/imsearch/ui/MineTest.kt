@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -23,7 +24,10 @@ import com.garvinix.imsearch.ui.dialog.MyEstimateDialog
 import com.garvinix.imsearch.ui.dialog.SaveQrDialog
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
 import com.garvinix.imsearch.ui.fragment.PersonalFragment
+import com.garvinix.imsearch.viewmodel.PayViewModel
 import com.google.gson.Gson
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -463,5 +467,47 @@ class MineTest {
         touch(about.window.decorView, "当前版本")
         assertEquals("当前版本V1.1.8", toast())
         assertEquals(null, driver.nextScreen())
+    }
+
+    /** WeChat answering the app's pay request through its SDK, with [errCode] (0 paid, -2 cancelled). */
+    private fun wechatAnswers(order: JsonObject, errCode: Int) {
+        val resp = PayResp().apply { this.errCode = errCode; prepayId = "wx" + order["id"].asString }
+        MMessageActV2.send(driver.app, MMessageActV2.Args().apply {
+            targetPkgName = driver.app.packageName
+            targetClassName = driver.app.packageName + ".wxapi.WXPayEntryActivity"
+            bundle = Bundle().also { resp.toBundle(it) }
+            content = "weixin://sendresp?appid=" + com.google.gson.JsonParser.parseString(order["pay_info"].asString).asJsonObject["appid"].asString
+        })
+        val entry = driver.launch(shadowOf(driver.app).nextStartedActivity.putExtra("wx_token_key", "com.tencent.mm.openapi.token"))
+        assertTrue(entry.isFinishing)
+    }
+
+    @Test
+    fun wechatsPaidAnswerReloadsTheUserAndClosesThePayPage() {
+        val me = signedIn("13610000019", 1, "阿付")
+        val mine = mine()
+        touch(mine.requireView(), "立即开通")
+        val vip = driver.next() as RechargeVipActivity
+        touch(vip.window.decorView, "微信支付")
+        touch(vip.window.decorView, "立即开通")
+        driver.waitFor("the WeChat order") { orders(me).size == 1 }
+        val told = broadcasts("com.xq.app.payFiled", "com.garvinix.imsearch.CLOSE_PAY")
+        wechatAnswers(orders(me)[0], -2)
+        assertEquals(listOf("com.garvinix.imsearch.CLOSE_PAY", "com.xq.app.payFiled"), told)
+        assertFalse(vip.isFinishing)
+
+        // the order paid (by the test), WeChat says so: the pay page closes and Mine reloads the user
+        orders(me)[0].addProperty("status", "1")
+        me.addProperty("vip_level", 1)
+        wechatAnswers(orders(me)[0], 0)
+        assertTrue(vip.isFinishing)
+        driver.waitFor("the user reloaded") { UserEntity.instance.isVip }
+        assertEquals("支付成功", toast())
+
+        // WeChat's refresh broadcast registers the app with WeChat again
+        val before = PayViewModel.wxApi
+        driver.app.sendBroadcast(Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"))
+        driver.idle()
+        assertTrue(PayViewModel.wxApi !== before)
     }
 }
