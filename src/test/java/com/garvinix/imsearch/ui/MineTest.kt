@@ -510,4 +510,20 @@ class MineTest {
         driver.idle()
         assertTrue(PayViewModel.wxApi !== before)
     }
+
+    @Test
+    fun vipOfferOpensOnItsBannerAndOrdersTheDefaultProduct() = withConfig("invisible_vip_only" to true, "hidden_wx" to false) {
+        val me = signedIn("13610000020", 1, "阿荐")
+        val page = settings()
+        page.findViewById<SwitchCompat>(R.id.gone_switch)!!.performClick()
+        driver.waitFor("the VIP offer") { page.supportFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog }
+        val offer = (page.supportFragmentManager.findFragmentByTag("recharge-dialog") as VipRecommendDialog).dialog!!
+        // banner 6 (invisibility) comes first
+        driver.waitFor("its banner") { driver.find("隐身模式") != null }
+        driver.waitFor("the products") { offer.findViewById<RecyclerView>(R.id.list)!!.adapter!!.itemCount == 3 }
+        touch(offer.window!!.decorView, "立即开通")
+        driver.waitFor("the order") { orders(me).size == 1 }
+        assertEquals(listOf("4", "0", "2"), orders(me)[0].let { o -> listOf("pay_channel", "product_type", "product_id").map { o[it].asString } })
+        assertFalse(offer.isShowing)
+    }
 }
