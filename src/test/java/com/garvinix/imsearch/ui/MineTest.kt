@@ -526,4 +526,25 @@ class MineTest {
         assertEquals(listOf("4", "0", "2"), orders(me)[0].let { o -> listOf("pay_channel", "product_type", "product_id").map { o[it].asString } })
         assertFalse(offer.isShowing)
     }
+
+    @Test
+    fun photosAddABurnAfterReadingOneAndRemoveOne() {
+        val me = signedIn("13610000021", 2, "小照")
+        me.add("my_album", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", 9001); addProperty("url", "http://x/old.png") }) })
+        touch(mine().requireView(), "上传")
+        val page = driver.next() as PhotoUploadActivity
+        driver.waitFor("the album") { driver.find("1/9") != null }
+        val list = page.findViewById<RecyclerView>(R.id.list)!!
+        (list.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("mine.png")))
+        driver.tap("是")
+        assertTrue(driver.find("2/9") != null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.btn_remove)!!.performClick()
+        driver.idle()
+        touch(page.window.decorView, "完成")
+        driver.waitFor("saved") { page.isFinishing }
+        val album = me["my_album"].asJsonArray.map { it.asJsonObject }
+        assertEquals(listOf(2), album.map { it["url_type"].asInt })
+        assertTrue(java.net.URL(album[0]["url"].asString).readBytes().isNotEmpty())
+    }
 }
