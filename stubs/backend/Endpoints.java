@@ -282,5 +282,6 @@ final class Endpoints {
         MomentEndpoints.register(server);
         ChatEndpoints.register(server);
         ProfileEndpoints.register(server);
+        MineEndpoints.register(server);
     }
 }

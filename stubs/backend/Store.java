@@ -166,4 +166,11 @@ public final class Store {
     public final Map<String, Map<String, JsonObject>> ratings = new LinkedHashMap<>();
     /** user id -> the burn-after-reading album items the user opened. */
     public final Map<String, List<String>> mediaViews = new LinkedHashMap<>();
+    // Mine, pay and settings (MineEndpoints)
+    /** Orders (OrderEntity fields), oldest first; each stays unpaid (status "0"): only a test pays one. */
+    public final List<JsonObject> orders = new ArrayList<>();
+    /** WeChat id changes (misc/fixWechat) waiting for the service's review: user_id, wx, img. */
+    public final List<JsonObject> wechatChanges = new ArrayList<>();
+    /** user id -> the failed gesture attempts sent with the user's forced logout (retry_time). */
+    public final Map<String, Integer> gestureLogouts = new LinkedHashMap<>();
 }
