@@ -160,4 +160,20 @@ public final class Store {
         }
         return hot;
     }
+
+    // Certification (VerifyEndpoints)
+    /** The circle rules (title, content) a certified woman agrees to, as misc/policy lists them. */
+    public final List<JsonObject> circleRules = new ArrayList<>(List.of(
+            rule("真实交友", "资料与照片须为本人，禁止冒用他人信息"),
+            rule("尊重他人", "禁止骚扰、辱骂及发布不良信息"),
+            rule("谨防诈骗", "不轻信转账、借款等要求，遇到可疑行为及时举报")));
+    /** Face verification orders by order number (detectAuth's fields, and passed: the face service's result). */
+    public final Map<String, JsonObject> faceOrders = new LinkedHashMap<>();
+
+    private static JsonObject rule(String title, String content) {
+        JsonObject rule = new JsonObject();
+        rule.addProperty("title", title);
+        rule.addProperty("content", content);
+        return rule;
+    }
 }
