@@ -59,7 +59,7 @@ class PerfectFeManStepTwoActivity :
             .filter(ApiResult<MineEntity>::isOk)
             .autoDispose(this@PerfectFeManStepTwoActivity, Lifecycle.Event.ON_DESTROY)
             .subscribe { result ->
-                photoAdapter.setNewInstance(result.data.me.album.toMutableList())
+                photoAdapter.setList(result.data.me.album)
             }
     }
 

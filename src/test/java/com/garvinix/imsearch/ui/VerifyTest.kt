@@ -98,4 +98,93 @@ class VerifyTest {
         driver.waitFor("a second order") { orders(me) == 2 }
         assertEquals(null, driver.nextScreen())
     }
+
+    /** Starts the app as a signed-in user does: the splash loads the config (job lists, WeChat switch) and opens Home. */
+    private fun started() {
+        driver.launch()
+        driver.waitFor("the splash to move on") { (driver.current as SplashActivity).isFinishing }
+        while (driver.nextScreen() != null) continue
+    }
+
+    private fun <T : View> viewIn(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is android.view.ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewIn(root.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** A touch on [text] reaches its clickable container, as on a screen. */
+    private fun touch(text: String) {
+        driver.waitFor("\"$text\"") { driver.find(text) != null }
+        var view = driver.find(text)!!
+        while (!view.isClickable) view = view.parent as View
+        view.performClick()
+        driver.idle()
+    }
+
+    @Test
+    fun womanStepOneNeedsEachFieldThenSavesIt() {
+        val me = signedIn("13600001102", 2, "小云")
+        started()
+        val step = driver.launch(Intent(driver.app, PerfectFeManStepOneActivity::class.java)) as PerfectFeManStepOneActivity
+        step.onNext(step.binding.root)
+        assertEquals("请输入您的简介", toast())
+        // height from its wheel of 50-239 cm
+        driver.tap("160cm")
+        val wheel = viewIn(step.findViewById(android.R.id.content)!!, com.contrarywind.view.WheelView::class.java)!!
+        assertEquals(listOf("50cm", "239cm"), listOf(wheel.displayedValues.first(), wheel.displayedValues.last()))
+        wheel.value = 168 - 50
+        driver.tap("确定")
+        step.binding.editText.setText("喜欢旅行和摄影")
+        // the job from its list
+        step.binding.valueView.performClick()
+        val jobs = driver.next() as SelectJobActivity
+        driver.idle(300)
+        driver.tap("完成")
+        assertEquals("请选择您的职业", toast())
+        touch("设计师")
+        driver.tap("完成")
+        shadowOf(step).receiveResult(shadowOf(step).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, shadowOf(jobs).resultIntent)
+        driver.idle()
+        step.onNext(step.binding.root)
+        driver.waitFor("step two") { step.isFinishing }
+        assertEquals(PerfectFeManStepTwoActivity::class.java.name, driver.nextScreen())
+        assertEquals(listOf("168", "45", "设计师", "喜欢旅行和摄影"), listOf("height", "weight", "job", "desc3").map { me[it].asString })
+    }
+
+    private fun pick(adapter: com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter, name: String) {
+        adapter.onImagesPicked(listOf(photo(name)))
+        driver.tap("否")
+    }
+
+    @Test
+    fun womanStepTwoUploadsThreeToFivePhotos() {
+        val me = signedIn("13600001103", 2, "小雪")
+        started()
+        var step = driver.launch(Intent(driver.app, PerfectFeManStepTwoActivity::class.java)) as PerfectFeManStepTwoActivity
+        val adapter = step.binding.imageList.adapter as com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
+        driver.waitFor("the add button") { adapter.itemCount == 1 }
+        pick(adapter, "a1.png")
+        pick(adapter, "a2.png")
+        step.onNext(step.binding.root)
+        assertEquals("请上传3-5张相册", toast())
+        pick(adapter, "a3.png")
+        step.onNext(step.binding.root)
+        driver.waitFor("step three") { step.isFinishing }
+        assertEquals(PerfectFeManStepThreeActivity::class.java.name, driver.nextScreen())
+        assertEquals(3, me["album"].asJsonArray.size())
+
+        // with WeChat hidden by the config, the same album goes on to step four
+        driver.backend.store().config.addProperty("hidden_wx", true)
+        try {
+            started()
+            step = driver.launch(Intent(driver.app, PerfectFeManStepTwoActivity::class.java)) as PerfectFeManStepTwoActivity
+            driver.waitFor("the album") { step.binding.imageList.adapter!!.itemCount == 4 }
+            assertFalse(step.binding.stepThreeImage.isShown)
+            step.onNext(step.binding.root)
+            driver.waitFor("step four") { step.isFinishing }
+            assertEquals(PerfectFeManStepFourActivity::class.java.name, driver.nextScreen())
+        } finally {
+            driver.backend.store().config.addProperty("hidden_wx", false)
+        }
+    }
 }
