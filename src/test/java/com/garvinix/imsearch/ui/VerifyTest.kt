@@ -187,4 +187,119 @@ class VerifyTest {
             driver.backend.store().config.addProperty("hidden_wx", false)
         }
     }
+
+    @Test
+    fun womanStepThreeNeedsAWechatIdAndItsQrCode() {
+        val me = signedIn("13600001104", 2, "小雨")
+        val step = driver.launch(Intent(driver.app, PerfectFeManStepThreeActivity::class.java)) as PerfectFeManStepThreeActivity
+        step.onNext(step.binding.root)
+        assertEquals("请填写微信号", toast())
+        step.binding.editText.setText("abc12")
+        step.onNext(step.binding.root)
+        assertEquals("请填写正确的微信号", toast())
+        step.binding.editText.setText("xiaoyu_2024")
+        step.onNext(step.binding.root)
+        assertEquals("请上传微信二维码", toast())
+        // the QR code from the gallery, as the picker hands it over
+        driver.idle(300)
+        step.binding.icon.performClick()
+        driver.idle()
+        val picker = step.supportFragmentManager.findFragmentByTag("real-dialog")!!
+        val listener = picker.javaClass.getDeclaredField("pickerListener").apply { isAccessible = true }.get(picker)
+        (listener as com.garvinix.imsearch.ui.dialog.ImagePickerDialog.PickerListener).onImagesPicked(listOf(photo("qr.png")))
+        step.onNext(step.binding.root)
+        driver.waitFor("step four") { step.isFinishing }
+        assertEquals(PerfectFeManStepFourActivity::class.java.name, driver.nextScreen())
+        assertEquals("xiaoyu_2024", me["wx"].asString)
+        assertTrue(me["wx_qr"].asString.startsWith(driver.backend.url() + "/files/"))
+    }
+
+    @Test
+    fun womanStepFourNeedsEachFieldThenRunsTheFaceStepAndRetriesIt() {
+        val me = signedIn("13600001105", 2, "")
+        val step = driver.launch(Intent(driver.app, PerfectFeManStepFourActivity::class.java)) as PerfectFeManStepFourActivity
+        // the location permission is explained first, then asked for
+        driver.waitFor("the location tip") { driver.find("缘遇圈需要开启位置权限，以便展示距离你最近的TA") != null }
+        shadowOf(driver.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        driver.idle(300)
+        driver.tap("去开启")
+        driver.waitFor("the location allowed") { step.binding.tvCityPermissions.text == "已允许" }
+        step.onNext(step.binding.root)
+        assertEquals("请上传头像", toast())
+        step.onImagesPicked(listOf(photo("her.png")))
+        step.onNext(step.binding.root)
+        assertEquals("请填写昵称", toast())
+        step.binding.etName.setText("小晴")
+        step.onNext(step.binding.root)
+        assertEquals("请选择生日", toast())
+        step.binding.tvBirthday.text = "2000-03-04"
+        step.onNext(step.binding.root)
+        agreeAndStart(step)
+        driver.waitFor("the failure") { step.binding.tvError.currentTextColor == Color.RED }
+        assertEquals("无法打开相机", step.binding.tvError.text.toString())
+        assertEquals(listOf("小晴", "2000-03-04 00:00:00"), listOf(me["username"].asString, me["birthday"].asString))
+        assertEquals(1, orders(me))
+        // next goes straight to the face step again
+        driver.idle(600)
+        step.onNext(step.binding.root)
+        driver.waitFor("a second order") { orders(me) == 2 }
+        assertEquals(null, step.supportFragmentManager.findFragmentByTag("real-dialog")?.takeIf { it.isAdded })
+        assertEquals(null, driver.nextScreen())
+    }
+
+    @Test
+    fun circleRulesMustAllBeTickedAndBackStaysPut() {
+        signedIn("13600001106", 2, "小月")
+        val rules = driver.launch(Intent(driver.app, CircleSecretActivity::class.java)) as CircleSecretActivity
+        driver.waitFor("the rules") { driver.find("谨防诈骗") != null }
+        assertTrue(driver.texts().containsAll(listOf("真实交友", "尊重他人")))
+        rules.onBackPressed()
+        assertFalse(rules.isFinishing)
+        val boxes = (0 until 3).map { rules.adapter.getViewByPosition(it, R.id.cb_agree) as CheckBox }
+        boxes.take(2).forEach { it.isChecked = true }
+        rules.onNext(rules.binding.root)
+        assertEquals("请点击知道了", toast())
+        assertFalse(rules.isFinishing)
+        boxes[2].isChecked = true
+        rules.onNext(rules.binding.root)
+        assertTrue(rules.isFinishing)
+    }
+
+    @Test
+    fun verifyLinkOfAnInteractionGoesToTheFirstUnmetStep() {
+        val me = signedIn("13600001107", 2, "小星")
+        val notice = JsonObject().apply {
+            add("actor_user", Gson().toJsonTree(mapOf("id" to "1", "username" to "缘遇圈")))
+            addProperty("created_on_f", "刚刚")
+            add("display_text", Gson().toJsonTree(listOf("缘遇圈", "完成认证获得更多曝光", "去认证", "app://userVerify")))
+            addProperty("id", 1)
+            addProperty("interaction_type", 9)
+            addProperty("related_id", 0)
+        }
+        driver.backend.store().interactions[me["id"].asString] = mutableListOf(notice)
+        driver.launch(Intent(driver.app, HomeActivity::class.java))
+        driver.idle(600)
+        driver.tap("消息")
+        touch("互动")
+        fun verify(): String? {
+            driver.idle(300)
+            touch("完成认证获得更多曝光")
+            driver.waitFor("a step") { shadowOf(driver.app).peekNextStartedActivity() != null }
+            return driver.nextScreen()
+        }
+        assertEquals(PerfectFeManStepOneActivity::class.java.name, verify())
+        me.addProperty("height", 165)
+        assertEquals(PerfectFeManStepTwoActivity::class.java.name, verify())
+        me.add("album", Gson().toJsonTree(listOf(mapOf("id" to 1, "url" to "a"), mapOf("id" to 2, "url" to "b"))))
+        assertEquals(PerfectFeManStepThreeActivity::class.java.name, verify())
+        me.addProperty("wx", "xiaoxing01")
+        assertEquals(PerfectFeManStepFourActivity::class.java.name, verify())
+
+        // signed in as certified, the link only says so
+        me.addProperty("cert_level", 2)
+        signedIn("13600001107", 2, "小星")
+        touch("完成认证获得更多曝光")
+        driver.waitFor("the notice") { driver.find("您已认证，无需再认证") != null }
+        assertEquals(null, driver.nextScreen())
+    }
 }
