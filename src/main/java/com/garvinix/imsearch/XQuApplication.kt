@@ -127,9 +127,9 @@ class XQuApplication : Application() {
         val isAppInReview: Boolean
             get() = PrefsManager.getInstance().appInReview
 
-        /** No activity of the app is running yet, as when a link starts it. */
+        /** No activity of the app is running yet but the one asking, as when a link starts it. */
         @JvmStatic
-        fun isFirstLaunch(): Boolean = activityStack.none { it.get()?.isFinishing == false }
+        fun isFirstLaunch(): Boolean = activityStack.count { it.get()?.isFinishing == false } <= 1
 
         @JvmStatic
         fun finishAllActivity() {
