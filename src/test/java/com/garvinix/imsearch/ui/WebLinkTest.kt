@@ -115,4 +115,66 @@ class WebLinkTest {
         val path = toast()!!.removePrefix("图片已保存至:")
         assertTrue(java.io.File(path).length() > 0)
     }
+
+    /** The screen each link opens (the browser for http), through both the system's link entry and the app's own router. */
+    @Test
+    fun linksRouteEachAppTargetAndWebLinksToTheBrowser() {
+        signedIn("13600001202", 1, "阿链")
+        PrefsManager.getInstance().showMoment = true
+        val home = driver.launch(Intent(driver.app, HomeActivity::class.java)) as HomeActivity
+        driver.idle(600)
+        while (driver.nextScreen() != null) continue
+        val routes = listOf(
+            "app://userHome?userid=10001" to UserHomeActivity::class.java,
+            "app://web?url=https%3A%2F%2Fexample.com%2Fa" to WebActivity::class.java,
+            "app://inputInfo" to PersonalInfoInputActivity::class.java,
+            "app://conversation?userid=10002" to ConversationActivity::class.java,
+            "app://setting" to SettingActivity::class.java,
+            "app://VerifyActivity" to PerfectManActivity::class.java,
+            "app://VIPActivity" to RechargeVipActivity::class.java,
+            "app://DiamondActivity" to RechargeDiamondActivity::class.java,
+            "app://FixWxActivity" to ModifyWxActivity::class.java,
+            "app://SettingActivity" to SettingActivity::class.java,
+            "app://MyActivityListActivity" to MomentActivity::class.java,
+            "app://VisitListActivity" to VisitHistoryActivity::class.java,
+            "app://homeMessage" to HomeActivity::class.java,
+            "app://MeActivity" to HomeActivity::class.java,
+            "app://unknown" to null)
+        for ((link, screen) in routes) {
+            driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(driver.app, WebSchemeFilterActivity::class.java))
+            val viaLink = shadowOf(driver.app).nextStartedActivity
+            driver.launch(Intent(driver.app, SchemeFilterActivity::class.java).putExtra("action_url", link))
+            val viaRouter = shadowOf(driver.app).nextStartedActivity
+            for (started in listOf(viaLink, viaRouter)) assertEquals(link, screen?.name, started?.component?.className)
+        }
+        // the home tabs are selected on the running Home
+        assertEquals(3, home.binding.viewPager.currentItem)
+        driver.launch(Intent(driver.app, SchemeFilterActivity::class.java).putExtra("action_url", "app://homeMessage"))
+        assertEquals(2, home.binding.viewPager.currentItem)
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("app://web?url=https%3A%2F%2Fexample.com%2Fa")).setClass(driver.app, WebSchemeFilterActivity::class.java))
+        assertEquals("https://example.com/a", shadowOf(driver.app).nextStartedActivity.getStringExtra("url"))
+        for (open in listOf<(String) -> Unit>(
+            { driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(driver.app, WebSchemeFilterActivity::class.java)) },
+            { driver.launch(Intent(driver.app, SchemeFilterActivity::class.java).putExtra("action_url", it)) })) {
+            open("https://example.com/news")
+            val browser = shadowOf(driver.app).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW to "https://example.com/news", browser.action to browser.dataString)
+            assertEquals(null, browser.component)
+        }
+    }
+
+    @Test
+    fun aLinkThatStartsTheAppGoesThroughTheSplashFirst() {
+        signedIn("13600001203", 1, "阿启")
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("app://VIPActivity")).setClass(driver.app, WebSchemeFilterActivity::class.java))
+        assertEquals(SplashActivity::class.java.name, driver.nextScreen())
+        val splash = driver.launch(Intent(driver.app, SplashActivity::class.java))
+        driver.waitFor("the splash to move on") { splash.isFinishing }
+        assertEquals(HomeActivity::class.java.name, generateSequence { driver.nextScreen() }.last())
+        driver.launch(Intent(driver.app, HomeActivity::class.java))
+        val router = shadowOf(driver.app).nextStartedActivity
+        assertEquals(SchemeFilterActivity::class.java.name, router.component!!.className)
+        driver.launch(router)
+        assertEquals(RechargeVipActivity::class.java.name, driver.nextScreen())
+    }
 }
