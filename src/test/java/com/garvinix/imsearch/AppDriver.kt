@@ -98,6 +98,17 @@ class AppDriver {
 
     fun close() {}
 
+    /** A user the server knows and this device is signed in as, as a past login left it; returns the server's record. */
+    fun signedIn(phone: String, gender: Int, username: String): com.google.gson.JsonObject {
+        val store = backend.store()
+        val user = store.userByPhone(phone)
+        user.addProperty("gender", gender)
+        user.addProperty("username", username)
+        com.garvinix.imsearch.db.PrefsManager.sessionKey = store.login(user)["session_key"].asString
+        com.garvinix.imsearch.entity.UserEntity.instance = com.google.gson.Gson().fromJson(user, com.garvinix.imsearch.entity.UserEntity::class.java)
+        return user
+    }
+
     companion object {
         private val shared: BackendServer by lazy { BackendServer.start(0) }
     }

@@ -44,15 +44,6 @@ class VerifyTest {
 
     private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
-    private fun signedIn(phone: String, gender: Int, username: String): JsonObject {
-        val store = driver.backend.store()
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-        return user
-    }
 
     private fun photo(name: String): String = File(driver.app.cacheDir, name).apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -75,7 +66,7 @@ class VerifyTest {
 
     @Test
     fun manCertificationRunsTheFaceStepAndOffersARetry() {
-        val me = signedIn("13600001101", 1, "阿正")
+        val me = driver.signedIn("13600001101", 1, "阿正")
         val screen = driver.launch(Intent(driver.app, PerfectManActivity::class.java)) as PerfectManActivity
         // a new avatar first goes to the server
         screen.onImagesPicked(listOf(photo("man.png")))
@@ -123,7 +114,7 @@ class VerifyTest {
 
     @Test
     fun womanStepOneNeedsEachFieldThenSavesIt() {
-        val me = signedIn("13600001102", 2, "小云")
+        val me = driver.signedIn("13600001102", 2, "小云")
         started()
         val step = driver.launch(Intent(driver.app, PerfectFeManStepOneActivity::class.java)) as PerfectFeManStepOneActivity
         step.onNext(step.binding.root)
@@ -158,7 +149,7 @@ class VerifyTest {
 
     @Test
     fun womanStepTwoUploadsThreeToFivePhotos() {
-        val me = signedIn("13600001103", 2, "小雪")
+        val me = driver.signedIn("13600001103", 2, "小雪")
         started()
         var step = driver.launch(Intent(driver.app, PerfectFeManStepTwoActivity::class.java)) as PerfectFeManStepTwoActivity
         val adapter = step.binding.imageList.adapter as com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
@@ -190,7 +181,7 @@ class VerifyTest {
 
     @Test
     fun womanStepThreeNeedsAWechatIdAndItsQrCode() {
-        val me = signedIn("13600001104", 2, "小雨")
+        val me = driver.signedIn("13600001104", 2, "小雨")
         val step = driver.launch(Intent(driver.app, PerfectFeManStepThreeActivity::class.java)) as PerfectFeManStepThreeActivity
         step.onNext(step.binding.root)
         assertEquals("请填写微信号", toast())
@@ -216,7 +207,7 @@ class VerifyTest {
 
     @Test
     fun womanStepFourNeedsEachFieldThenRunsTheFaceStepAndRetriesIt() {
-        val me = signedIn("13600001105", 2, "")
+        val me = driver.signedIn("13600001105", 2, "")
         val step = driver.launch(Intent(driver.app, PerfectFeManStepFourActivity::class.java)) as PerfectFeManStepFourActivity
         // the location permission is explained first, then asked for
         driver.waitFor("the location tip") { driver.find("缘遇圈需要开启位置权限，以便展示距离你最近的TA") != null }
@@ -249,7 +240,7 @@ class VerifyTest {
 
     @Test
     fun circleRulesMustAllBeTickedAndBackStaysPut() {
-        signedIn("13600001106", 2, "小月")
+        driver.signedIn("13600001106", 2, "小月")
         val rules = driver.launch(Intent(driver.app, CircleSecretActivity::class.java)) as CircleSecretActivity
         driver.waitFor("the rules") { driver.find("谨防诈骗") != null }
         assertTrue(driver.texts().containsAll(listOf("真实交友", "尊重他人")))
@@ -267,7 +258,7 @@ class VerifyTest {
 
     @Test
     fun verifyLinkOfAnInteractionGoesToTheFirstUnmetStep() {
-        val me = signedIn("13600001107", 2, "小星")
+        val me = driver.signedIn("13600001107", 2, "小星")
         val notice = JsonObject().apply {
             add("actor_user", Gson().toJsonTree(mapOf("id" to "1", "username" to "缘遇圈")))
             addProperty("created_on_f", "刚刚")
@@ -297,7 +288,7 @@ class VerifyTest {
 
         // signed in as certified, the link only says so
         me.addProperty("cert_level", 2)
-        signedIn("13600001107", 2, "小星")
+        driver.signedIn("13600001107", 2, "小星")
         touch("完成认证获得更多曝光")
         driver.waitFor("the notice") { driver.find("您已认证，无需再认证") != null }
         assertEquals(null, driver.nextScreen())

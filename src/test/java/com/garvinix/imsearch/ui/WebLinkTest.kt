@@ -38,14 +38,6 @@ class WebLinkTest {
 
     private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
-    private fun signedIn(phone: String, gender: Int, username: String) {
-        val store = driver.backend.store()
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-    }
 
     private fun png(): ByteArray = ByteArrayOutputStream().also {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -65,7 +57,7 @@ class WebLinkTest {
 
     @Test
     fun webPageGetsTheSessionAndItsBridgeLinksAndImagesWork() {
-        signedIn("13600001201", 1, "阿网")
+        driver.signedIn("13600001201", 1, "阿网")
         shadowOf(driver.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val page = driver.backend.url() + "/pages/help"
         val web = driver.launch(Intent(driver.app, WebActivity::class.java).putExtra("url", page).putExtra("title", "帮助")) as WebActivity
@@ -119,7 +111,7 @@ class WebLinkTest {
     /** The screen each link opens (the browser for http), through both the system's link entry and the app's own router. */
     @Test
     fun linksRouteEachAppTargetAndWebLinksToTheBrowser() {
-        signedIn("13600001202", 1, "阿链")
+        driver.signedIn("13600001202", 1, "阿链")
         PrefsManager.getInstance().showMoment = true
         val home = driver.launch(Intent(driver.app, HomeActivity::class.java)) as HomeActivity
         driver.idle(600)
@@ -165,7 +157,7 @@ class WebLinkTest {
 
     @Test
     fun aLinkThatStartsTheAppGoesThroughTheSplashFirst() {
-        signedIn("13600001203", 1, "阿启")
+        driver.signedIn("13600001203", 1, "阿启")
         driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("app://VIPActivity")).setClass(driver.app, WebSchemeFilterActivity::class.java))
         assertEquals(SplashActivity::class.java.name, driver.nextScreen())
         val splash = driver.launch(Intent(driver.app, SplashActivity::class.java))
