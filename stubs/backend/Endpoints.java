@@ -188,8 +188,12 @@ final class Endpoints {
             user.addProperty("getui_cid", text(body, "cid"));
             return Reply.ok(new JsonObject());
         }));
-        server.route("/api/v3/index/newUsers", signedIn(store, (me, body, ex) ->
-                page(users(store, me, body, u -> true), "users", ex, "/api/v3/index/newUsers")));
+        server.route("/api/v3/index/newUsers", signedIn(store, (me, body, ex) -> {
+            // the newest users first
+            List<JsonObject> users = users(store, me, body, u -> true);
+            java.util.Collections.reverse(users);
+            return page(users, "users", ex, "/api/v3/index/newUsers");
+        }));
         server.route("/api/v2/index/nearby", signedIn(store, (me, body, ex) ->
                 page(users(store, me, body, u -> true), "users", ex, "/api/v2/index/nearby")));
         server.route("/api/v1/index/nearbyDist", signedIn(store, (me, body, ex) ->

@@ -146,6 +146,11 @@ class HomeTest {
         list.refreshLayout.beginRefreshing()
         driver.waitFor("page 1 again") { list.adapter.data.size == 20 }
 
+        // other tests' users may come first: the list pages on until this test's first user is in
+        driver.waitFor("the first user again") {
+            list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
+            list.adapter.data.any { it.username == names[0] } && list.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading
+        }
         list.recyclerView.scrollToPosition(list.adapter.data.indexOfFirst { it.username == names[0] })
         touch(list.recyclerView, names[0])
         val next = shadowOf(driver.app).nextStartedActivity
