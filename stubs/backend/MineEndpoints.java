@@ -157,35 +157,6 @@ final class MineEndpoints {
             store.blocks.getOrDefault(text(me, "id"), new ArrayList<>()).remove(text(body, "user_id"));
             return Reply.ok(new JsonObject());
         }));
-        server.route("/api/v1/user/addAlbum", signedIn(store, (me, body, ex) -> {
-            JsonArray album = me.has("my_album") ? me.getAsJsonArray("my_album") : new JsonArray();
-            JsonObject media = new JsonObject();
-            media.addProperty("id", store.nextObjId++);
-            media.addProperty("url", text(body, "url"));
-            media.addProperty("url_type", Integer.parseInt(text(body, "url_type").isEmpty() ? "0" : text(body, "url_type")));
-            album.add(media);
-            me.add("my_album", album);
-            return Reply.ok(new JsonObject());
-        }));
-        server.route("/api/v1/user/delAlbum", signedIn(store, (me, body, ex) -> {
-            JsonArray album = me.has("my_album") ? me.getAsJsonArray("my_album") : new JsonArray();
-            for (JsonElement media : album) {
-                if (text(media.getAsJsonObject(), "id").equals(text(body, "media_id"))) {
-                    album.remove(media);
-                    return Reply.ok(new JsonObject());
-                }
-            }
-            return Reply.fail(404, "照片不存在");
-        }));
-        server.route("/api/v1/misc/fixWechat", signedIn(store, (me, body, ex) -> {
-            // the change waits for the service's review ("修改微信需客服核实")
-            JsonObject change = new JsonObject();
-            change.addProperty("user_id", text(me, "id"));
-            change.addProperty("wx", text(body, "wx"));
-            change.addProperty("img", text(body, "img"));
-            store.wechatChanges.add(change);
-            return Reply.ok(new JsonObject());
-        }));
         server.route("/api/v1/auth/logout", (body, ex) -> {
             JsonObject user = store.user(body);
             if (user == null) {

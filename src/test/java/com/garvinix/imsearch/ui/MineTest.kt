@@ -423,9 +423,8 @@ class MineTest {
         (page.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("qr.png")))
         touch(page.window.decorView, "提交")
         driver.waitFor("the change sent") { page.isFinishing }
-        val change = driver.backend.store().wechatChanges.last()
-        assertEquals(listOf(me["id"].asString, "wx_ab-123"), listOf(change["user_id"].asString, change["wx"].asString))
-        assertTrue(java.net.URL(change["img"].asString).readBytes().isNotEmpty())
+        assertEquals("wx_ab-123", me["wx"].asString)
+        assertTrue(java.net.URL(me["wx_qr"].asString).readBytes().isNotEmpty())
     }
 
     @Test
