@@ -36,6 +36,9 @@ class AppDriver {
         XQuApplication.allowRecordSync = false
         XQuApplication.activityStack.clear()
         XQuApplication.currentActivity = null
+        // and the timers of earlier tests' screens stop with their process
+        io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
+        io.reactivex.rxjava3.schedulers.Schedulers.start()
         com.hwangjr.rxbus.RxBus::class.java.getDeclaredField("sBus").apply { isAccessible = true }.set(null, null)
         System.setProperty("imsearch.api.url", backend.url())
         System.setProperty("imsearch.ipinfo.url", backend.url() + "/")

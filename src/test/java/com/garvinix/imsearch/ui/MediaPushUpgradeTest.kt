@@ -43,10 +43,10 @@ class MediaPushUpgradeTest {
     /** The screen a video is opened from (an album, a chat). */
     private val host by lazy { Robolectric.buildActivity(android.app.Activity::class.java).setup().get() }
 
-    /** Opens a video of an album preview with its play button; returns the player screen. */
+    /** Opens a video of an album preview (its public pages) with its play button; returns the player screen. */
     private fun play(type: Int): PlayerActivity {
         val video = AlbumEntity(url = driver.backend.url() + "/files/clip.mp4", id = 7, cover_img = "", url_type = type)
-        AlbumPreviewActivity.start(host, listOf(video))
+        AlbumPreviewActivity.start(host, listOf(video), mode = AlbumPreviewActivity.ALBUM_ONLY)
         driver.next()
         driver.idle(400)
         driver.current!!.findViewById<android.view.View>(R.id.btn_video_play)!!.performClick()
