@@ -127,4 +127,32 @@ class ChatTest {
         val again = chat(her).get()
         driver.waitFor("the draft") { again.binding.inputEdit.text.toString() == "晚上有空吗" }
     }
+
+    private fun ConversationActivity.send(text: String) {
+        binding.inputEdit.setText(text)
+        binding.btnSend.performClick()
+        driver.idle(600)
+    }
+
+    private fun sent(from: JsonObject, text: String) = store.imMessages.any { it["sender"] == from["id"] && it["text"]?.asString == text }
+
+    private fun ConversationActivity.dialog(tag: String) = supportFragmentManager.findFragmentByTag(tag) != null
+
+    @Test
+    fun sendingIsGatedByCanTalkAndTheImRefusals() {
+        val me = user("13900000905", 1, "阿杰")
+        val her = user("13900000906", 2, "小美").apply { addProperty("cert_level", 2) }
+        other(her).say(me, "你好")
+        signIn(me)
+        val chat = chat(her).get()
+        driver.waitFor("the profile") { chat.user != null }
+        chat.send("   ")
+        chat.send("你也好")
+        driver.waitFor("the message stored") { sent(me, "你也好") }
+        assertEquals(listOf("你好", "你也好"), store.imMessages.filter { it["receiver"] == me["id"] || it["sender"] == me["id"] }.map { it["text"].asString })
+        // the chat closes on the server: the IM refuses (120001) and the unlock dialog shows
+        store.talks[me["id"].asString]!!.remove(her["id"].asString)
+        chat.send("还在吗")
+        assertTrue(chat.dialog("unlock-chat") && !sent(me, "还在吗"))
+    }
 }
