@@ -89,6 +89,8 @@ public final class BackendServer {
     }
 
     public static BackendServer start(int port) throws IOException {
+        // answers leave at once (headers and body are two writes; without it each waits ~40 ms for an ACK)
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         BackendServer backend = new BackendServer(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         backend.server.start();
         log("backend stand-in on " + backend.url());

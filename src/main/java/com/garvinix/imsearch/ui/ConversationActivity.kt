@@ -764,8 +764,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(oppositeUserId, 20, lastMessage?.v2TIMMessage, object : SimpleValueCallback<List<V2TIMMessage>>() {
                 override fun onSuccess(result: List<V2TIMMessage>) {
                     Timber.d("list.size===>>>>${result.size}")
-                    // reversed() is applied before mapping, so list.last() below comes from
-                    // result.first(). That element becomes the next paging anchor.
+                    // reversed() is applied before mapping, so list.first() below comes from
+                    // result.last(). That element becomes the next paging anchor.
                     val list = result.reversed().map {
 
                         // A message from "客服助手" supplies the toolbar avatar when none was passed
@@ -781,7 +781,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // With an empty adapter the page replaces the data and scrolls after 50 ms.
                     // Otherwise a non-empty page is inserted at index 0, and an empty page calls
                     // Q().e(false).
-                    if (this@ConversationActivity.adapter.data.isEmpty()) {
+                    if (this@ConversationActivity.adapter.data.isEmpty() && list.isNotEmpty()) {
                         this@ConversationActivity.adapter.setList(list)
                         this@ConversationActivity.binding.root.postDelayed({
                             scrollToBottom()
