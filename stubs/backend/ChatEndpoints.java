@@ -23,6 +23,8 @@ public final class ChatEndpoints {
     private static final long REVOKE_LIMIT_SECONDS = 120;
     private static final int VIP_DAILY_TALKS = 10;
     private static final int VIP_DAILY_WX = 5;
+    /** Diamonds one paid chat unlock costs. */
+    static final int TALK_PRICE = 50;
 
     /** The IM signature the app's backend issues for userId (im/timSign gives the same). */
     public static String userSig(String userId) {
@@ -207,6 +209,31 @@ public final class ChatEndpoints {
             data.add("permission", permission(store, me));
             return Reply.ok(data);
         }));
+        // use_diamond "0": a VIP's daily unlock; "1": paid with the user's diamonds
+        server.route("/api/v1/friend/buyTalkChance", Endpoints.signedIn(store, (me, body, ex) -> {
+            String peer = Endpoints.text(body, "user_id");
+            if (!store.users.containsKey(peer)) {
+                return Reply.fail(404, "用户不存在");
+            }
+            if (canTalk(store, me, peer)) {
+                return Reply.ok(new JsonObject());
+            }
+            if ("1".equals(Endpoints.text(body, "use_diamond"))) {
+                int diamond = me.has("diamond") ? me.get("diamond").getAsInt() : 0;
+                if (diamond < TALK_PRICE) {
+                    return Reply.fail(2, "钻石不足");
+                }
+                me.addProperty("diamond", diamond - TALK_PRICE);
+            } else if (!vip(me)) {
+                return Reply.fail(1, "开通VIP后可使用特权解锁");
+            } else if (permission(store, me).get("talk_remain").getAsInt() <= 0) {
+                return Reply.fail(2, "今日VIP特权次数已用完");
+            } else {
+                store.unlocks.computeIfAbsent(Endpoints.text(me, "id"), k -> new ArrayList<>()).add(LocalDate.now() + "|talk|" + peer);
+            }
+            openChat(store, Endpoints.text(me, "id"), peer);
+            return Reply.ok(new JsonObject());
+        }));
         server.route("/api/v1/words/recommend", Endpoints.signedIn(store, (me, body, ex) -> {
             JsonObject data = new JsonObject();
             data.add("words", BackendServer.array(store.recommendedWords));
@@ -225,7 +252,7 @@ public final class ChatEndpoints {
             JsonObject word = new JsonObject();
             word.addProperty("id", store.nextWordId++);
             word.addProperty("content", content);
-            word.addProperty("status", 1);
+            word.addProperty("status", 0);
             word.addProperty("user_id", me.get("id").getAsInt());
             word.addProperty("created_on", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
             store.words.computeIfAbsent(Endpoints.text(me, "id"), k -> new ArrayList<>()).add(0, word);

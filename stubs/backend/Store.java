@@ -73,7 +73,7 @@ public final class Store {
     public final Map<String, List<String>> unlocks = new LinkedHashMap<>();
     /** Greetings words/recommend suggests before a first message. */
     public final List<String> recommendedWords = new ArrayList<>(List.of("你好呀，很高兴认识你", "在吗？想和你聊聊", "看了你的资料，感觉很合拍"));
-    /** user id -> the user's own phrases (id, content, status: 1 in review, 3 approved), newest first. */
+    /** user id -> the user's own phrases (id, content, status: 0 in review, 3 approved), newest first. */
     public final Map<String, List<JsonObject>> words = new LinkedHashMap<>();
     public int nextWordId = 1;
     /** "user id/yyyy-MM-dd" -> the users whose profiles the user viewed that day. */

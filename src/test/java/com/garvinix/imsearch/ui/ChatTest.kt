@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -142,10 +144,7 @@ class ChatTest {
     fun sendingIsGatedByCanTalkAndTheImRefusals() {
         val me = user("13900000905", 1, "阿杰")
         val her = user("13900000906", 2, "小美").apply { addProperty("cert_level", 2) }
-        other(her).say(me, "你好")
-        signIn(me)
-        val chat = chat(her).get()
-        driver.waitFor("the profile") { chat.user != null }
+        val chat = talking(me, her, "你好")
         chat.send("   ")
         chat.send("你也好")
         driver.waitFor("the message stored") { sent(me, "你也好") }
@@ -155,4 +154,160 @@ class ChatTest {
         chat.send("还在吗")
         assertTrue(chat.dialog("unlock-chat") && !sent(me, "还在吗"))
     }
+
+    /** me signed in, in the chat with her (who wrote first) once her profile shows. */
+    private fun talking(me: JsonObject, her: JsonObject, hello: String): ConversationActivity {
+        other(her).say(me, hello)
+        signIn(me)
+        return chat(her).get().also { chat -> driver.waitFor("the profile") { chat.user != null } }
+    }
+
+    /** Lets the click debounce (200 ms on the app's clock) pass. */
+    private fun afterDebounce() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250))
+        driver.idle(50)
+    }
+
+    private fun toast() = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
+
+    /** The message bubble (the row's long-clickable card) that shows text. */
+    private fun bubble(text: String): View {
+        var view = driver.find(text)!!
+        while (!view.isLongClickable) view = view.parent as View
+        return view
+    }
+
+    /** The labels of the message menu that a long press opens, and a way to pick one. */
+    private fun menu(text: String): androidx.appcompat.app.AlertDialog {
+        bubble(text).performLongClick()
+        return ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    }
+
+    private fun androidx.appcompat.app.AlertDialog.labels() = (0 until listView.adapter.count).map { listView.adapter.getItem(it).toString() }
+
+    private fun androidx.appcompat.app.AlertDialog.pick(label: String) {
+        listView.performItemClick(null, labels().indexOf(label), 0)
+        afterDebounce()
+    }
+
+    @Test
+    fun messageMenuCopiesDeletesAndRecallsOnlyOwnRecentMessages() {
+        val me = user("13900000907", 1, "阿亮")
+        val her = user("13900000908", 2, "小芳").apply { addProperty("cert_level", 2) }
+        PrefsManager.canMsgWithdraw = true
+        val chat = talking(me, her, "你好")
+        chat.send("收到")
+        driver.waitFor("sent") { sent(me, "收到") }
+
+        val hers = menu("你好")
+        assertEquals(listOf("复制", "删除"), hers.labels())
+        hers.pick("复制")
+        val clip = driver.app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!
+        assertEquals("你好", clip.getItemAt(0).text.toString())
+        menu("你好").pick("删除")
+        driver.waitFor("the row to go") { driver.find("你好") == null }
+        assertTrue(store.imMessages.any { it["text"]?.asString == "你好" && !it["revoked"].asBoolean })
+
+        val mine = menu("收到")
+        assertEquals(listOf("复制", "删除", "撤回"), mine.labels())
+        mine.pick("撤回")
+        driver.waitFor("recalled") { store.imMessages.any { it["text"]?.asString == "收到" && it["revoked"].asBoolean } }
+        driver.waitFor("the recall notice") { driver.find("收到") == null }
+        // without the config switch, or two minutes after sending, recall is not offered
+        chat.send("再见")
+        driver.waitFor("sent") { sent(me, "再见") }
+        PrefsManager.canMsgWithdraw = false
+        assertEquals(listOf("复制", "删除"), menu("再见").labels())
+        PrefsManager.canMsgWithdraw = true
+        val sentAt = chat.adapter.data.last().value.v2TIMMessage
+        V2TIMMessage::class.java.getDeclaredField("timestamp").apply { isAccessible = true }.setLong(sentAt, sentAt.timestamp - 121)
+        assertEquals(listOf("复制", "删除"), menu("再见").labels())
+    }
+
+    @Test
+    fun unlockingTheChatUsesTheVipQuotaOrDiamondsThenSendsThePendingMessage() {
+        val her = user("13900000910", 2, "小兰").apply { addProperty("cert_level", 2) }
+        fun ask(chat: ConversationActivity, text: String) {
+            chat.binding.inputEdit.setText(text)
+            chat.binding.btnSend.performClick()
+            driver.waitFor("the unlock offer") { chat.dialog("unlock-chat") }
+            afterDebounce()
+        }
+        // a VIP unlocks with today's privilege
+        val vip = user("13900000909", 1, "阿伟").apply { addProperty("vip_level", 1) }
+        signIn(vip)
+        val first = chat(her).get()
+        driver.waitFor("the profile") { first.user != null }
+        ask(first, "想认识你")
+        assertTrue(driver.texts().contains("今日vip特权已使用0/10次"))
+        driver.tap("VIP特权解锁")
+        driver.waitFor("the pending message sent") { sent(vip, "想认识你") }
+        assertEquals(1, store.unlocks[vip["id"].asString]!!.size)
+        first.finish()
+
+        // anyone else pays in diamonds: too few opens the recharge, enough are spent
+        val plain = user("13900000913", 1, "阿飞")
+        signIn(plain)
+        val second = chat(her).get()
+        driver.waitFor("the profile") { second.user != null }
+        ask(second, "你好")
+        driver.tap("钻石解锁")
+        assertEquals(RechargeDiamondActivity::class.java.name, driver.nextScreen())
+        assertTrue(!sent(plain, "你好"))
+        plain.addProperty("diamond", 60)
+        afterDebounce()
+        ask(second, "你好")
+        driver.tap("钻石解锁")
+        driver.waitFor("the pending message sent") { sent(plain, "你好") }
+        assertEquals(10, plain["diamond"].asInt)
+    }
+
+    @Test
+    fun phrasesAreSuggestedThenKeptAddedDeletedAndOnlyApprovedOnesSent() {
+        val me = user("13900000914", 1, "阿光")
+        val her = user("13900000915", 2, "小青").apply { addProperty("cert_level", 2) }
+        val chat = talking(me, her, "嗨")
+        // before the first message the server's greetings are offered; one tap sends it
+        driver.waitFor("the greetings") { driver.find(store.recommendedWords[0]) != null }
+        rowOf(store.recommendedWords[0]).performClick()
+        driver.waitFor("the greeting sent") { sent(me, store.recommendedWords[0]) }
+        assertTrue(chat.binding.rvWords.visibility == View.GONE)
+
+        chat.binding.ivWordList.performClick()
+        afterDebounce()
+        driver.tap("去添加")
+        afterDebounce()
+        driver.tap("确定")
+        assertEquals("自定义内容不能为空", toast())
+        afterDebounce()
+        driver.tap("添加")
+        afterDebounce()
+        val input = android.view.WindowManagerGlobal.getInstance().windowViews.flatMap { all(it) }
+            .filterIsInstance<android.widget.EditText>().last { it.isShown && it.id == com.garvinix.imsearch.R.id.et_input }
+        input.setText("周末一起爬山吗")
+        driver.tap("确定")
+        driver.waitFor("the phrase in review") { driver.find("待审核") != null }
+        rowOf("周末一起爬山吗").performClick(); driver.idle()
+        assertEquals("正在审核中", toast())
+        assertTrue(!sent(me, "周末一起爬山吗"))
+        // the server approves it
+        store.words[me["id"].asString]!![0].addProperty("status", 3)
+        (chat.supportFragmentManager.findFragmentByTag("word_list") as androidx.fragment.app.DialogFragment).dismiss()
+        afterDebounce()
+        chat.binding.ivWordList.performClick()
+        afterDebounce()
+        driver.waitFor("the approved phrase") { driver.find("周末一起爬山吗") != null && driver.find("待审核") == null }
+        rowOf("周末一起爬山吗").performClick(); driver.idle()
+        driver.waitFor("the phrase sent") { sent(me, "周末一起爬山吗") }
+        chat.binding.ivWordList.performClick()
+        afterDebounce()
+        driver.waitFor("the list") { driver.find("周末一起爬山吗") != null }
+        var row = driver.find("周末一起爬山吗")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performLongClick()
+        driver.tap("删除")
+        driver.waitFor("deleted") { store.words[me["id"].asString]!!.isEmpty() }
+    }
+
+    private fun all(view: View): List<View> = listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }
