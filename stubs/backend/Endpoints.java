@@ -281,5 +281,6 @@ final class Endpoints {
         HomeEndpoints.register(server);
         MomentEndpoints.register(server);
         ChatEndpoints.register(server);
+        GiftEndpoints.register(server);
     }
 }

@@ -145,21 +145,24 @@ final class HomeEndpoints {
             store.notices.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>()).removeIf(n -> notice.equals(Endpoints.text(n, "id")));
             return Reply.ok(new JsonObject());
         }));
-        server.route("/api/v1/order/products", Endpoints.signedIn(store, (me, body, ex) -> {
-            List<JsonObject> products = new ArrayList<>();
-            for (int[] row : VIP_PRODUCTS) {
-                JsonObject product = new JsonObject();
-                product.addProperty("id", products.size() + 1);
-                product.addProperty("number", row[0]);
-                product.addProperty("price", row[1]);
-                products.add(product);
-            }
-            JsonObject data = new JsonObject();
-            data.add("products", BackendServer.array(products));
-            data.addProperty("default", 1);
-            data.add("pay_list", BackendServer.array(List.of(0, 1)));
-            data.addProperty("type", 0);
-            return Reply.ok(data);
-        }));
+        server.route("/api/v1/order/products", Endpoints.signedIn(store, (me, body, ex) -> Reply.ok(products(VIP_PRODUCTS, 0))));
+    }
+
+    /** The products of an order type (0 VIP, 1 diamonds): rows of number and price. */
+    static JsonObject products(int[][] rows, int type) {
+        List<JsonObject> products = new ArrayList<>();
+        for (int[] row : rows) {
+            JsonObject product = new JsonObject();
+            product.addProperty("id", products.size() + 1);
+            product.addProperty("number", row[0]);
+            product.addProperty("price", row[1]);
+            products.add(product);
+        }
+        JsonObject data = new JsonObject();
+        data.add("products", BackendServer.array(products));
+        data.addProperty("default", 1);
+        data.add("pay_list", BackendServer.array(List.of(0, 1)));
+        data.addProperty("type", type);
+        return data;
     }
 }

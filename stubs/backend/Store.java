@@ -160,4 +160,20 @@ public final class Store {
         }
         return hot;
     }
+
+    // ---- gifts (GiftEndpoints) ----
+    /** The gifts of the gift panel (GiftItemEntity fields); price in diamonds. */
+    public final List<JsonObject> gifts = new ArrayList<>(List.of(
+            gift(1, "玫瑰", 10), gift(2, "抱抱熊", 99), gift(3, "跑车", 520)));
+    /** Gifts sent (SimpleGiftItemEntity fields), newest first. */
+    public final List<JsonObject> giftRecords = new ArrayList<>();
+
+    private static JsonObject gift(long id, String name, long price) {
+        JsonObject g = new JsonObject();
+        g.addProperty("id", id);
+        g.addProperty("name", name);
+        g.addProperty("small_image_url", "");
+        g.addProperty("price", price);
+        return g;
+    }
 }

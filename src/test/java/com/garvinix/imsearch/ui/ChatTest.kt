@@ -310,4 +310,42 @@ class ChatTest {
     }
 
     private fun all(view: View): List<View> = listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun giftsArePaidInDiamondsSentAsComboReceivedAndListedInTheHistory() {
+        val me = user("13900000916", 1, "阿宝").apply { addProperty("diamond", 100) }
+        val her = user("13900000917", 2, "小月").apply { addProperty("cert_level", 2) }
+        val chat = talking(me, her, "在吗")
+        PrefsManager.getInstance().diamond = 100
+        chat.binding.btnSendGift.performClick()
+        driver.waitFor("the gifts") { driver.find("跑车") != null }
+        val panel = chat.supportFragmentManager.fragments.filterIsInstance<com.garvinix.imsearch.ui.fragment.GiftFragment>().single()
+        assertTrue(panel.childFragmentManager.findFragmentByTag("gift-alert") != null && driver.texts().contains("100"))
+        // too few diamonds: the recharge offer, nothing spent
+        rowOf("跑车").performClick()
+        driver.waitFor("the recharge offer") { panel.childFragmentManager.findFragmentByTag("recharge-diamond-dialog") != null }
+        assertEquals(100, PrefsManager.getInstance().diamond)
+        // a rose, tapped twice more as a combo, goes out as three when the combo ends
+        rowOf("玫瑰").performClick()
+        driver.idle(100)
+        repeat(2) { chat.binding.giftView.performClick(); driver.idle(100) }
+        assertEquals(70, PrefsManager.getInstance().diamond)
+        driver.waitFor("the gift sent") { store.giftRecords.any { it["sender"].asJsonObject["id"] == me["id"] } }
+        assertEquals(70, me["diamond"].asInt)
+        assertTrue(chat.adapter.data.any { it.itemType == 103 })
+        chat.finish()
+
+        // the sender's history (from the diamond wallet)
+        driver.launch(Intent(driver.app, RechargeDiamondActivity::class.java))
+        driver.tap("礼物记录")
+        driver.next()
+        driver.waitFor("the record") { driver.find("的礼物[玫瑰] x 3") != null }
+        assertTrue(driver.texts().contains("小月"))
+
+        // she receives it in her chat
+        signIn(her)
+        val hers = chat(me).get()
+        driver.waitFor("the gift") { driver.find("玫瑰 x 3") != null }
+        assertEquals(103, hers.adapter.data.last().itemType)
+    }
 }
