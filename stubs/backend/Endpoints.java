@@ -288,5 +288,6 @@ final class Endpoints {
         ProfileEndpoints.register(server);
         MineEndpoints.register(server);
         VerifyEndpoints.register(server);
+        GiftEndpoints.register(server);
     }
 }
