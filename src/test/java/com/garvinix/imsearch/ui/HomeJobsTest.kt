@@ -67,15 +67,6 @@ class HomeJobsTest {
     @After
     fun clock() = RxJavaPlugins.reset()
 
-    private fun signedIn(phone: String, gender: Int, username: String): JsonObject {
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-        return user
-    }
-
     private fun home(): HomeActivity =
         (driver.launch(Intent(driver.app, HomeActivity::class.java)) as HomeActivity).also { driver.idle(600) }
 
@@ -100,7 +91,7 @@ class HomeJobsTest {
 
     @Test
     fun deviceActivationIsRetriedOnPageChangesUntilItWorks() {
-        signedIn("13600000201", 1, "阿光")
+        driver.signedIn("13600000201", 1, "阿光")
         val home = home()
         driver.waitFor("the first activation") { XQuApplication.isDeviceActiveSent }
         // as a first activation that failed leaves it
@@ -120,7 +111,7 @@ class HomeJobsTest {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         shadowOf(driver.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
-        signedIn("13600000202", 1, "阿达")
+        driver.signedIn("13600000202", 1, "阿达")
         val home = home()
         driver.waitFor("the reminder") {
             clock.advanceTimeBy(1, TimeUnit.SECONDS)
@@ -140,7 +131,7 @@ class HomeJobsTest {
     fun uncertifiedWomanIsRemindedWhenHerReviewHasFeedback() {
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        val me = signedIn("13600000203", 2, "小溪")
+        val me = driver.signedIn("13600000203", 2, "小溪")
         store.certFeedback[me["id"].asString] = JsonObject().apply { addProperty("reason", "照片不清晰") }
         val home = home()
         driver.waitFor("the reminder") {
@@ -151,7 +142,7 @@ class HomeJobsTest {
 
     @Test
     fun pushIdIsSyncedAndThePatchCheckedOnResume() {
-        val me = signedIn("13600000204", 1, "阿森")
+        val me = driver.signedIn("13600000204", 1, "阿森")
         store.config.addProperty("is_hotfix_need", true)
         try {
             driver.launch()
@@ -188,7 +179,7 @@ class HomeJobsTest {
     @Test
     @Config(shadows = [HangzhouGeocoder::class])
     fun deviceLocationResolvesToACityOfTheTable() {
-        signedIn("13600000205", 1, "阿航")
+        driver.signedIn("13600000205", 1, "阿航")
         val locations = driver.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val home = homeFromStart()
@@ -204,7 +195,7 @@ class HomeJobsTest {
 
     @Test
     fun pickingACityReloadsTheFeeds() {
-        signedIn("13600000206", 2, "小岚")
+        driver.signedIn("13600000206", 2, "小岚")
         listOf("440100" to "广州的阿文", "310100" to "上海的阿武").forEachIndexed { i, (city, name) ->
             store.userByPhone("1369000000$i").apply {
                 addProperty("gender", 1); addProperty("username", name); addProperty("city", city)
@@ -236,7 +227,7 @@ class HomeJobsTest {
 
     @Test
     fun cardModeLikesMovesOnAndChatsThroughTheGate() {
-        val me = signedIn("13600000207", 2, "小凯")
+        val me = driver.signedIn("13600000207", 2, "小凯")
         for ((i, name) in listOf("卡片阿明", "卡片阿亮").withIndex()) {
             store.userByPhone("1369100000$i").apply { addProperty("gender", 1); addProperty("username", name) }
         }

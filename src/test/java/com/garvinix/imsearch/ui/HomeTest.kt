@@ -51,16 +51,6 @@ class HomeTest {
     }
 
     /** A user the server knows and this device is signed in as; returns the server's record. */
-    private fun signedIn(phone: String, gender: Int, username: String): JsonObject {
-        val store = driver.backend.store()
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-        return user
-    }
-
     private fun home(): HomeActivity =
         (driver.launch(Intent(driver.app, HomeActivity::class.java)) as HomeActivity).also { driver.idle(600) }
 
@@ -98,7 +88,7 @@ class HomeTest {
 
     @Test
     fun tabsSwitchRefreshOnReselectAndBackTwiceExits() {
-        signedIn("13600000001", 1, "阿杰")
+        driver.signedIn("13600000001", 1, "阿杰")
         val home = home()
         val pager = home.findViewById<ViewPager2>(R.id.view_pager)!!
         assertTrue(listOf("首页", "动态", "消息", "我的").all { driver.find(it) != null })
@@ -128,7 +118,7 @@ class HomeTest {
 
     @Test
     fun feedsPageByNextRefreshAndOpenAUser() {
-        signedIn("13600000002", 2, "小美")
+        driver.signedIn("13600000002", 2, "小美")
         val names = (1..25).map { "附近的人%02d".format(it) }
         val ids = users(13610000001, 1, names).map { it["id"].asString }
         val list = feed(home(), 1)
@@ -160,7 +150,7 @@ class HomeTest {
 
     @Test
     fun newUsersAskAManWithoutVipToBuyIt() {
-        val me = signedIn("13600000003", 1, "阿伟")
+        val me = driver.signedIn("13600000003", 1, "阿伟")
         users(13620000001, 1, listOf("新来的阿飞"))
         var list = feed(home(), 4)
         driver.waitFor("the VIP offer on resume") { list.childFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog }
@@ -191,7 +181,7 @@ class HomeTest {
     @Test
     fun sayHiBatchIsAnsweredFromItsDialogOrANewMansScreens() {
         val store = driver.backend.store()
-        val her = signedIn("13600000004", 2, "小雨")["id"].asString
+        val her = driver.signedIn("13600000004", 2, "小雨")["id"].asString
         val ids = users(13630000001, 1, listOf("阿强", "阿东")).map { it["id"].asString }
         store.sayHiBatches[her] = ids.toMutableList()
         homeNow()
@@ -201,7 +191,7 @@ class HomeTest {
         assertFalse(store.sayHiBatches.containsKey(her))
 
         // a new man first picks what he is here for
-        val him = signedIn("13600000005", 1, "阿伟")["id"].asString
+        val him = driver.signedIn("13600000005", 1, "阿伟")["id"].asString
         PrefsManager.getInstance().isNewMan = true
         store.sayHiBatches[him] = ids.toMutableList()
         homeNow()
@@ -224,7 +214,7 @@ class HomeTest {
     @Test
     fun tipNoticesShowByTypeAndAreConfirmedOnClose() {
         val store = driver.backend.store()
-        val me = signedIn("13600000006", 1, "阿海")["id"].asString
+        val me = driver.signedIn("13600000006", 1, "阿海")["id"].asString
         val inAnHour = System.currentTimeMillis() / 1000 + 3600
         fun notice(id: String, type: String, button: String, buttonType: String) = JsonObject().apply {
             addProperty("id", id)
@@ -249,7 +239,7 @@ class HomeTest {
 
     @Test
     fun dailySignInOpensOnceADayAndCreditsTheReward() {
-        val me = signedIn("13600000007", 2, "小青")
+        val me = driver.signedIn("13600000007", 2, "小青")
         PrefsManager.getInstance().openSignIn = true
         driver.backend.store().signIns[me["id"].asString] = mutableListOf(LocalDate.now().minusDays(1).toString())
         home()

@@ -58,16 +58,6 @@ class MineTest {
     }
 
     /** A user the server knows and this device is signed in as; returns the server's record. */
-    private fun signedIn(phone: String, gender: Int, username: String): JsonObject {
-        val store = driver.backend.store()
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-        return user
-    }
-
     /** The app started as a user starts it, on to Home's "我的" tab. */
     private fun mine(): PersonalFragment {
         driver.launch()
@@ -104,7 +94,7 @@ class MineTest {
         config.addProperty("helpQr", driver.backend.url() + "/files/none")
         config.addProperty("helpQrTip", "扫码添加客服")
         config.addProperty("helpQrAlertTip", "已保存到相册")
-        signedIn("13610000001", 1, "阿文")
+        driver.signedIn("13610000001", 1, "阿文")
         val mine = mine()
         val root = mine.requireView()
         driver.waitFor("the user") { driver.find("阿文") != null }
@@ -147,7 +137,7 @@ class MineTest {
 
     @Test
     fun vipShowsThePrivilegesAndProductsAndOrdersStayUnpaid() = withConfig("hidden_wx" to true, "hidden_fire_pic" to false) {
-        val me = signedIn("13610000002", 1, "阿武")
+        val me = driver.signedIn("13610000002", 1, "阿武")
         touch(mine().requireView(), "立即开通")
         val vip = driver.next() as RechargeVipActivity
         driver.waitFor("the products") { vip.rechargeAdapter.itemCount == 3 }
@@ -180,7 +170,7 @@ class MineTest {
 
     @Test
     fun diamondsShowTheBalanceAndOrderWithTheChosenChannel() {
-        val me = signedIn("13610000003", 1, "阿斌")
+        val me = driver.signedIn("13610000003", 1, "阿斌")
         touch(mine().requireView(), "我的钻石")
         val shop = driver.next() as RechargeDiamondActivity
         val list = shop.findViewById<RecyclerView>(R.id.recycler_view)!!
@@ -242,7 +232,7 @@ class MineTest {
 
     @Test
     fun settingsKeepTheVipFlagsAndUnblockAndLogOut() = withConfig("privacy_vip_only" to true, "invisible_vip_only" to true) {
-        val me = signedIn("13610000004", 1, "阿乐")
+        val me = driver.signedIn("13610000004", 1, "阿乐")
         val her = driver.backend.store().userByPhone("13610000005").apply { addProperty("gender", 2); addProperty("username", "小黑") }
         driver.backend.store().blocks[me["id"].asString] = mutableListOf(her["id"].asString)
         val page = settings()
@@ -284,7 +274,7 @@ class MineTest {
 
     @Test
     fun gestureLockIsSetTwiceAlikeAndFiveFailuresSignOut() {
-        val me = signedIn("13610000006", 1, "阿宁")
+        val me = driver.signedIn("13610000006", 1, "阿宁")
         val page = settings()
         page.findViewById<SwitchCompat>(R.id.gesture_switch)!!.performClick()
         val edit = driver.next() as GestureEditActivity
@@ -311,7 +301,7 @@ class MineTest {
     @Test
     fun youngModeBlocksUntilItsGestureAndFiveFailuresSignOut() {
         PrefsManager.getInstance().showedYoung = false
-        val me = signedIn("13610000007", 2, "小雨")
+        val me = driver.signedIn("13610000007", 2, "小雨")
         val home = mine().requireActivity()
         driver.waitFor("the young mode offer") { home.supportFragmentManager.findFragmentByTag("show-young") != null }
         driver.tap("进入青少年模式 >")
@@ -335,7 +325,7 @@ class MineTest {
 
     @Test
     fun unregisterSendsTheRequestAndSignsOut() {
-        val me = signedIn("13610000008", 1, "阿远")
+        val me = driver.signedIn("13610000008", 1, "阿远")
         touch(settings().window.decorView, "我的账号")
         driver.next()
         driver.waitFor("the number") { driver.find("13610000008") != null }
@@ -365,7 +355,7 @@ class MineTest {
 
     @Test
     fun likesListBothWaysAndRemove() {
-        val me = signedIn("13610000009", 1, "阿喜")
+        val me = driver.signedIn("13610000009", 1, "阿喜")
         val (liked, liker) = others(13610000010, "小甜", "小暖")
         driver.backend.store().likes[me["id"].asString] = mutableListOf(liked["id"].asString)
         driver.backend.store().likes[liker["id"].asString] = mutableListOf(me["id"].asString)
@@ -382,7 +372,7 @@ class MineTest {
 
     @Test
     fun visitorsListBothWaysBehindTheVipGate() {
-        val me = signedIn("13610000012", 1, "阿访")
+        val me = driver.signedIn("13610000012", 1, "阿访")
         val (seen, visitor) = others(13610000013, "小看", "小访")
         driver.backend.store().visits[seen["id"].asString] = mutableListOf(me["id"].asString)
         driver.backend.store().visits[me["id"].asString] = mutableListOf(visitor["id"].asString)
@@ -410,7 +400,7 @@ class MineTest {
 
     @Test
     fun wechatIdIsCheckedAndSentWithItsQr() {
-        val me = signedIn("13610000015", 1, "阿微")
+        val me = driver.signedIn("13610000015", 1, "阿微")
         touch(mine().requireView(), "修改微信")
         val page = driver.next() as ModifyWxActivity
         val id = page.findViewById<android.widget.EditText>(R.id.edittext)!!
@@ -429,7 +419,7 @@ class MineTest {
 
     @Test
     fun feedbackSendsTheTextAndAReportNeedsAScreenshot() {
-        val me = signedIn("13610000016", 1, "阿馈")
+        val me = driver.signedIn("13610000016", 1, "阿馈")
         touch(mine().requireView(), "问题反馈")
         val page = driver.next() as FeedBackActivity
         page.findViewById<android.widget.EditText>(R.id.edittext)!!.setText("列表加载慢")
@@ -454,7 +444,7 @@ class MineTest {
 
     @Test
     fun aboutShowsTheVersionAndTheAgreements() {
-        signedIn("13610000018", 1, "阿关")
+        driver.signedIn("13610000018", 1, "阿关")
         touch(settings().window.decorView, "关于我们")
         val about = driver.next() as AboutActivity
         assertTrue(driver.find("V1.1.8") != null)
@@ -483,7 +473,7 @@ class MineTest {
 
     @Test
     fun wechatsPaidAnswerReloadsTheUserAndClosesThePayPage() {
-        val me = signedIn("13610000019", 1, "阿付")
+        val me = driver.signedIn("13610000019", 1, "阿付")
         val mine = mine()
         touch(mine.requireView(), "立即开通")
         val vip = driver.next() as RechargeVipActivity
@@ -512,7 +502,7 @@ class MineTest {
 
     @Test
     fun vipOfferOpensOnItsBannerAndOrdersTheDefaultProduct() = withConfig("invisible_vip_only" to true, "hidden_wx" to false) {
-        val me = signedIn("13610000020", 1, "阿荐")
+        val me = driver.signedIn("13610000020", 1, "阿荐")
         val page = settings()
         page.findViewById<SwitchCompat>(R.id.gone_switch)!!.performClick()
         driver.waitFor("the VIP offer") { page.supportFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog }
@@ -528,7 +518,7 @@ class MineTest {
 
     @Test
     fun photosAddABurnAfterReadingOneAndRemoveOne() {
-        val me = signedIn("13610000021", 2, "小照")
+        val me = driver.signedIn("13610000021", 2, "小照")
         me.add("my_album", com.google.gson.JsonArray().apply { add(JsonObject().apply { addProperty("id", 9001); addProperty("url", "http://x/old.png") }) })
         touch(mine().requireView(), "上传")
         val page = driver.next() as PhotoUploadActivity

@@ -49,13 +49,8 @@ class UserJobsTest {
     fun clock() = RxJavaPlugins.reset()
 
     private fun signedIn(phone: String, gender: Int, username: String, vip: Int = 0): JsonObject {
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        user.addProperty("vip_level", vip)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-        return user
+        store.userByPhone(phone).addProperty("vip_level", vip)
+        return driver.signedIn(phone, gender, username)
     }
 
     private fun her(phone: String, name: String, wx: String = ""): JsonObject = store.userByPhone(phone).apply {

@@ -27,16 +27,6 @@ class UserProfileTest {
         driver = AppDriver()
     }
 
-    private fun signedIn(phone: String, gender: Int, username: String): JsonObject {
-        val store = driver.backend.store()
-        val user = store.userByPhone(phone)
-        user.addProperty("gender", gender)
-        user.addProperty("username", username)
-        PrefsManager.sessionKey = store.login(user)["session_key"].asString
-        UserEntity.instance = Gson().fromJson(user, UserEntity::class.java)
-        return user
-    }
-
     /** Users with a profile to view, as the server holds them. */
     private fun women(phones: Long, count: Int): List<String> = (0 until count).map { i ->
         driver.backend.store().userByPhone("${phones + i}").apply {
@@ -53,7 +43,7 @@ class UserProfileTest {
 
     @Test
     fun profileMasksForNonVipAndKeepsTheDailyQuota() {
-        val me = signedIn("13600000008", 1, "阿林")
+        val me = driver.signedIn("13600000008", 1, "阿林")
         val them = women(13640000001, 6)
         profile(them[0])
         driver.waitFor("her profile") { driver.find("看看她0") != null }
@@ -84,7 +74,7 @@ class UserProfileTest {
 
     @Test
     fun likeTogglesOnTheServerAndShowsOnTheProfile() {
-        val me = signedIn("13600000009", 1, "阿森")["id"].asString
+        val me = driver.signedIn("13600000009", 1, "阿森")["id"].asString
         val her = women(13650000001, 1)[0]
         val page = profile(her)
         driver.waitFor("her profile") { driver.find("看看她0") != null }
@@ -107,19 +97,19 @@ class UserProfileTest {
             driver.tap("私聊")
         }
         // a man without VIP is offered to unlock the chat
-        val me = signedIn("13600000010", 1, "阿木")
+        val me = driver.signedIn("13600000010", 1, "阿木")
         val locked = chat()
         driver.waitFor("the unlock offer") { locked.supportFragmentManager.findFragmentByTag("unlock-chat") is UnLockChatDialog }
         assertEquals(null, driver.nextScreen())
         // an uncertified woman is asked to certify first
-        signedIn("13600000011", 2, "小婷")
+        driver.signedIn("13600000011", 2, "小婷")
         val woman = chat()
         driver.waitFor("the certification") { woman.supportFragmentManager.findFragmentByTag("cert-dialog") is GirlVerifyDialog }
     }
 
     @Test
     fun menuBlocksOrReportsTheUser() {
-        val me = signedIn("13600000012", 1, "阿山")["id"].asString
+        val me = driver.signedIn("13600000012", 1, "阿山")["id"].asString
         val her = women(13670000001, 1)[0]
         val page = profile(her)
         driver.waitFor("her profile") { driver.find("看看她0") != null }
