@@ -185,6 +185,8 @@ public final class Store {
         rule.addProperty("title", title);
         rule.addProperty("content", content);
         return rule;
+    }
+
     // ---- gifts (GiftEndpoints) ----
     /** The gifts of the gift panel (GiftItemEntity fields); price in diamonds. */
     public final List<JsonObject> gifts = new ArrayList<>(List.of(
