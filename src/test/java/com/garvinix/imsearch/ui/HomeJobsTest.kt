@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -40,11 +39,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import android.location.Geocoder
 import org.robolectric.shadows.ShadowToast
-import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /** Home's jobs that run beside its tabs: activation, reminders, push, location, city, card mode. */
@@ -175,14 +170,6 @@ class HomeJobsTest {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
             IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         driver.idle()
-    }
-
-    /** The device's geocoder: this machine has no map data, so it knows one place, Hangzhou. */
-    @Implements(Geocoder::class)
-    class HangzhouGeocoder {
-        @Implementation
-        protected fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> =
-            if (Math.abs(lat - 30.27) < 0.1 && Math.abs(lng - 120.15) < 0.1) listOf(Address(Locale.CHINESE).apply { locality = "杭州市" }) else emptyList()
     }
 
     @Test

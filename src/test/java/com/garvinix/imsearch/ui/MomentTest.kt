@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -319,14 +320,22 @@ class MomentTest {
     private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     @Test
+    @Config(shadows = [HangzhouGeocoder::class])
     fun postingAPhotoWithMusicUploadsItAndTheFeedShowsIt() {
         val me = user("13500000041", 2, "小青").apply { addProperty("cert_level", 2) }
+        // the phone may locate itself, and GPS finds it in Hangzhou
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        val gps = driver.app.getSystemService(LocationManager::class.java)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         val home = openMoments(me)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 30.27; longitude = 120.15; time = System.currentTimeMillis() }
+        driver.waitFor("the city") { shadowOf(gps).simulateLocation(fix); LocationViewModel.trackCity.value?.cityName == "杭州市" }
         driver.waitFor("the feed") { feed() != null }
         views().first { it.id == R.id.btn_post }.performClick()
         driver.idle()
         val start = shadowOf(driver.app).nextStartedActivity
         val post = driver.launch(start) as PostMomentActivity
+        assertEquals("杭州市", post.findViewById<TextView>(R.id.empty_text)!!.text.toString())
         driver.tap("发布")
         assertEquals("内容不能为空或至少需上传一个视频", toast())
 
@@ -349,6 +358,7 @@ class MomentTest {
         assertEquals("春天来了", moment["text"].asString)
         assertEquals(me["id"].asString, moment["user_id"].asString)
         assertEquals(store.music[1]["url"].asString, moment["bgm_url"].asString)
+        assertEquals("杭州市", moment["loc_desc"].asString)
         val url = moment["album"].asJsonArray[0].asJsonObject["url"].asString
         assertEquals(photo.length().toInt(), java.net.URL(url).readBytes().size)
 
