@@ -187,11 +187,11 @@ class PersonalInfoInputActivity :
         dialog.setOnSaveListener(object : VoiceRecordDialog.OnSaveListener {
             override fun onSave(path: String, time: Int) {
                 uploadViewModel.upload(path)
-                    .subscribeOnIoObserveOnMain()
-                    .withLoading(this@PersonalInfoInputActivity)
                     .flatMap { url ->
                         Api.Companion.api.userUpdate(UpdateUserEntity(voice_url = url, voice_duration = time))
                     }
+                    .subscribeOnIoObserveOnMain()
+                    .withLoading(this@PersonalInfoInputActivity)
                     .autoDispose(this@PersonalInfoInputActivity, Lifecycle.Event.ON_DESTROY)
                     .subscribe({ result ->
                         if (onUserUpdated(result)) ToastUtils.showToast("语音介绍已提交审核")
@@ -243,8 +243,6 @@ class PersonalInfoInputActivity :
         val avatar: Observable<String> =
             if (avatarPath.isEmpty()) Observable.just("") else uploadViewModel.upload(avatarPath)
         avatar
-            .subscribeOnIoObserveOnMain()
-            .withLoading(this)
             .flatMap { url ->
                 Api.Companion.api.userUpdate(
                     UpdateUserEntity(
@@ -259,6 +257,8 @@ class PersonalInfoInputActivity :
                     )
                 ).map { result -> result to url }
             }
+            .subscribeOnIoObserveOnMain()
+            .withLoading(this)
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
             .subscribe({ (result, url) ->
                 if (onUserUpdated(result)) {

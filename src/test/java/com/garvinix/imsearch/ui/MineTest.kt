@@ -23,6 +23,7 @@ import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
 import com.garvinix.imsearch.ui.dialog.MyEstimateDialog
 import com.garvinix.imsearch.ui.dialog.SaveQrDialog
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
+import com.garvinix.imsearch.ui.dialog.VoiceRecordDialog
 import com.garvinix.imsearch.ui.fragment.PersonalFragment
 import com.garvinix.imsearch.viewmodel.PayViewModel
 import com.google.gson.Gson
@@ -101,7 +102,9 @@ class MineTest {
     fun mineLoadsTheUserAndEachEntryReachesItsScreen() {
         val config = driver.backend.store().config
         config.addProperty("helperAccount", "20001")
-        config.addProperty("helpQr", driver.backend.url() + "/files/none")
+        val qr = java.io.File(picture("help-qr.png")).readBytes()
+        driver.backend.store().files["help-qr"] = qr
+        config.addProperty("helpQr", driver.backend.url() + "/files/help-qr")
         config.addProperty("helpQrTip", "扫码添加客服")
         config.addProperty("helpQrAlertTip", "已保存到相册")
         signedIn("13610000001", 1, "阿文")
@@ -123,7 +126,47 @@ class MineTest {
         touch(root, "我的评价")
         assertTrue(mine.childFragmentManager.findFragmentByTag("estimate-dialog") is MyEstimateDialog)
         touch(root, "我的二维码")
-        assertTrue(mine.childFragmentManager.findFragmentByTag("save-dialog") is SaveQrDialog)
+        val qrDialog = mine.childFragmentManager.findFragmentByTag("save-dialog") as SaveQrDialog
+        // saving it with the storage permission puts the picture in the gallery
+        shadowOf(driver.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        touch(qrDialog.requireDialog().window!!.decorView, "保存二维码")
+        driver.waitFor("the picture saved") { toast()?.startsWith("图片已保存至:") == true }
+        assertTrue(qr.contentEquals(java.io.File(toast()!!.substringAfter(":")).readBytes()))
+        assertFalse(qrDialog.isAdded)
+    }
+
+    @Test
+    fun voiceIntroOfTwoToFifteenSecondsIsUploadedAndSaved() {
+        val me = signedIn("13610000019", 2, "小声")
+        touch(mine().requireView(), "编辑资料")
+        val page = driver.next() as PersonalInfoInputActivity
+        touch(page.window.decorView, "去录制")
+        val dialog = (page.supportFragmentManager.findFragmentByTag("voice-record-dialog") as VoiceRecordDialog).requireDialog()
+        val button = dialog.findViewById<View>(R.id.icon_three)!!
+        val save = dialog.findViewById<View>(R.id.tv_save)!!
+        // what the microphone records (Robolectric's MediaRecorder writes no file)
+        val audio = java.io.File(driver.app.cacheDir, "temp_audio.aac")
+        fun press(action: Int) = button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+        fun hold(millis: Long) {
+            press(MotionEvent.ACTION_DOWN)
+            audio.writeBytes(ByteArray(64) { it.toByte() })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        }
+        hold(1000)
+        press(MotionEvent.ACTION_UP)
+        assertEquals("录音时间太短", toast())
+        assertFalse(save.isShown || audio.exists())
+        // held on past 15 s, it stops by itself
+        hold(16000)
+        assertTrue(save.isShown)
+        touch(dialog.window!!.decorView, "重录")
+        hold(2500)
+        press(MotionEvent.ACTION_UP)
+        assertEquals("3s", dialog.findViewById<TextView>(R.id.label_two)!!.text.toString())
+        touch(dialog.window!!.decorView, "保存")
+        driver.waitFor("the voice saved") { toast() == "语音介绍已提交审核" }
+        assertEquals(3, me["voice_duration"].asInt)
+        assertEquals(64, java.net.URL(me["voice_url"].asString).readBytes().size)
     }
 
     private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
