@@ -348,4 +348,59 @@ class ChatTest {
         driver.waitFor("the gift") { driver.find("玫瑰 x 3") != null }
         assertEquals(103, hers.adapter.data.last().itemType)
     }
+
+    /** Answers the gallery or camera the app opened, as a user picking [file] there would. */
+    private fun pick(file: java.io.File, camera: androidx.fragment.app.FragmentActivity? = null) {
+        if (camera != null) assertTrue(camera.supportFragmentManager.findFragmentByTag(com.luck.picture.lib.PictureOnlyCameraFragment.TAG) != null)
+        else assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, driver.nextScreen())
+        val media = com.luck.picture.lib.entity.LocalMedia.create().apply { realPath = file.path; mimeType = "image/png" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        driver.idle(600)
+    }
+
+    private fun picture(name: String) = java.io.File(driver.app.cacheDir, name).also { file ->
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aRefusedMessageOffersCertificationAndIsResentAndImagesAndPhotosGoOut() {
+        val me = user("13900000918", 2, "小诗").apply { addProperty("cert_level", 2) }
+        val him = user("13900000919", 1, "阿东")
+        signIn(me)
+        val chat = chat(him).get()
+        driver.waitFor("the profile") { chat.user != null }
+        chat.send("你好")
+        driver.waitFor("sent") { sent(me, "你好") }
+        // her certification is withdrawn on the server: the IM refuses (120003) and asks for it
+        me.addProperty("cert_level", 0)
+        chat.send("在吗")
+        driver.waitFor("the certification offer") { chat.dialog("cert-dialog") }
+        assertTrue(!sent(me, "在吗"))
+        (chat.supportFragmentManager.findFragmentByTag("cert-dialog") as androidx.fragment.app.DialogFragment).dismiss()
+        // certified again, she taps the failed message's mark to send it again
+        me.addProperty("cert_level", 2)
+        afterDebounce()
+        var row = driver.find("在吗")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.findViewById<View>(com.garvinix.imsearch.R.id.ivSendError)!!.also { assertTrue(it.isShown) }.performClick()
+        driver.waitFor("resent") { sent(me, "在吗") }
+
+        fun image() = store.imMessages.lastOrNull { it["sender"] == me["id"] && it["elemType"].asInt == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE }
+        afterDebounce()
+        chat.binding.btnSendImg.performClick()
+        driver.idle(300)
+        val photo = picture("chat.png")
+        pick(photo)
+        driver.waitFor("the image stored") { image() != null }
+        assertTrue(java.net.URL(image()!!["url"].asString).readBytes().contentEquals(photo.readBytes()))
+        val first = image()!!["msgID"].asString
+        afterDebounce()
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        // the picker refuses a second start within a second
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        chat.binding.btnSendPhoto.performClick()
+        driver.idle(300)
+        pick(picture("camera.png"), camera = chat)
+        driver.waitFor("the photo stored") { image()!!["msgID"].asString != first }
+    }
 }
