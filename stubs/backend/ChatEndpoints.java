@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): chat. The IM service's side (/im/*: what
  * Tencent's cloud keeps, reached by the IM stand-in's V2TIMBackendTransport; a send is checked as
  * the app's server checks it before the IM delivers it: 120003 for an uncertified woman, 120001
- * when the chat must be unlocked first) and the app's chat endpoints (profile header, can-talk).
+ * when the chat must be unlocked first) and the app's chat endpoints (profile header, can-talk,
+ * say-hi list).
  */
 package backend;
 
@@ -233,6 +234,18 @@ public final class ChatEndpoints {
             }
             openChat(store, Endpoints.text(me, "id"), peer);
             return Reply.ok(new JsonObject());
+        }));
+        // the users one greeted (friend/sayHi), latest first
+        server.route("/api/v1/friend/sayHiList", Endpoints.signedIn(store, (me, body, ex) -> {
+            List<JsonObject> greeted = new ArrayList<>();
+            for (String id : store.sayHis.getOrDefault(Endpoints.text(me, "id"), List.of())) {
+                if (store.users.containsKey(id)) {
+                    JsonObject item = new JsonObject();
+                    item.add("to_user", profile(store.users.get(id)));
+                    greeted.add(0, item);
+                }
+            }
+            return Endpoints.page(greeted, "users", ex, "/api/v1/friend/sayHiList");
         }));
         server.route("/api/v1/words/recommend", Endpoints.signedIn(store, (me, body, ex) -> {
             JsonObject data = new JsonObject();

@@ -403,4 +403,57 @@ class ChatTest {
         pick(picture("camera.png"), camera = chat)
         driver.waitFor("the photo stored") { image()!!["msgID"].asString != first }
     }
+
+    /** The row of the list in [page] that shows text. */
+    private fun rowIn(page: androidx.fragment.app.Fragment, text: String): View? {
+        var view = all(page.requireView()).firstOrNull { it is android.widget.TextView && it.text.toString() == text } ?: return null
+        while (view.parent !is RecyclerView) view = view.parent as View
+        return view
+    }
+
+    @Test
+    fun friendsInteractionsAndGreetedUsersAreListedAndOpenTheirTargets() {
+        val me = user("13900000920", 1, "阿楠")
+        val her = user("13900000921", 2, "小雪").apply { addProperty("cert_level", 2) }
+        val greeted = user("13900000922", 2, "小冰")
+        other(her).say(me, "交个朋友")
+        fun interaction(id: Int, target: String) = JsonObject().apply {
+            add("actor_user", her.deepCopy()); addProperty("created_on_f", "刚刚"); addProperty("id", id)
+            add("display_text", Gson().toJsonTree(listOf("小雪", "看了你的资料", "去看看$id", target)))
+            addProperty("interaction_type", 1); addProperty("related_id", 0)
+        }
+        store.interactions[me["id"].asString] = mutableListOf(interaction(1, "app://VIPActivity"), interaction(2, "app://userVerify"))
+        store.sayHis[me["id"].asString] = mutableListOf(greeted["id"].asString)
+        signIn(me)
+        val home = driver.launch(Intent(driver.app, HomeActivity::class.java)) as androidx.fragment.app.FragmentActivity
+        driver.tap("消息")
+        val tabs = home.supportFragmentManager.fragments.filterIsInstance<com.garvinix.imsearch.ui.fragment.MessageFragment>().single()
+        fun <T : androidx.fragment.app.Fragment> page(type: Class<T>, title: String): T {
+            driver.tap(title)
+            driver.waitFor(title) { tabs.childFragmentManager.fragments.any { type.isInstance(it) } }
+            afterDebounce()
+            return type.cast(tabs.childFragmentManager.fragments.single { type.isInstance(it) })
+        }
+        // the friends: the ids of friend/talkList as conversations
+        val friends = page(com.garvinix.imsearch.ui.fragment.FriendListFragment::class.java, "缘友")
+        driver.waitFor("the friend") { rowIn(friends, "交个朋友") != null }
+        rowIn(friends, "交个朋友")!!.performClick()
+        val chat = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name to her["id"].asString, chat.component!!.className to chat.getStringExtra("oppositeUserId"))
+        // the interactions open the link they carry, or the certification
+        val actions = page(com.garvinix.imsearch.ui.fragment.InteractionFragment::class.java, "互动")
+        driver.waitFor("the interactions") { rowIn(actions, "去看看2") != null }
+        rowIn(actions, "去看看1")!!.performClick()
+        val link = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(SchemeFilterActivity::class.java.name to "app://VIPActivity", link.component!!.className to link.getStringExtra("action_url"))
+        afterDebounce()
+        rowIn(actions, "去看看2")!!.performClick()
+        assertEquals(PerfectManActivity::class.java.name, driver.nextScreen())
+        // the users he greeted open their profiles
+        val greetings = page(com.garvinix.imsearch.ui.fragment.SayHiListFragment::class.java, "打招呼")
+        driver.waitFor("the greeted user") { rowIn(greetings, "小冰") != null }
+        rowIn(greetings, "小冰")!!.performClick()
+        val profile = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name to greeted["id"].asString, profile.component!!.className to profile.getStringExtra("userId"))
+    }
 }

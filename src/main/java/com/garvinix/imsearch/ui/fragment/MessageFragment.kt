@@ -12,9 +12,9 @@ import com.garvinix.imsearch.viewmodel.MessageViewModel
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 /**
- * The messages tab of the home screen: conversations (0), friends (1) and interactions (2), the
- * same indices EventRefreshMsg uses. The conversations tab carries the unread badge; the
- * interaction count from the server goes into the tab's total.
+ * The messages tab of the home screen: conversations (0), friends (1), interactions (2) and the
+ * users one greeted (3); 0-2 are the indices EventRefreshMsg uses. The conversations tab carries
+ * the unread badge; the interaction count from the server goes into the tab's total.
  */
 class MessageFragment : BindingFragment<MessageTabsBinding>(R.layout.fragment_message) {
 
@@ -22,7 +22,7 @@ class MessageFragment : BindingFragment<MessageTabsBinding>(R.layout.fragment_me
         ViewModelProvider(requireActivity()).get(MessageViewModel::class.java)
     }
 
-    private val titles = listOf("消息", "缘友", "互动")
+    private val titles = listOf("消息", "缘友", "互动", "打招呼")
 
     override fun initView() {
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {
@@ -31,7 +31,8 @@ class MessageFragment : BindingFragment<MessageTabsBinding>(R.layout.fragment_me
             override fun createFragment(position: Int): Fragment = when (position) {
                 0 -> ConversationListFragment.newInstance()
                 1 -> FriendListFragment.newInstance()
-                else -> InteractionFragment()
+                2 -> InteractionFragment()
+                else -> SayHiListFragment()
             }
         }
         binding.viewPager.offscreenPageLimit = titles.size - 1
