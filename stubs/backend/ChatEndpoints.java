@@ -40,10 +40,15 @@ public final class ChatEndpoints {
         return user.has("vip_level") && user.get("vip_level").getAsInt() > 0;
     }
 
-    /** A certified woman talks freely; anyone else once the chat is open (unlocked or answered). */
+    /**
+     * A certified woman talks freely; anyone else once the chat is open (unlocked or answered).
+     * The service chat is open to all: the config's helperAccount, or an account whose id has
+     * "admin" (the app opens those with an empty profile, so it asks can-talk for the id "").
+     */
     static boolean canTalk(Store store, JsonObject me, String peer) {
         String id = Endpoints.text(me, "id");
-        return (me.get("gender").getAsInt() == 2 && certified(me)) || store.talks.getOrDefault(id, List.of()).contains(peer);
+        boolean service = peer.isEmpty() || peer.contains("admin") || peer.equals(Endpoints.text(store.config, "helperAccount"));
+        return service || (me.get("gender").getAsInt() == 2 && certified(me)) || store.talks.getOrDefault(id, List.of()).contains(peer);
     }
 
     static void openChat(Store store, String a, String b) {

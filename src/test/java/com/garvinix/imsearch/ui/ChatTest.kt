@@ -58,11 +58,10 @@ class ChatTest {
                 override fun onProgress(progress: Int) {}
             })
 
-    private fun rowOf(text: String): View {
-        var view = driver.find(text)!!
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
-    }
+    private fun rowOf(text: String): View = rowOf(driver.find(text)!!)
+
+    /** The list row that holds view. */
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     @Test
     fun conversationListShowsUnreadOpensChatAndDeletesAfterConfirm() {
@@ -380,9 +379,7 @@ class ChatTest {
         // certified again, she taps the failed message's mark to send it again
         me.addProperty("cert_level", 2)
         afterDebounce()
-        var row = driver.find("在吗")!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.findViewById<View>(com.garvinix.imsearch.R.id.ivSendError)!!.also { assertTrue(it.isShown) }.performClick()
+        rowOf("在吗").findViewById<View>(com.garvinix.imsearch.R.id.ivSendError)!!.also { assertTrue(it.isShown) }.performClick()
         driver.waitFor("resent") { sent(me, "在吗") }
 
         fun image() = store.imMessages.lastOrNull { it["sender"] == me["id"] && it["elemType"].asInt == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE }
@@ -405,11 +402,8 @@ class ChatTest {
     }
 
     /** The row of the list in [page] that shows text. */
-    private fun rowIn(page: androidx.fragment.app.Fragment, text: String): View? {
-        var view = all(page.requireView()).firstOrNull { it is android.widget.TextView && it.text.toString() == text } ?: return null
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
-    }
+    private fun rowIn(page: androidx.fragment.app.Fragment, text: String): View? =
+        all(page.requireView()).firstOrNull { it is android.widget.TextView && it.text.toString() == text }?.let { rowOf(it) }
 
     @Test
     fun friendsInteractionsAndGreetedUsersAreListedAndOpenTheirTargets() {
@@ -455,5 +449,38 @@ class ChatTest {
         rowIn(greetings, "小冰")!!.performClick()
         val profile = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
         assertEquals(UserHomeActivity::class.java.name to greeted["id"].asString, profile.component!!.className to profile.getStringExtra("userId"))
+    }
+
+    @Test
+    fun customerServiceFromMineAndFeedbackIsTheHelperAccountsChat() {
+        val helper = "admin_kefu"
+        store.config.addProperty("helperAccount", helper)
+        val me = user("13900000923", 1, "阿森")
+        signIn(me)
+        PrefsManager.allowProtocol = true
+        PrefsManager.getInstance().showedYoung = true
+        driver.launch()
+        driver.waitFor("the splash to move on") { (driver.current as SplashActivity).isFinishing }
+        generateSequence { driver.nextScreen() }.toList().last().let { driver.launch(Intent(driver.app, Class.forName(it))) }
+        driver.idle(600)
+        driver.tap("我的")
+        driver.waitFor("Mine") { driver.find("在线客服") != null }
+        fun opened(): Intent = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity.also {
+            assertEquals(ConversationActivity::class.java.name to helper, it.component!!.className to it.getStringExtra("oppositeUserId"))
+        }
+        driver.tap("在线客服")
+        val fromMine = opened()
+        afterDebounce()
+        driver.tap("问题反馈")
+        val feedback = driver.next()!!
+        val ask = all(feedback.window.decorView).filterIsInstance<android.widget.TextView>().single { it.text.contains("立即询问在线客服") }
+        (ask.text as android.text.Spanned).getSpans(0, ask.text.length, android.text.style.ClickableSpan::class.java).single().onClick(ask)
+        opened()
+        // the service chat is open to everyone: a question goes out at once
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, fromMine).setup().get()
+        afterDebounce()
+        chat.send("怎么开通会员")
+        driver.waitFor("the question sent") { store.imMessages.any { it["receiver"].asString == helper && it["text"]?.asString == "怎么开通会员" } }
+        assertTrue(!chat.dialog("unlock-chat") && chat.binding.btnSendGift.visibility == View.GONE)
     }
 }
