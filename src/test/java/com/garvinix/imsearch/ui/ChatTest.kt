@@ -483,4 +483,45 @@ class ChatTest {
         driver.waitFor("the question sent") { store.imMessages.any { it["receiver"].asString == helper && it["text"]?.asString == "怎么开通会员" } }
         assertTrue(!chat.dialog("unlock-chat") && chat.binding.btnSendGift.visibility == View.GONE)
     }
+
+    @Test
+    fun mediaMessagesOpenThePreviewThePlayerAndShowTheMap() {
+        val me = user("13900000924", 1, "阿南")
+        val her = user("13900000925", 2, "小桃").apply { addProperty("cert_level", 2) }
+        other(her).say(me, "看看这些")
+        // an image, a video and a location her own client sent
+        fun media(type: Int, fill: JsonObject.() -> Unit) = store.imMessages.add(JsonObject().apply {
+            addProperty("msgID", "media-$type-${her["id"].asString}"); addProperty("sender", her["id"].asString)
+            addProperty("receiver", me["id"].asString); addProperty("elemType", type); addProperty("seq", store.imMessages.size + 1)
+            addProperty("version", ++store.imVersion); addProperty("timestamp", System.currentTimeMillis() / 1000)
+            addProperty("read", false); addProperty("revoked", false); fill()
+        })
+        val base = driver.backend.url() + "/files/"
+        media(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) { addProperty("url", base + "lake.jpg") }
+        media(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) { addProperty("url", base + "lake.mp4"); addProperty("snapshotUrl", base + "lake-cover.jpg"); addProperty("duration", 12) }
+        media(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION) { addProperty("desc", "西湖&杭州市西湖区"); addProperty("longitude", 120.15); addProperty("latitude", 30.25) }
+        signIn(me)
+        val chat = chat(her).get()
+        driver.waitFor("the messages") { chat.adapter.data.size == 4 && driver.find("杭州市西湖区") != null }
+        fun row(type: Int): com.garvinix.imsearch.databinding.ItemMessageBinding {
+            val at = chat.adapter.data.indexOfFirst { it.value.v2TIMMessage.elemType == type } + chat.adapter.headerLayoutCount
+            chat.binding.messageList.scrollToPosition(at)
+            driver.idle(100)
+            return androidx.databinding.DataBindingUtil.getBinding(chat.binding.messageList.layoutManager!!.findViewByPosition(at)!!)!!
+        }
+        fun started() = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+
+        row(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE).cardMsg.performClick()
+        assertEquals(AlbumPreviewActivity::class.java.name, started().component!!.className)
+        afterDebounce()
+        row(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO).ivPlayVideo.performClick()
+        val player = started()
+        assertEquals(VideoPlayerWithMessageActivity::class.java.name, player.component!!.className)
+        assertTrue(player.extras!!.keySet().map { player.extras!!.get(it) }.containsAll(listOf(base + "lake.mp4", base + "lake-cover.jpg")))
+        // the location shows its place and the static map of its coordinates
+        val map = row(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION).ivPause.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as com.bumptech.glide.request.Request
+        val model = map.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(map).toString()
+        assertTrue(model, model.startsWith("https://restapi.amap.com/v3/staticmap?location=120.15,30.25&"))
+        assertTrue(driver.texts().containsAll(listOf("西湖", "杭州市西湖区")))
+    }
 }
