@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see BackendServer): chat. The IM service's side (/im/*: what
  * Tencent's cloud keeps, reached by the IM stand-in's V2TIMBackendTransport; a send is checked as
  * the app's server checks it before the IM delivers it: 120003 for an uncertified woman, 120001
- * when the chat must be unlocked first) and the app's chat endpoints (profile header, can-talk).
+ * when the chat must be unlocked first) and the app's chat endpoints (profile header, can-talk,
+ * say-hi list).
  */
 package backend;
 
@@ -39,10 +40,15 @@ public final class ChatEndpoints {
         return user.has("vip_level") && user.get("vip_level").getAsInt() > 0;
     }
 
-    /** A certified woman talks freely; anyone else once the chat is open (unlocked or answered). */
+    /**
+     * A certified woman talks freely; anyone else once the chat is open (unlocked or answered).
+     * The service chat is open to all: the config's helperAccount, or an account whose id has
+     * "admin" (the app opens those with an empty profile, so it asks can-talk for the id "").
+     */
     static boolean canTalk(Store store, JsonObject me, String peer) {
         String id = Endpoints.text(me, "id");
-        return (me.get("gender").getAsInt() == 2 && certified(me)) || store.talks.getOrDefault(id, List.of()).contains(peer);
+        boolean service = peer.isEmpty() || peer.contains("admin") || peer.equals(Endpoints.text(store.config, "helperAccount"));
+        return service || (me.get("gender").getAsInt() == 2 && certified(me)) || store.talks.getOrDefault(id, List.of()).contains(peer);
     }
 
     static void openChat(Store store, String a, String b) {
@@ -233,6 +239,18 @@ public final class ChatEndpoints {
             }
             openChat(store, Endpoints.text(me, "id"), peer);
             return Reply.ok(new JsonObject());
+        }));
+        // the users one greeted (friend/sayHi), latest first
+        server.route("/api/v1/friend/sayHiList", Endpoints.signedIn(store, (me, body, ex) -> {
+            List<JsonObject> greeted = new ArrayList<>();
+            for (String id : store.sayHis.getOrDefault(Endpoints.text(me, "id"), List.of())) {
+                if (store.users.containsKey(id)) {
+                    JsonObject item = new JsonObject();
+                    item.add("to_user", profile(store.users.get(id)));
+                    greeted.add(0, item);
+                }
+            }
+            return Endpoints.page(greeted, "users", ex, "/api/v1/friend/sayHiList");
         }));
         server.route("/api/v1/words/recommend", Endpoints.signedIn(store, (me, body, ex) -> {
             JsonObject data = new JsonObject();

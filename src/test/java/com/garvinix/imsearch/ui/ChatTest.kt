@@ -58,11 +58,10 @@ class ChatTest {
                 override fun onProgress(progress: Int) {}
             })
 
-    private fun rowOf(text: String): View {
-        var view = driver.find(text)!!
-        while (view.parent !is RecyclerView) view = view.parent as View
-        return view
-    }
+    private fun rowOf(text: String): View = rowOf(driver.find(text)!!)
+
+    /** The list row that holds view. */
+    private fun rowOf(view: View): View = if (view.parent is RecyclerView) view else rowOf(view.parent as View)
 
     @Test
     fun conversationListShowsUnreadOpensChatAndDeletesAfterConfirm() {
@@ -347,5 +346,182 @@ class ChatTest {
         val hers = chat(me).get()
         driver.waitFor("the gift") { driver.find("玫瑰 x 3") != null }
         assertEquals(103, hers.adapter.data.last().itemType)
+    }
+
+    /** Answers the gallery or camera the app opened, as a user picking [file] there would. */
+    private fun pick(file: java.io.File, camera: androidx.fragment.app.FragmentActivity? = null) {
+        if (camera != null) assertTrue(camera.supportFragmentManager.findFragmentByTag(com.luck.picture.lib.PictureOnlyCameraFragment.TAG) != null)
+        else assertEquals(com.luck.picture.lib.basic.PictureSelectorSupporterActivity::class.java.name, driver.nextScreen())
+        val media = com.luck.picture.lib.entity.LocalMedia.create().apply { realPath = file.path; mimeType = "image/png" }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        driver.idle(600)
+    }
+
+    private fun picture(name: String) = java.io.File(driver.app.cacheDir, name).also { file ->
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun aRefusedMessageOffersCertificationAndIsResentAndImagesAndPhotosGoOut() {
+        val me = user("13900000918", 2, "小诗").apply { addProperty("cert_level", 2) }
+        val him = user("13900000919", 1, "阿东")
+        signIn(me)
+        val chat = chat(him).get()
+        driver.waitFor("the profile") { chat.user != null }
+        chat.send("你好")
+        driver.waitFor("sent") { sent(me, "你好") }
+        // her certification is withdrawn on the server: the IM refuses (120003) and asks for it
+        me.addProperty("cert_level", 0)
+        chat.send("在吗")
+        driver.waitFor("the certification offer") { chat.dialog("cert-dialog") }
+        assertTrue(!sent(me, "在吗"))
+        (chat.supportFragmentManager.findFragmentByTag("cert-dialog") as androidx.fragment.app.DialogFragment).dismiss()
+        // certified again, she taps the failed message's mark to send it again
+        me.addProperty("cert_level", 2)
+        afterDebounce()
+        rowOf("在吗").findViewById<View>(com.garvinix.imsearch.R.id.ivSendError)!!.also { assertTrue(it.isShown) }.performClick()
+        driver.waitFor("resent") { sent(me, "在吗") }
+
+        fun image() = store.imMessages.lastOrNull { it["sender"] == me["id"] && it["elemType"].asInt == V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE }
+        afterDebounce()
+        chat.binding.btnSendImg.performClick()
+        driver.idle(300)
+        val photo = picture("chat.png")
+        pick(photo)
+        driver.waitFor("the image stored") { image() != null }
+        assertTrue(java.net.URL(image()!!["url"].asString).readBytes().contentEquals(photo.readBytes()))
+        val first = image()!!["msgID"].asString
+        afterDebounce()
+        org.robolectric.Shadows.shadowOf(driver.app).grantPermissions(android.Manifest.permission.CAMERA)
+        // the picker refuses a second start within a second
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        chat.binding.btnSendPhoto.performClick()
+        driver.idle(300)
+        pick(picture("camera.png"), camera = chat)
+        driver.waitFor("the photo stored") { image()!!["msgID"].asString != first }
+    }
+
+    /** The row of the list in [page] that shows text. */
+    private fun rowIn(page: androidx.fragment.app.Fragment, text: String): View? =
+        all(page.requireView()).firstOrNull { it is android.widget.TextView && it.text.toString() == text }?.let { rowOf(it) }
+
+    @Test
+    fun friendsInteractionsAndGreetedUsersAreListedAndOpenTheirTargets() {
+        val me = user("13900000920", 1, "阿楠")
+        val her = user("13900000921", 2, "小雪").apply { addProperty("cert_level", 2) }
+        val greeted = user("13900000922", 2, "小冰")
+        other(her).say(me, "交个朋友")
+        fun interaction(id: Int, target: String) = JsonObject().apply {
+            add("actor_user", her.deepCopy()); addProperty("created_on_f", "刚刚"); addProperty("id", id)
+            add("display_text", Gson().toJsonTree(listOf("小雪", "看了你的资料", "去看看$id", target)))
+            addProperty("interaction_type", 1); addProperty("related_id", 0)
+        }
+        store.interactions[me["id"].asString] = mutableListOf(interaction(1, "app://VIPActivity"), interaction(2, "app://userVerify"))
+        store.sayHis[me["id"].asString] = mutableListOf(greeted["id"].asString)
+        signIn(me)
+        val home = driver.launch(Intent(driver.app, HomeActivity::class.java)) as androidx.fragment.app.FragmentActivity
+        driver.tap("消息")
+        val tabs = home.supportFragmentManager.fragments.filterIsInstance<com.garvinix.imsearch.ui.fragment.MessageFragment>().single()
+        fun <T : androidx.fragment.app.Fragment> page(type: Class<T>, title: String): T {
+            driver.tap(title)
+            driver.waitFor(title) { tabs.childFragmentManager.fragments.any { type.isInstance(it) } }
+            afterDebounce()
+            return type.cast(tabs.childFragmentManager.fragments.single { type.isInstance(it) })
+        }
+        // the friends: the ids of friend/talkList as conversations
+        val friends = page(com.garvinix.imsearch.ui.fragment.FriendListFragment::class.java, "缘友")
+        driver.waitFor("the friend") { rowIn(friends, "交个朋友") != null }
+        rowIn(friends, "交个朋友")!!.performClick()
+        val chat = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(ConversationActivity::class.java.name to her["id"].asString, chat.component!!.className to chat.getStringExtra("oppositeUserId"))
+        // the interactions open the link they carry, or the certification
+        val actions = page(com.garvinix.imsearch.ui.fragment.InteractionFragment::class.java, "互动")
+        driver.waitFor("the interactions") { rowIn(actions, "去看看2") != null }
+        rowIn(actions, "去看看1")!!.performClick()
+        val link = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(SchemeFilterActivity::class.java.name to "app://VIPActivity", link.component!!.className to link.getStringExtra("action_url"))
+        afterDebounce()
+        rowIn(actions, "去看看2")!!.performClick()
+        assertEquals(PerfectManActivity::class.java.name, driver.nextScreen())
+        // the users he greeted open their profiles
+        val greetings = page(com.garvinix.imsearch.ui.fragment.SayHiListFragment::class.java, "打招呼")
+        driver.waitFor("the greeted user") { rowIn(greetings, "小冰") != null }
+        rowIn(greetings, "小冰")!!.performClick()
+        val profile = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+        assertEquals(UserHomeActivity::class.java.name to greeted["id"].asString, profile.component!!.className to profile.getStringExtra("userId"))
+    }
+
+    @Test
+    fun customerServiceFromMineAndFeedbackIsTheHelperAccountsChat() {
+        val helper = "admin_kefu"
+        store.config.addProperty("helperAccount", helper)
+        val me = user("13900000923", 1, "阿森")
+        signIn(me)
+        PrefsManager.allowProtocol = true
+        PrefsManager.getInstance().showedYoung = true
+        driver.launch()
+        driver.waitFor("the splash to move on") { (driver.current as SplashActivity).isFinishing }
+        generateSequence { driver.nextScreen() }.toList().last().let { driver.launch(Intent(driver.app, Class.forName(it))) }
+        driver.idle(600)
+        driver.tap("我的")
+        driver.waitFor("Mine") { driver.find("在线客服") != null }
+        fun opened(): Intent = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity.also {
+            assertEquals(ConversationActivity::class.java.name to helper, it.component!!.className to it.getStringExtra("oppositeUserId"))
+        }
+        driver.tap("在线客服")
+        val fromMine = opened()
+        afterDebounce()
+        driver.tap("问题反馈")
+        val feedback = driver.next()!!
+        val ask = all(feedback.window.decorView).filterIsInstance<android.widget.TextView>().single { it.text.contains("立即询问在线客服") }
+        (ask.text as android.text.Spanned).getSpans(0, ask.text.length, android.text.style.ClickableSpan::class.java).single().onClick(ask)
+        opened()
+        // the service chat is open to everyone: a question goes out at once
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, fromMine).setup().get()
+        afterDebounce()
+        chat.send("怎么开通会员")
+        driver.waitFor("the question sent") { store.imMessages.any { it["receiver"].asString == helper && it["text"]?.asString == "怎么开通会员" } }
+        assertTrue(!chat.dialog("unlock-chat") && chat.binding.btnSendGift.visibility == View.GONE)
+    }
+
+    @Test
+    fun mediaMessagesOpenThePreviewThePlayerAndShowTheMap() {
+        val me = user("13900000924", 1, "阿南")
+        val her = user("13900000925", 2, "小桃").apply { addProperty("cert_level", 2) }
+        other(her).say(me, "看看这些")
+        // an image, a video and a location her own client sent
+        fun media(type: Int, fill: JsonObject.() -> Unit) = store.imMessages.add(JsonObject().apply {
+            addProperty("msgID", "media-$type-${her["id"].asString}"); addProperty("sender", her["id"].asString)
+            addProperty("receiver", me["id"].asString); addProperty("elemType", type); addProperty("seq", store.imMessages.size + 1)
+            addProperty("version", ++store.imVersion); addProperty("timestamp", System.currentTimeMillis() / 1000)
+            addProperty("read", false); addProperty("revoked", false); fill()
+        })
+        val base = driver.backend.url() + "/files/"
+        media(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE) { addProperty("url", base + "lake.jpg") }
+        media(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO) { addProperty("url", base + "lake.mp4"); addProperty("snapshotUrl", base + "lake-cover.jpg"); addProperty("duration", 12) }
+        media(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION) { addProperty("desc", "西湖&杭州市西湖区"); addProperty("longitude", 120.15); addProperty("latitude", 30.25) }
+        signIn(me)
+        val chat = chat(her).get()
+        driver.waitFor("the messages") { chat.adapter.data.size == 4 && driver.find("杭州市西湖区") != null }
+        fun row(type: Int): com.garvinix.imsearch.databinding.ItemMessageBinding {
+            val at = chat.adapter.data.indexOfFirst { it.value.v2TIMMessage.elemType == type } + chat.adapter.headerLayoutCount
+            chat.binding.messageList.scrollToPosition(at)
+            driver.idle(100)
+            return androidx.databinding.DataBindingUtil.getBinding(chat.binding.messageList.layoutManager!!.findViewByPosition(at)!!)!!
+        }
+        fun started() = org.robolectric.Shadows.shadowOf(driver.app).nextStartedActivity
+
+        row(V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE).cardMsg.performClick()
+        assertEquals(AlbumPreviewActivity::class.java.name, started().component!!.className)
+        afterDebounce()
+        row(V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO).ivPlayVideo.performClick()
+        val player = started()
+        assertEquals(VideoPlayerWithMessageActivity::class.java.name, player.component!!.className)
+        assertTrue(player.extras!!.keySet().map { player.extras!!.get(it) }.containsAll(listOf(base + "lake.mp4", base + "lake-cover.jpg")))
+        // the location shows its place and the static map of its coordinates
+        val map = row(V2TIMMessage.V2TIM_ELEM_TYPE_LOCATION).ivPause.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) as com.bumptech.glide.request.Request
+        val model = map.javaClass.getDeclaredField("model").apply { isAccessible = true }.get(map).toString()
+        assertTrue(model, model.startsWith("https://restapi.amap.com/v3/staticmap?location=120.15,30.25&"))
+        assertTrue(driver.texts().containsAll(listOf("西湖", "杭州市西湖区")))
     }
 }
