@@ -127,7 +127,7 @@ class MineTest {
 
     @Test
     fun voiceIntroOfTwoToFifteenSecondsIsUploadedAndSaved() {
-        val me = signedIn("13610000019", 2, "小声")
+        val me = driver.signedIn("13610000019", 2, "小声")
         touch(mine().requireView(), "编辑资料")
         val page = driver.next() as PersonalInfoInputActivity
         touch(page.window.decorView, "去录制")
