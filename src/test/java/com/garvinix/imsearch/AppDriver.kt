@@ -28,6 +28,8 @@ class AppDriver {
     init {
         // a new process: the click debounce starts over (its clock restarts with each test)
         Class.forName("com.garvinix.imsearch.util.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // the picker's too (the device clock restarts, a time of an earlier test would lie ahead)
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // and the app-wide state in XQuApplication starts over, as in a new process
         XQuApplication.isDialogVisible = false
         XQuApplication.isDialogPending = false
