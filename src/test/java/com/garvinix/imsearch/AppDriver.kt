@@ -114,6 +114,14 @@ class AppDriver {
         return user
     }
 
+    /** The text of the last toast, as the user read it. */
+    fun toast(): String? = (org.robolectric.shadows.ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
+
+    /** A small picture in the app's cache, as a picker hands it over. */
+    fun picture(name: String): java.io.File = java.io.File(app.cacheDir, name).also { file ->
+        file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
     companion object {
         private val shared: BackendServer by lazy { BackendServer.start(0) }
     }

@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ChatTest {
@@ -167,7 +166,6 @@ class ChatTest {
         driver.idle(50)
     }
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? android.widget.TextView)?.text?.toString()
 
     /** The message bubble (the row's long-clickable card) that shows text. */
     private fun bubble(text: String): View {
@@ -277,7 +275,7 @@ class ChatTest {
         driver.tap("去添加")
         afterDebounce()
         driver.tap("确定")
-        assertEquals("自定义内容不能为空", toast())
+        assertEquals("自定义内容不能为空", driver.toast())
         afterDebounce()
         driver.tap("添加")
         afterDebounce()
@@ -287,7 +285,7 @@ class ChatTest {
         driver.tap("确定")
         driver.waitFor("the phrase in review") { driver.find("待审核") != null }
         rowOf("周末一起爬山吗").performClick(); driver.idle()
-        assertEquals("正在审核中", toast())
+        assertEquals("正在审核中", driver.toast())
         assertTrue(!sent(me, "周末一起爬山吗"))
         // the server approves it
         store.words[me["id"].asString]!![0].addProperty("status", 3)
@@ -357,9 +355,6 @@ class ChatTest {
         driver.idle(600)
     }
 
-    private fun picture(name: String) = java.io.File(driver.app.cacheDir, name).also { file ->
-        file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
 
     @Test
     fun aRefusedMessageOffersCertificationAndIsResentAndImagesAndPhotosGoOut() {
@@ -386,7 +381,7 @@ class ChatTest {
         afterDebounce()
         chat.binding.btnSendImg.performClick()
         driver.idle(300)
-        val photo = picture("chat.png")
+        val photo = driver.picture("chat.png")
         pick(photo)
         driver.waitFor("the image stored") { image() != null }
         assertTrue(java.net.URL(image()!!["url"].asString).readBytes().contentEquals(photo.readBytes()))
@@ -397,7 +392,7 @@ class ChatTest {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         chat.binding.btnSendPhoto.performClick()
         driver.idle(300)
-        pick(picture("camera.png"), camera = chat)
+        pick(driver.picture("camera.png"), camera = chat)
         driver.waitFor("the photo stored") { image()!!["msgID"].asString != first }
     }
 

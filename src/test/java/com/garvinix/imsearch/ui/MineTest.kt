@@ -38,7 +38,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,8 +119,8 @@ class MineTest {
         // saving it with the storage permission puts the picture in the gallery
         shadowOf(driver.app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         touch(qrDialog.requireDialog().window!!.decorView, "保存二维码")
-        driver.waitFor("the picture saved") { toast()?.startsWith("图片已保存至:") == true }
-        assertTrue(qr.contentEquals(java.io.File(toast()!!.substringAfter(":")).readBytes()))
+        driver.waitFor("the picture saved") { driver.toast()?.startsWith("图片已保存至:") == true }
+        assertTrue(qr.contentEquals(java.io.File(driver.toast()!!.substringAfter(":")).readBytes()))
         assertFalse(qrDialog.isAdded)
     }
 
@@ -144,7 +143,7 @@ class MineTest {
         }
         hold(1000)
         press(MotionEvent.ACTION_UP)
-        assertEquals("录音时间太短", toast())
+        assertEquals("录音时间太短", driver.toast())
         assertFalse(save.isShown || audio.exists())
         // held on past 15 s, it stops by itself
         hold(16000)
@@ -154,12 +153,11 @@ class MineTest {
         press(MotionEvent.ACTION_UP)
         assertEquals("3s", dialog.findViewById<TextView>(R.id.label_two)!!.text.toString())
         touch(dialog.window!!.decorView, "保存")
-        driver.waitFor("the voice saved") { toast() == "语音介绍已提交审核" }
+        driver.waitFor("the voice saved") { driver.toast() == "语音介绍已提交审核" }
         assertEquals(3, me["voice_duration"].asInt)
         assertEquals(64, java.net.URL(me["voice_url"].asString).readBytes().size)
     }
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     /** Runs [test] with these misc/config switches, then puts them back. */
     private fun withConfig(vararg flags: Pair<String, Boolean>, test: () -> Unit) {
@@ -195,7 +193,7 @@ class MineTest {
         touch(vip.window.decorView, "立即开通")
         driver.waitFor("the WeChat order") { orders(me).size == 1 }
         assertEquals(listOf("1", "0", "2", "0"), orders(me)[0].let { o -> listOf("pay_channel", "product_type", "product_id", "status").map { o[it].asString } })
-        driver.waitFor("the WeChat answer") { toast() == "安装了微信App才能使用微信支付" }
+        driver.waitFor("the WeChat answer") { driver.toast() == "安装了微信App才能使用微信支付" }
 
         // Alipay: the order is made and handed to Alipay's SDK, which leaves it unpaid: the pay views are told to close
         val told = broadcasts("com.xq.app.payFiled", "com.garvinix.imsearch.CLOSE_PAY", "com.xq.app.wepay")
@@ -206,7 +204,7 @@ class MineTest {
         driver.waitFor("Alipay's answer") { told.isNotEmpty() }
         assertEquals(listOf("com.xq.app.payFiled", "com.garvinix.imsearch.CLOSE_PAY"), told)
         // its memo is shown
-        driver.waitFor("Alipay's memo") { toast() != "安装了微信App才能使用微信支付" }
+        driver.waitFor("Alipay's memo") { driver.toast() != "安装了微信App才能使用微信支付" }
         assertFalse(vip.isFinishing)
         assertFalse(me.has("vip_level") && me["vip_level"].asInt > 0)
     }
@@ -233,12 +231,12 @@ class MineTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         driver.waitFor("the WeChat order") { orders(me).size == 1 }
         assertEquals(listOf("1", "1", "2", "0"), orders(me)[0].let { o -> listOf("pay_channel", "product_type", "product_id", "status").map { o[it].asString } })
-        driver.waitFor("the WeChat answer") { toast() == "安装了微信App才能使用微信支付" }
+        driver.waitFor("the WeChat answer") { driver.toast() == "安装了微信App才能使用微信支付" }
         touch(shop.window.decorView, "支付宝支付")
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         driver.waitFor("the Alipay order") { orders(me).size == 2 }
         assertEquals(listOf("4", "1"), listOf(orders(me)[1]["pay_channel"].asString, orders(me)[1]["product_id"].asString))
-        driver.waitFor("Alipay's memo") { toast() != "安装了微信App才能使用微信支付" }
+        driver.waitFor("Alipay's memo") { driver.toast() != "安装了微信App才能使用微信支付" }
     }
 
     private fun settings(): SettingActivity {
@@ -246,17 +244,10 @@ class MineTest {
         return driver.next() as SettingActivity
     }
 
-    /** Draws through the points (1-9) of [activity]'s lock, laid out at 300x300: point n sits at its cell's centre. */
+    /** Draws through the points (1-9) of [activity]'s lock, as on the lock widget's own test. */
     private fun draw(activity: android.app.Activity, vararg points: Int) {
         val lock = (activity.findViewById<ViewGroup>(R.id.gesture_container) ?: activity.findViewById(R.id.container)!!).getChildAt(0) as ViewGroup
-        lock.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        lock.layout(0, 0, 300, 300)
-        val line = lock.getChildAt(0)
-        points.forEachIndexed { i, p ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f + 100 * ((p - 1) % 3), 50f + 100 * ((p - 1) / 3), 0))
-        }
-        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        com.garvinix.imsearch.widget.draw(lock, *points)
         // the drawn line clears after a second
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
     }
@@ -377,7 +368,7 @@ class MineTest {
         driver.waitFor("the login screen") { driver.nextScreen() == UVerifyLoginActivity::class.java.name }
         val request = driver.backend.store().feedbacks.last()
         assertEquals(listOf("1", "注销账号", me["id"].asString), listOf("report_type", "desc", "from_user_id").map { request[it].asString })
-        assertEquals("提交注销成功", toast())
+        assertEquals("提交注销成功", driver.toast())
         assertEquals("", PrefsManager.sessionKey)
     }
 
@@ -436,10 +427,7 @@ class MineTest {
         assertEquals(UserHomeActivity::class.java.name, driver.nextScreen())
     }
 
-    /** A small picture in the app's cache, as the picker hands it over. */
-    private fun picture(name: String): String = java.io.File(driver.app.cacheDir, name).also { file ->
-        file.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }.path
+    private fun picture(name: String): String = driver.picture(name).path
 
     @Test
     fun wechatIdIsCheckedAndSentWithItsQr() {
@@ -449,10 +437,10 @@ class MineTest {
         val id = page.findViewById<android.widget.EditText>(R.id.edittext)!!
         id.setText("ab#1")
         touch(page.window.decorView, "提交")
-        assertEquals("请填写正确的微信号", toast())
+        assertEquals("请填写正确的微信号", driver.toast())
         id.setText("wx_ab-123")
         touch(page.window.decorView, "提交")
-        assertEquals("请上传微信二维码", toast())
+        assertEquals("请上传微信二维码", driver.toast())
         (page.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("qr.png")))
         touch(page.window.decorView, "提交")
         driver.waitFor("the change sent") { page.isFinishing }
@@ -476,7 +464,7 @@ class MineTest {
         val report = driver.next() as FeedBackActivity
         report.findViewById<android.widget.EditText>(R.id.edittext)!!.setText("骗钱")
         touch(report.window.decorView, "提交")
-        assertEquals("请上传举报截图", toast())
+        assertEquals("请上传举报截图", driver.toast())
         (report.findViewById<RecyclerView>(R.id.image_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("shot.png")))
         touch(report.window.decorView, "欺诈行为")
         touch(report.window.decorView, "提交")
@@ -497,7 +485,7 @@ class MineTest {
         assertEquals(WebActivity::class.java.name, driver.nextScreen())
         // the debug page is only for the test channel
         touch(about.window.decorView, "当前版本")
-        assertEquals("当前版本V1.1.8", toast())
+        assertEquals("当前版本V1.1.8", driver.toast())
         assertEquals(null, driver.nextScreen())
     }
 
@@ -534,7 +522,7 @@ class MineTest {
         wechatAnswers(orders(me)[0], 0)
         assertTrue(vip.isFinishing)
         driver.waitFor("the user reloaded") { UserEntity.instance.isVip }
-        assertEquals("支付成功", toast())
+        assertEquals("支付成功", driver.toast())
 
         // WeChat's refresh broadcast registers the app with WeChat again
         val before = PayViewModel.wxApi

@@ -317,7 +317,6 @@ class MomentTest {
         driver.waitFor("the thanks") { (ShadowToast.getLatestToast()?.view as? TextView)?.text == "已收到您的举报，我们将尽快处理。" }
     }
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     @Test
     @Config(shadows = [HangzhouGeocoder::class])
@@ -337,11 +336,10 @@ class MomentTest {
         val post = driver.launch(start) as PostMomentActivity
         assertEquals("杭州市", post.findViewById<TextView>(R.id.empty_text)!!.text.toString())
         driver.tap("发布")
-        assertEquals("内容不能为空或至少需上传一个视频", toast())
+        assertEquals("内容不能为空或至少需上传一个视频", driver.toast())
 
         post.findViewById<View>(R.id.history_layout)!!.performClick()
-        val photo = java.io.File(driver.app.cacheDir, "moment.png")
-        photo.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = driver.picture("moment.png")
         (post.findViewById<RecyclerView>(R.id.result_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(photo.path))
         settle()
         post.findViewById<View>(R.id.fl_select_music)!!.performClick()
@@ -353,7 +351,7 @@ class MomentTest {
         settle()
         driver.tap("发布")
         driver.waitFor("the post") { post.isFinishing }
-        assertEquals("发布成功", toast())
+        assertEquals("发布成功", driver.toast())
         val moment = store.moments.first()
         assertEquals("春天来了", moment["text"].asString)
         assertEquals(me["id"].asString, moment["user_id"].asString)

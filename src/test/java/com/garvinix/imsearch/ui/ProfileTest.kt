@@ -1,24 +1,19 @@
 package com.garvinix.imsearch.ui
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.widget.TextView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.google.gson.Gson
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     @Test
     fun basicProfileNeedsAvatarNameAndBirthdayThenGoesHome() {
@@ -32,17 +27,16 @@ class ProfileTest {
 
         val screen = driver.launch(Intent(driver.app, PerfectUserInfoActivity::class.java)) as PerfectUserInfoActivity
         screen.onNext(screen.binding.root)
-        assertEquals("请上传头像", toast())
+        assertEquals("请上传头像", driver.toast())
 
-        val photo = File(driver.app.cacheDir, "me.png")
-        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val photo = driver.picture("me.png")
         screen.onImagesPicked(listOf(photo.path))
         screen.onNext(screen.binding.root)
-        assertEquals("请填写昵称", toast())
+        assertEquals("请填写昵称", driver.toast())
 
         screen.binding.etName.setText("小雨")
         screen.onNext(screen.binding.root)
-        assertEquals("请填写生日", toast())
+        assertEquals("请填写生日", driver.toast())
 
         screen.binding.tvBirthday.text = "1999-05-06"
         screen.onNext(screen.binding.root)

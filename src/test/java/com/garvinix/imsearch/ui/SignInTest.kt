@@ -2,7 +2,6 @@ package com.garvinix.imsearch.ui
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.TextView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
@@ -16,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
@@ -33,7 +31,6 @@ class SignInTest {
     @After
     fun stop() = driver.close()
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     /** From the app's start to the login screen, with the SMS input shown. */
     private fun loginScreen(): UVerifyLoginActivity {
@@ -59,7 +56,7 @@ class SignInTest {
         driver.waitFor("the SMS input") { login.binding.inputLayout.isShown }
         login.binding.phoneNum.setText("1380013800")
         login.binding.btnGetCode.performClick()
-        assertEquals("请输入正确的手机号", toast())
+        assertEquals("请输入正确的手机号", driver.toast())
 
         login.binding.phoneNum.setText("13800138000")
         driver.idle(300)
@@ -76,12 +73,12 @@ class SignInTest {
         val login = loginScreen()
         driver.waitFor("the SMS input") { login.binding.inputLayout.isShown }
         login.binding.btnLogin.performClick()
-        assertEquals("请输入手机号", toast())
+        assertEquals("请输入手机号", driver.toast())
         login.binding.phoneNum.setText("13800138001")
         login.binding.etCode.setText("123")
         driver.idle(300)
         login.binding.btnLogin.performClick()
-        assertEquals("请输入正确的验证码", toast())
+        assertEquals("请输入正确的验证码", driver.toast())
 
         // the captcha page's fallback (code 99) sends the code without a ticket
         driver.idle(300)
@@ -95,7 +92,7 @@ class SignInTest {
         driver.idle(300)
         login.binding.btnLogin.performClick()
         // a wrong code shows the server's error and keeps the user out
-        driver.waitFor("the server's error") { toast() == "验证码错误" }
+        driver.waitFor("the server's error") { driver.toast() == "验证码错误" }
         assertFalse(UserEntity.isLogin())
 
         login.binding.etCode.setText(code)

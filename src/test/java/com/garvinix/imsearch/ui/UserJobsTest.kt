@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.RatingBar
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
@@ -28,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.util.concurrent.TimeUnit
 
@@ -64,7 +62,6 @@ class UserJobsTest {
             driver.waitFor("the profile") { driver.find(user["username"].asString) != null }
         }
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
     /** Taps come apart by more than the click debounce. */
     private fun tapLater(text: String) {
@@ -161,7 +158,7 @@ class UserJobsTest {
         assertEquals(4, bars.size)
         bars.take(3).forEach { it.rating = 4f }
         tapLater("提交评价")
-        assertEquals("还有没有评价的选项哦", toast())
+        assertEquals("还有没有评价的选项哦", driver.toast())
         bars[3].rating = 2f
         tapLater("提交评价")
         driver.waitFor("the rating") { store.ratings[her["id"].asString]?.containsKey(me["id"].asString) == true }

@@ -2,11 +2,9 @@ package com.garvinix.imsearch.ui
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
@@ -16,7 +14,6 @@ import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.dialog.RealVerifyDialog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class VerifyTest {
@@ -42,12 +38,9 @@ class VerifyTest {
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA)
     }
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
 
-    private fun photo(name: String): String = File(driver.app.cacheDir, name).apply {
-        outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }.path
+    private fun photo(name: String): String = driver.picture(name).path
 
     private fun orders(user: JsonObject) =
         synchronized(driver.backend.store()) { driver.backend.store().faceOrders.values.count { it["userId"].asString == user["id"].asString } }
@@ -57,7 +50,7 @@ class VerifyTest {
         driver.waitFor("the verify dialog") { screen.supportFragmentManager.findFragmentByTag("real-dialog") is RealVerifyDialog }
         driver.idle(400)
         driver.tap("开始认证")
-        assertEquals("请先同意协议后操作", toast())
+        assertEquals("请先同意协议后操作", driver.toast())
         val dialog = screen.supportFragmentManager.findFragmentByTag("real-dialog") as RealVerifyDialog
         dialog.dialog!!.findViewById<CheckBox>(R.id.cb_agree)!!.isChecked = true
         driver.idle(400)
@@ -75,7 +68,7 @@ class VerifyTest {
         // detectAuth made the face order from the avatar; the face scan verified no face
         driver.waitFor("the failure") { screen.binding.titleView.currentTextColor == Color.RED }
         assertEquals("头像认证失败，请确保头像为本人头像，且清晰无遮挡", screen.binding.titleView.text.toString())
-        assertEquals("无法打开相机", toast())
+        assertEquals("无法打开相机", driver.toast())
         assertEquals(1, orders(me))
         assertTrue(me["avatar_url"].asString.startsWith(driver.backend.url() + "/files/"))
         assertEquals(me["avatar_url"].asString, PrefsManager.getInstance().avatarUrl)
@@ -118,7 +111,7 @@ class VerifyTest {
         started()
         val step = driver.launch(Intent(driver.app, PerfectFeManStepOneActivity::class.java)) as PerfectFeManStepOneActivity
         step.onNext(step.binding.root)
-        assertEquals("请输入您的简介", toast())
+        assertEquals("请输入您的简介", driver.toast())
         // height from its wheel of 50-239 cm
         driver.tap("160cm")
         val wheel = viewIn(step.findViewById(android.R.id.content)!!, com.contrarywind.view.WheelView::class.java)!!
@@ -131,7 +124,7 @@ class VerifyTest {
         val jobs = driver.next() as SelectJobActivity
         driver.idle(300)
         driver.tap("完成")
-        assertEquals("请选择您的职业", toast())
+        assertEquals("请选择您的职业", driver.toast())
         touch("设计师")
         driver.tap("完成")
         shadowOf(step).receiveResult(shadowOf(step).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, shadowOf(jobs).resultIntent)
@@ -157,7 +150,7 @@ class VerifyTest {
         pick(adapter, "a1.png")
         pick(adapter, "a2.png")
         step.onNext(step.binding.root)
-        assertEquals("请上传3-5张相册", toast())
+        assertEquals("请上传3-5张相册", driver.toast())
         pick(adapter, "a3.png")
         step.onNext(step.binding.root)
         driver.waitFor("step three") { step.isFinishing }
@@ -184,13 +177,13 @@ class VerifyTest {
         val me = driver.signedIn("13600001104", 2, "小雨")
         val step = driver.launch(Intent(driver.app, PerfectFeManStepThreeActivity::class.java)) as PerfectFeManStepThreeActivity
         step.onNext(step.binding.root)
-        assertEquals("请填写微信号", toast())
+        assertEquals("请填写微信号", driver.toast())
         step.binding.editText.setText("abc12")
         step.onNext(step.binding.root)
-        assertEquals("请填写正确的微信号", toast())
+        assertEquals("请填写正确的微信号", driver.toast())
         step.binding.editText.setText("xiaoyu_2024")
         step.onNext(step.binding.root)
-        assertEquals("请上传微信二维码", toast())
+        assertEquals("请上传微信二维码", driver.toast())
         // the QR code from the gallery, as the picker hands it over
         driver.idle(300)
         step.binding.icon.performClick()
@@ -216,13 +209,13 @@ class VerifyTest {
         driver.tap("去开启")
         driver.waitFor("the location allowed") { step.binding.tvCityPermissions.text == "已允许" }
         step.onNext(step.binding.root)
-        assertEquals("请上传头像", toast())
+        assertEquals("请上传头像", driver.toast())
         step.onImagesPicked(listOf(photo("her.png")))
         step.onNext(step.binding.root)
-        assertEquals("请填写昵称", toast())
+        assertEquals("请填写昵称", driver.toast())
         step.binding.etName.setText("小晴")
         step.onNext(step.binding.root)
-        assertEquals("请选择生日", toast())
+        assertEquals("请选择生日", driver.toast())
         step.binding.tvBirthday.text = "2000-03-04"
         step.onNext(step.binding.root)
         agreeAndStart(step)
@@ -249,7 +242,7 @@ class VerifyTest {
         val boxes = (0 until 3).map { rules.adapter.getViewByPosition(it, R.id.cb_agree) as CheckBox }
         boxes.take(2).forEach { it.isChecked = true }
         rules.onNext(rules.binding.root)
-        assertEquals("请点击知道了", toast())
+        assertEquals("请点击知道了", driver.toast())
         assertFalse(rules.isFinishing)
         boxes[2].isChecked = true
         rules.onNext(rules.binding.root)

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
-import android.widget.TextView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.db.PrefsManager
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -36,7 +34,6 @@ class WebLinkTest {
         driver = AppDriver()
     }
 
-    private fun toast() = (ShadowToast.getLatestToast()?.view as? TextView)?.text?.toString()
 
 
     private fun png(): ByteArray = ByteArrayOutputStream().also {
@@ -104,7 +101,7 @@ class WebLinkTest {
         shadowOf(menu).clickOnItem(0)
         driver.waitFor("the second image saved") { saved() == 2 }
         // the gallery now holds it
-        val path = toast()!!.removePrefix("图片已保存至:")
+        val path = driver.toast()!!.removePrefix("图片已保存至:")
         assertTrue(java.io.File(path).length() > 0)
     }
 

@@ -10,6 +10,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Draws through the given points (1-9) of a lock laid out at 300x300: point n sits at its cell's centre. */
+fun draw(lock: android.view.ViewGroup, vararg points: Int) {
+    lock.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+    lock.layout(0, 0, 300, 300)
+    val line = lock.getChildAt(0)
+    points.forEachIndexed { i, p ->
+        val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f + 100 * ((p - 1) % 3), 50f + 100 * ((p - 1) / 3), 0))
+    }
+    line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+}
+
 @RunWith(RobolectricTestRunner::class)
 class GestureLockTest {
     private val events = mutableListOf<String>()
@@ -19,17 +31,6 @@ class GestureLockTest {
         override fun onGestureCancel() { events += "unlocked" }
     }
 
-    /** Draws through the given points (1-9) of a 300x300 lock: point n sits at its cell's centre. */
-    private fun draw(lock: GestureContentView, vararg points: Int) {
-        lock.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
-        lock.layout(0, 0, 300, 300)
-        val line = lock.getChildAt(0)
-        points.forEachIndexed { i, p ->
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            line.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50f + 100 * ((p - 1) % 3), 50f + 100 * ((p - 1) / 3), 0))
-        }
-        line.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-    }
 
     @Test
     fun aPathOverAMiddlePointTakesItAndOnlyThePasswordUnlocks() {
