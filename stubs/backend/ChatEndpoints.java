@@ -225,11 +225,9 @@ public final class ChatEndpoints {
                 return Reply.ok(new JsonObject());
             }
             if ("1".equals(Endpoints.text(body, "use_diamond"))) {
-                int diamond = me.has("diamond") ? me.get("diamond").getAsInt() : 0;
-                if (diamond < TALK_PRICE) {
+                if (!Endpoints.spend(me, TALK_PRICE)) {
                     return Reply.fail(2, "钻石不足");
                 }
-                me.addProperty("diamond", diamond - TALK_PRICE);
             } else if (!vip(me)) {
                 return Reply.fail(1, "开通VIP后可使用特权解锁");
             } else if (permission(store, me).get("talk_remain").getAsInt() <= 0) {

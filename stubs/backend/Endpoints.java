@@ -43,6 +43,16 @@ final class Endpoints {
     }
     private static final String SECRET = "backend-stand-in-secret";
 
+    /** Takes [price] diamonds from [user]; false, and nothing taken, when the user has fewer. */
+    static boolean spend(JsonObject user, int price) {
+        int diamonds = user.has("diamond") ? user.get("diamond").getAsInt() : 0;
+        if (diamonds < price) {
+            return false;
+        }
+        user.addProperty("diamond", diamonds - price);
+        return true;
+    }
+
     static String text(JsonObject body, String name) {
         JsonElement value = body.get(name);
         return value == null || value.isJsonNull() ? "" : value.getAsString();

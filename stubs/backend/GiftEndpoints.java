@@ -66,11 +66,9 @@ public final class GiftEndpoints {
                 return Reply.fail(1, "礼物不存在");
             }
             int cost = gift.get("price").getAsInt() * quantity;
-            int diamond = me.has("diamond") ? me.get("diamond").getAsInt() : 0;
-            if (diamond < cost) {
+            if (!Endpoints.spend(me, cost)) {
                 return Reply.fail(2, "钻石不足");
             }
-            me.addProperty("diamond", diamond - cost);
             JsonObject record = new JsonObject();
             record.addProperty("id", store.giftRecords.size() + 1);
             record.addProperty("gift_id", gift.get("id").getAsLong());

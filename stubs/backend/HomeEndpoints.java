@@ -16,9 +16,6 @@ final class HomeEndpoints {
     private HomeEndpoints() {
     }
 
-    /** VIP products: months and price in yuan. */
-    static final int[][] VIP_PRODUCTS = {{1, 68}, {3, 168}, {12, 468}};
-
     /** The say-hi notice of misc/notify: the users of the batch. */
     static JsonObject sayHiNotice(Store store, List<String> batch) {
         List<JsonObject> users = new ArrayList<>();
@@ -146,7 +143,5 @@ final class HomeEndpoints {
             store.notices.getOrDefault(Endpoints.text(me, "id"), new ArrayList<>()).removeIf(n -> notice.equals(Endpoints.text(n, "id")));
             return Reply.ok(new JsonObject());
         }));
-        server.route("/api/v1/order/products", Endpoints.signedIn(store, (me, body, ex) ->
-                Reply.ok(MineEndpoints.products(VIP_PRODUCTS, 1))));
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see BackendServer): what Mine, its settings and the pay screens
- * call: orders (order/create, order/diamondProducts; an order stays unpaid, only a test pays it),
- * likes, visitors, the black list, the album, the WeChat id change and logout.
+ * call: orders (order/products, order/diamondProducts, order/create; an order stays unpaid, only a
+ * test pays it), likes, visitors, the black list and logout.
  */
 package backend;
 
@@ -23,6 +23,8 @@ final class MineEndpoints {
     private MineEndpoints() {
     }
 
+    /** VIP products: months and price in yuan. */
+    static final int[][] VIP_PRODUCTS = {{1, 68}, {3, 168}, {12, 468}};
     /** Diamond products: diamonds, price in yuan. */
     static final int[][] DIAMOND_PRODUCTS = {{60, 6}, {300, 30}, {980, 98}};
     /** The WeChat app id that orders paid through WeChat carry. */
@@ -30,7 +32,7 @@ final class MineEndpoints {
 
     /** The product of [type] ("0" VIP, "1" diamonds) with this id (1-based), or null. */
     private static int[] product(String type, String id) {
-        int[][] table = "0".equals(type) ? HomeEndpoints.VIP_PRODUCTS : "1".equals(type) ? DIAMOND_PRODUCTS : new int[0][];
+        int[][] table = "0".equals(type) ? VIP_PRODUCTS : "1".equals(type) ? DIAMOND_PRODUCTS : new int[0][];
         try {
             int index = Integer.parseInt(id) - 1;
             return index >= 0 && index < table.length ? table[index] : null;
@@ -103,6 +105,7 @@ final class MineEndpoints {
 
     static void register(BackendServer server) {
         Store store = server.store;
+        server.route("/api/v1/order/products", signedIn(store, (me, body, ex) -> Reply.ok(products(VIP_PRODUCTS, 1))));
         server.route("/api/v1/order/diamondProducts", signedIn(store, (me, body, ex) -> Reply.ok(products(DIAMOND_PRODUCTS, 0))));
         server.route("/api/v1/order/create", signedIn(store, (me, body, ex) -> {
             String type = text(body, "product_type");

@@ -73,11 +73,9 @@ final class ProfileEndpoints {
             }
             if (!wxUnlocked(store, myId, id)) {
                 if ("1".equals(Endpoints.text(body, "use_diamond"))) {
-                    int diamonds = me.has("diamond") ? me.get("diamond").getAsInt() : 0;
-                    if (diamonds < WX_DIAMONDS) {
+                    if (!Endpoints.spend(me, WX_DIAMONDS)) {
                         return Reply.fail(3, "钻石不足，请先充值");
                     }
-                    me.addProperty("diamond", diamonds - WX_DIAMONDS);
                     store.unlocks.computeIfAbsent(myId, k -> new ArrayList<>()).add(LocalDate.now() + "|wxpaid|" + id);
                 } else if (!ChatEndpoints.vip(me)) {
                     return Reply.fail(1, "开通VIP后可免费查看");

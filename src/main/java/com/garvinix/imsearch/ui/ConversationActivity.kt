@@ -778,7 +778,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         val messageEntity = ChatMessageParser.parseMessage(it)
                         TUIV2TIMMessageWrapper(messageEntity)
                     }.toMutableList()
-                    // With an empty adapter the page replaces the data and scrolls after 50 ms.
+                    // With an empty adapter a non-empty page replaces the data and scrolls after 50 ms.
                     // Otherwise a non-empty page is inserted at index 0, and an empty page calls
                     // Q().e(false).
                     if (this@ConversationActivity.adapter.data.isEmpty() && list.isNotEmpty()) {
