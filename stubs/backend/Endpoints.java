@@ -12,7 +12,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Predicate;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -113,17 +112,16 @@ final class Endpoints {
         };
     }
 
-    /** Users other than [me] and those [me] blocked that [filter] keeps, e.g. of the requested sex and city. */
+    /**
+     * Users other than [me] and those [me] blocked that [filter] keeps, e.g. of the requested city. The
+     * request's sex (the app always sends "1") does not choose the listed users' gender.
+     */
     static List<JsonObject> users(Store store, JsonObject me, JsonObject body, Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
-        String sex = text(body, "sex");
         String city = text(body, "city");
         for (JsonObject user : store.users.values()) {
             if (user == me || user.get("gender").getAsInt() == 0 || text(user, "username").isEmpty()
                     || store.blocks.getOrDefault(text(me, "id"), List.of()).contains(text(user, "id"))) {
-                continue;
-            }
-            if (!sex.isEmpty() && !sex.equals(text(user, "gender"))) {
                 continue;
             }
             if (!city.isEmpty() && user.has("city") && !city.equals(text(user, "city"))) {
@@ -134,6 +132,14 @@ final class Endpoints {
             }
         }
         return list;
+    }
+
+    /** The fields of the app's UpdateUserEntity that user/update copies; no other (vip_level, cert_level, diamond...). */
+    private static final List<String> UPDATABLE = List.of("avatar_url", "username", "birthday", "invite", "gender", "height",
+            "weight", "job", "desc3", "is_hidden", "is_protect", "is_contact_block", "is_invisible", "is_sms_notify");
+
+    private static boolean on(JsonObject object, String name) {
+        return object.has(name) && object.get(name).getAsBoolean();
     }
 
     static void register(BackendServer server) {
@@ -187,13 +193,30 @@ final class Endpoints {
             if (user == null) {
                 return Reply.fail(401, "请先登录");
             }
-            for (Map.Entry<String, JsonElement> field : body.entrySet()) {
-                if (!field.getKey().equals("session_key") && !field.getValue().isJsonNull()) {
-                    user.add(field.getKey(), field.getValue());
+            // the switches SettingActivity offers only to a VIP (hiding and invisibility as misc/config says)
+            if (!HomeEndpoints.vip(user) && (on(body, "is_contact_block") || on(body, "is_hidden") && on(store.config, "privacy_vip_only")
+                    || on(body, "is_invisible") && on(store.config, "invisible_vip_only"))) {
+                return Reply.fail(1, "开通VIP后才能使用");
+            }
+            for (String name : UPDATABLE) {
+                if (body.has(name) && !body.get(name).isJsonNull()) {
+                    user.add(name, body.get(name));
                 }
+            }
+            if (body.has("voice_url")) {
+                // a new voice intro, read back as the user's voice_intro (VoiceEntity)
+                JsonObject voice = new JsonObject();
+                voice.addProperty("url", text(body, "voice_url"));
+                voice.add("duration", body.get("voice_duration"));
+                voice.addProperty("review_msg", "");
+                user.add("voice_intro", voice);
             }
             return Reply.ok(user);
         });
+        server.route("/api/v1/user/deleteVoiceIntro", signedIn(store, (user, body, exchange) -> {
+            user.remove("voice_intro");
+            return Reply.ok(new JsonObject());
+        }));
         server.route("/api/v1/user/syncGetuiCid", signedIn(store, (user, body, exchange) -> {
             user.addProperty("getui_cid", text(body, "cid"));
             return Reply.ok(new JsonObject());
@@ -206,8 +229,12 @@ final class Endpoints {
         }));
         server.route("/api/v2/index/nearby", signedIn(store, (me, body, ex) ->
                 page(users(store, me, body, u -> true), "users", ex, "/api/v2/index/nearby")));
-        server.route("/api/v1/index/nearbyDist", signedIn(store, (me, body, ex) ->
-                page(users(store, me, body, u -> true), "users", ex, "/api/v1/index/nearbyDist")));
+        server.route("/api/v1/index/nearbyDist", signedIn(store, (me, body, ex) -> {
+            List<JsonObject> users = new ArrayList<>();
+            users(store, me, body, u -> true).forEach(user -> users.add(user.deepCopy()));
+            MomentEndpoints.nearestFirst(me, MomentEndpoints.coordinate(body, "lat"), MomentEndpoints.coordinate(body, "lng"), users, u -> u);
+            return page(users, "users", ex, "/api/v1/index/nearbyDist");
+        }));
         server.route("/api/v2/index/VIPUsers", signedIn(store, (me, body, ex) ->
                 page(users(store, me, body, u -> u.has("vip_level") && u.get("vip_level").getAsInt() > 0), "users", ex, "/api/v2/index/VIPUsers")));
         server.route("/api/v2/index/girlUsers", signedIn(store, (me, body, ex) ->

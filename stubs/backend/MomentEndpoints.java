@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import backend.BackendServer.Reply;
 
@@ -68,32 +69,42 @@ final class MomentEndpoints {
                 cityName = city.cityName;
             }
         }
-        double lat = body.has("latitude") ? Double.parseDouble(text(body, "latitude")) : 0;
-        double lng = body.has("longitude") ? Double.parseDouble(text(body, "longitude")) : 0;
-        boolean nearby = lat != 0 || lng != 0;
-        if (nearby) {
-            // where the user searched from is where the user is
-            me.addProperty("latitude", lat);
-            me.addProperty("longitude", lng);
-        }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject moment : store.moments) {
             if (cityName != null && !cityName.equals(text(moment, "loc_desc")) && !cityName.equals(text(moment, "city_name"))) {
                 continue;
             }
-            JsonObject out = render(store, moment, me);
-            JsonObject author = store.users.get(text(moment, "user_id"));
-            if (nearby && author != null && author.has("latitude")) {
-                double km = distance(lat, lng, author.get("latitude").getAsDouble(), author.get("longitude").getAsDouble());
-                out.addProperty("distance", km);
-                out.addProperty("dstF", km < 1 ? (int) (km * 1000) + "m" : String.format("%.1fkm", km));
-            }
-            list.add(out);
+            list.add(render(store, moment, me));
         }
-        if (nearby) {
-            list.sort(Comparator.comparingDouble(m -> m.has("distance") ? m.get("distance").getAsDouble() : Double.MAX_VALUE));
-        }
+        nearestFirst(me, coordinate(body, "latitude"), coordinate(body, "longitude"), list, m -> m.getAsJsonObject("user"));
         return list;
+    }
+
+    static double coordinate(JsonObject body, String name) {
+        String value = text(body, name);
+        return value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
+    /**
+     * Unless lat and lng are both 0 (no place): sorts [items] nearest first from there by the place of each
+     * one's user ([userOf]), each with its distance (km) and dstF, and keeps that place as [me]'s.
+     */
+    static void nearestFirst(JsonObject me, double lat, double lng, List<JsonObject> items, Function<JsonObject, JsonObject> userOf) {
+        if (lat == 0 && lng == 0) {
+            return;
+        }
+        // where the user searched from is where the user is
+        me.addProperty("latitude", lat);
+        me.addProperty("longitude", lng);
+        for (JsonObject item : items) {
+            JsonObject user = userOf.apply(item);
+            if (user != null && user.has("latitude")) {
+                double km = distance(lat, lng, user.get("latitude").getAsDouble(), user.get("longitude").getAsDouble());
+                item.addProperty("distance", km);
+                item.addProperty("dstF", km < 1 ? (int) (km * 1000) + "m" : String.format("%.1fkm", km));
+            }
+        }
+        items.sort(Comparator.comparingDouble(m -> m.has("distance") ? m.get("distance").getAsDouble() : Double.MAX_VALUE));
     }
 
     static List<JsonObject> mine(Store store, JsonObject me) {

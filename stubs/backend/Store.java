@@ -149,6 +149,20 @@ public final class Store {
             cities.add(new City(row[0], row[1]));
         }
         hotCityCodes.addAll(List.of("110100", "310100", "440100", "440300", "330100", "510100"));
+        // the app's next version, at /files/imsearch-2.0.apk for an upgrade that misc/config offers (its "upgrade")
+        files.put("imsearch-2.0.apk", release("2.0"));
+    }
+
+    /** The app's package of [version]: here a zip archive, as an APK is, that holds only its version name. */
+    private static byte[] release(String version) {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(version.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
     }
 
     List<City> hotCities() {

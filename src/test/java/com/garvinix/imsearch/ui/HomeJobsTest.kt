@@ -203,9 +203,10 @@ class HomeJobsTest {
         touch(cities.hotCityBinding.root, "广州市")
         assertTrue(cities.isFinishing)
         lateinit var feed: UserListFragment
+        // other tests' users may come first: the list pages on until he is in
         driver.waitFor("the feed for Guangzhou") {
             homeFragment.childFragmentManager.fragments.filterIsInstance<UserListFragment>().firstOrNull { it.isResumed }?.also { feed = it } != null &&
-                feed.adapter.data.any { it.username == "广州的阿文" }
+                feed.adapter.data.any { it.username == "广州的阿文" }.also { if (!it) feed.recyclerView.scrollToPosition(feed.adapter.itemCount - 1) }
         }
         assertEquals("广州市", homeFragment.binding.tvSelectCity.text.toString())
         assertTrue(feed.adapter.data.none { it.username == "上海的阿武" })

@@ -32,6 +32,7 @@ import com.garvinix.imsearch.ui.dialog.TipVipExpireDialog
 import com.garvinix.imsearch.ui.dialog.TipVipCouponDialog
 import com.garvinix.imsearch.ui.fragment.HomeFragment
 import com.garvinix.imsearch.ui.fragment.UserListFragment
+import com.garvinix.imsearch.viewmodel.LocationViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
@@ -47,6 +48,8 @@ class HomeTest {
         // no dialog or notice poll left from an earlier test in this JVM
         XQuApplication.isDialogVisible = false
         XQuApplication.isDialogPending = false
+        LocationViewModel.latitude.value = null
+        LocationViewModel.longitude.value = null
         driver = AppDriver()
     }
 
@@ -76,6 +79,12 @@ class HomeTest {
                 .firstOrNull { it.type == type && it.isResumed }?.also { list = it } != null
         }
         return list
+    }
+
+    /** Scrolls [list] to its end, page after page, until [found] holds. */
+    private fun pageUntil(list: UserListFragment, what: String, found: () -> Boolean) = driver.waitFor(what) {
+        list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
+        found() && list.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading
     }
 
     /** Users of the given sex and names, as the server holds them. */
@@ -124,10 +133,7 @@ class HomeTest {
         val list = feed(home(), 1)
         driver.waitFor("the first page") { list.adapter.data.size == 20 }
         // the end of the list asks for the next page with the server's next URL
-        driver.waitFor("the next pages") {
-            list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
-            list.adapter.data.map { it.username }.containsAll(names) && list.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading
-        }
+        pageUntil(list, "the next pages") { list.adapter.data.map { it.username }.containsAll(names) }
         assertEquals(list.adapter.data.size, list.adapter.data.map { it.id }.toSet().size)
 
         // pulled down at the top, it starts again from page 1
@@ -137,15 +143,32 @@ class HomeTest {
         driver.waitFor("page 1 again") { list.adapter.data.size == 20 }
 
         // other tests' users may come first: the list pages on until this test's first user is in
-        driver.waitFor("the first user again") {
-            list.recyclerView.scrollToPosition(list.adapter.itemCount - 1)
-            list.adapter.data.any { it.username == names[0] } && list.adapter.loadMoreModule.loadMoreStatus != LoadMoreStatus.Loading
-        }
+        pageUntil(list, "the first user again") { list.adapter.data.any { it.username == names[0] } }
         list.recyclerView.scrollToPosition(list.adapter.data.indexOfFirst { it.username == names[0] })
         touch(list.recyclerView, names[0])
         val next = shadowOf(driver.app).nextStartedActivity
         assertEquals(UserHomeActivity::class.java.name, next.component!!.className)
         assertEquals(ids[0], next.getStringExtra("userId"))
+    }
+
+    @Test
+    fun goddessTabListsTheWomenAndNearbyTheNearestFirst() {
+        driver.signedIn("13600000013", 1, "阿南")
+        // the phone is at 10°N 10°E; the farther woman is stored first
+        LocationViewModel.latitude.value = 10.0
+        LocationViewModel.longitude.value = 10.0
+        users(13695000001, 2, listOf("远处的她", "近处的她")).forEachIndexed { i, user ->
+            user.addProperty("latitude", if (i == 0) 10.5 else 10.01)
+            user.addProperty("longitude", 10.0)
+        }
+        users(13695000003, 1, listOf("隔壁的他"))
+        val home = home()
+        val women = feed(home, 3)
+        pageUntil(women, "the women") { women.adapter.data.map { it.username }.containsAll(listOf("远处的她", "近处的她")) }
+        assertTrue(women.adapter.data.all { it.gender == 2 })
+        val nearby = feed(home, 1)
+        driver.waitFor("the nearby users") { nearby.adapter.data.size >= 2 }
+        assertEquals(listOf("近处的她" to "1.1km", "远处的她" to "55.6km"), nearby.adapter.data.take(2).map { it.username to it.distance })
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.garvinix.imsearch.AppDriver
@@ -131,9 +132,20 @@ class MediaPushUpgradeTest {
             assertEquals(DownloadService::class.java.name, download.component!!.className)
             assertEquals(driver.backend.url() + "/files/imsearch-2.0.apk", download.getStringExtra("url"))
             assertTrue(driver.find("发现新版本") != null)
-            // the service is the first commit's: it takes the url and does nothing more yet
-            Robolectric.buildService(DownloadService::class.java, download).create().startCommand(0, 1)
-            Robolectric.buildService(DownloadService::class.java, null).create().startCommand(0, 2)
+            // a download that fails ends the service without a file
+            val apk = java.io.File(driver.app.filesDir, "download/upgrade.apk")
+            fun downloaded(url: String) = Robolectric.buildService(DownloadService::class.java, Intent(download).putExtra("url", url))
+                .create().startCommand(0, 1).get().also { service -> driver.waitFor("the download") { shadowOf(service).isStoppedBySelf } }
+            while (driver.nextScreen() != null) continue
+            downloaded(driver.backend.url() + "/files/imsearch-1.9.apk")
+            assertFalse(apk.exists())
+            assertEquals(null, shadowOf(driver.app).nextStartedActivity)
+            // the new version lands in the app's storage, whole, and goes to the installer
+            downloaded(download.getStringExtra("url")!!)
+            assertTrue(store.files["imsearch-2.0.apk"]!!.contentEquals(apk.readBytes()))
+            val install = shadowOf(driver.app).nextStartedActivity
+            assertEquals(listOf(Intent.ACTION_VIEW, "application/vnd.android.package-archive"), listOf(install.action, install.type))
+            assertEquals(FileProvider.getUriForFile(driver.app, "com.garvinix.imsearch.fileprovider", apk), install.data)
         } finally {
             store.config.remove("upgrade")
         }

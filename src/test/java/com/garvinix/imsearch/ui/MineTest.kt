@@ -154,8 +154,23 @@ class MineTest {
         assertEquals("3s", dialog.findViewById<TextView>(R.id.label_two)!!.text.toString())
         touch(dialog.window!!.decorView, "保存")
         driver.waitFor("the voice saved") { driver.toast() == "语音介绍已提交审核" }
-        assertEquals(3, me["voice_duration"].asInt)
-        assertEquals(64, java.net.URL(me["voice_url"].asString).readBytes().size)
+        val url = me["voice_intro"].asJsonObject["url"].asString
+        assertEquals(64, java.net.URL(url).readBytes().size)
+        assertTrue(driver.texts().containsAll(listOf("语音介绍 3''", "重新录制")))
+
+        // another user sees it on her profile and plays it
+        driver.signedIn("13610000022", 1, "阿听")
+        val profile = driver.launch(Intent(driver.app, UserHomeActivity::class.java).putExtra("userId", me["id"].asString)) as UserHomeActivity
+        driver.waitFor("her voice") { profile.binding.footerText.isShown }
+        assertEquals("3''", profile.binding.footerText.text.toString())
+        profile.binding.vipIcon.performClick()
+        assertEquals(url, com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer.getInstance().path)
+
+        // she deletes it
+        driver.signedIn("13610000019", 2, "小声")
+        page.binding.ivDelete.performClick()
+        driver.waitFor("the voice deleted") { page.binding.tvVoiceBtn.text == "去录制" }
+        assertFalse(me.has("voice_intro"))
     }
 
 
@@ -284,6 +299,16 @@ class MineTest {
         driver.idle()
         assertTrue(visible.isChecked)
         assertTrue(page.supportFragmentManager.findFragmentByTag("recharge-dialog") is VipRecommendDialog)
+        // nor does the server take them from a user without VIP, nor what is not the profile's
+        fun update(json: String) = (java.net.URL(driver.backend.url() + "/api/v1/user/update").openConnection() as java.net.HttpURLConnection).run {
+            doOutput = true
+            outputStream.use { it.write("{\"session_key\":\"${PrefsManager.sessionKey}\",$json}".toByteArray()) }
+            responseCode
+        }
+        update("\"is_invisible\":true")
+        update("\"vip_level\":3,\"cert_level\":2,\"diamond\":999,\"job\":\"医生\"")
+        assertEquals(listOf(null, null, null, false), listOf(me["vip_level"], me["cert_level"], me["diamond"], me.has("is_invisible")))
+        assertEquals("医生", me["job"].asString)
         // with VIP (set by the test) the flag is saved; protecting WeChat is for all
         me.addProperty("vip_level", 1)
         UserEntity.instance = Gson().fromJson(me, UserEntity::class.java)
@@ -466,11 +491,11 @@ class MineTest {
         touch(report.window.decorView, "提交")
         assertEquals("请上传举报截图", driver.toast())
         (report.findViewById<RecyclerView>(R.id.image_list)!!.adapter as PhotoUploadAdapter).onImagesPicked(listOf(picture("shot.png")))
-        touch(report.window.decorView, "欺诈行为")
+        touch(report.window.decorView, "账号违规")
         touch(report.window.decorView, "提交")
         driver.waitFor("the report") { report.isFinishing }
         val sent = driver.backend.store().feedbacks.last()
-        assertEquals(listOf("欺诈行为-骗钱", them, "1"), listOf(sent["desc"].asString, sent["reported_user_id"].asString, sent["imgs"].asJsonArray.size().toString()))
+        assertEquals(listOf("账号违规-骗钱", them, "1"), listOf(sent["desc"].asString, sent["reported_user_id"].asString, sent["imgs"].asJsonArray.size().toString()))
     }
 
     @Test
