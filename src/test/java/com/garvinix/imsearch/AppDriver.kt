@@ -20,12 +20,15 @@ import java.time.Duration
  * it, the launcher activity, then each activity the app starts. The app's API client is built once
  * per test JVM, so one backend serves every test.
  */
-class AppDriver {
+class AppDriver(agreed: Boolean = true) {
     val backend: BackendServer = shared
     val app = RuntimeEnvironment.getApplication()
     var current: Activity? = null
 
     init {
+        // a new install, its agreement accepted unless [agreed] is false
+        com.garvinix.imsearch.db.PrefsManager.clearAll()
+        com.garvinix.imsearch.db.PrefsManager.allowProtocol = agreed
         // a new process: the click debounce starts over (its clock restarts with each test)
         Class.forName("com.garvinix.imsearch.util.ClickUtilsKt").getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         // the picker's too (the device clock restarts, a time of an earlier test would lie ahead)
@@ -38,6 +41,7 @@ class AppDriver {
         XQuApplication.allowRecordSync = false
         XQuApplication.activityStack.clear()
         XQuApplication.currentActivity = null
+        forgetLocation()
         // and the timers of earlier tests' screens stop with their process
         io.reactivex.rxjava3.schedulers.Schedulers.shutdown()
         io.reactivex.rxjava3.schedulers.Schedulers.start()
@@ -46,6 +50,13 @@ class AppDriver {
         System.setProperty("imsearch.ipinfo.url", backend.url() + "/")
         System.setProperty("qiniu.up.url", backend.url())
         Settings.System.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b9c1e8a7d4e36")
+    }
+
+    /** Where the phone is, as a new process knows it: nowhere yet. */
+    fun forgetLocation() = com.garvinix.imsearch.viewmodel.LocationViewModel.run {
+        listOf(cityWrapper, trackCity, currentCity).forEach { it.value = null }
+        longitude.value = null
+        latitude.value = null
     }
 
     fun launch(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Activity {

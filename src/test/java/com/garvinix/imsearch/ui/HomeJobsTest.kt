@@ -49,13 +49,10 @@ class HomeJobsTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
+        driver = AppDriver()
         PrefsManager.getInstance().showMoment = true
         PrefsManager.getInstance().showedYoung = true
         PrefsManager.getInstance().openSignIn = false
-        driver = AppDriver()
-        LocationViewModel.cityWrapper.value = null
     }
 
     @After

@@ -40,17 +40,10 @@ class HomeTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
+        driver = AppDriver()
         PrefsManager.getInstance().showMoment = true
         PrefsManager.getInstance().showedYoung = true
         PrefsManager.getInstance().openSignIn = false
-        // no dialog or notice poll left from an earlier test in this JVM
-        XQuApplication.isDialogVisible = false
-        XQuApplication.isDialogPending = false
-        LocationViewModel.latitude.value = null
-        LocationViewModel.longitude.value = null
-        driver = AppDriver()
     }
 
     /** A user the server knows and this device is signed in as; returns the server's record. */

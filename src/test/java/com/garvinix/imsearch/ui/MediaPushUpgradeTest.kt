@@ -9,7 +9,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
-import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.AlbumEntity
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.service.MaskPushIntentService
@@ -35,8 +34,6 @@ class MediaPushUpgradeTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
         driver = AppDriver()
     }
 

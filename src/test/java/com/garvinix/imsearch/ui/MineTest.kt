@@ -16,7 +16,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
-import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.adapter.PhotoUploadAdapter
@@ -46,15 +45,11 @@ class MineTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
+        driver = AppDriver()
         PrefsManager.gesturePwd = ""
         PrefsManager.gesturePwdYoung = ""
         PrefsManager.getInstance().showedYoung = true
         PrefsManager.getInstance().openSignIn = false
-        XQuApplication.isDialogVisible = false
-        XQuApplication.isDialogPending = false
-        driver = AppDriver()
     }
 
     /** A user the server knows and this device is signed in as; returns the server's record. */

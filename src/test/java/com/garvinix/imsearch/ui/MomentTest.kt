@@ -42,17 +42,7 @@ class MomentTest {
 
     @Before
     fun start() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
         driver = AppDriver()
-        forgetLocation()
-    }
-
-    /** Where the phone is, as a new process knows it: nowhere yet. */
-    private fun forgetLocation() {
-        listOf(LocationViewModel.cityWrapper, LocationViewModel.trackCity, LocationViewModel.currentCity).forEach { it.value = null }
-        LocationViewModel.longitude.value = null
-        LocationViewModel.latitude.value = null
     }
 
     private val pagers = mutableListOf<MomentDetailListActivity>()
@@ -61,7 +51,7 @@ class MomentTest {
     @After
     fun leave() {
         pagers.forEach { com.hwangjr.rxbus.RxBus.get().unregister(it) }
-        forgetLocation()
+        driver.forgetLocation()
     }
 
     /** Lets the 200 ms click debounce pass on the main looper's clock before the next tap. */

@@ -20,11 +20,9 @@ class RoutingTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
+        driver = AppDriver()
         PrefsManager.gesturePwd = ""
         PrefsManager.gesturePwdYoung = ""
-        driver = AppDriver()
     }
 
     /** A user the server knows, signed in on this device as a past login left it. */

@@ -3,7 +3,6 @@ package com.garvinix.imsearch.ui
 import android.app.Activity
 import android.content.Intent
 import com.garvinix.imsearch.AppDriver
-import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.umeng.umverify.UMVerifyHelper
 import org.junit.After
@@ -22,10 +21,8 @@ class SignInTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
-        UMVerifyHelper.setDeviceNumberForThisMachine(null)
         driver = AppDriver()
+        UMVerifyHelper.setDeviceNumberForThisMachine(null)
     }
 
     @After

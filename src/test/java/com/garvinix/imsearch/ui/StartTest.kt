@@ -19,9 +19,7 @@ class StartTest {
 
     @Before
     fun firstStart() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = false
-        driver = AppDriver()
+        driver = AppDriver(agreed = false)
     }
 
     @After

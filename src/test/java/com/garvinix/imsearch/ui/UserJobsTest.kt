@@ -10,7 +10,6 @@ import android.widget.RatingBar
 import androidx.recyclerview.widget.RecyclerView
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
-import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.dialog.UnLockWechatDialog
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
@@ -38,8 +37,6 @@ class UserJobsTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
         driver = AppDriver()
     }
 

@@ -2,7 +2,6 @@ package com.garvinix.imsearch.ui
 
 import android.content.Intent
 import com.garvinix.imsearch.AppDriver
-import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
 import com.garvinix.imsearch.ui.dialog.UnLockChatDialog
@@ -22,8 +21,6 @@ class UserProfileTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
         driver = AppDriver()
     }
 

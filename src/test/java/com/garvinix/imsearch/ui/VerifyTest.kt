@@ -8,7 +8,6 @@ import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.R
-import com.garvinix.imsearch.XQuApplication
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.dialog.RealVerifyDialog
@@ -29,10 +28,6 @@ class VerifyTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
-        XQuApplication.isDialogVisible = false
-        XQuApplication.isDialogPending = false
         driver = AppDriver()
         // a phone lets the app use its camera; the face SDK stand-in still finds no face
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA)

@@ -29,8 +29,6 @@ class WebLinkTest {
 
     @Before
     fun agreedBefore() {
-        PrefsManager.clearAll()
-        PrefsManager.allowProtocol = true
         driver = AppDriver()
     }
 
