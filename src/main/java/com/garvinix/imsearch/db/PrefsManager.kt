@@ -414,7 +414,7 @@ object PrefsManager {
             "received_like_number", "like_number",
             "phone_number", "last_seen_on", "im_sign",
             "tags", "is_hidden", "is_protect", "show_unlock",
-            "is_sms_notify", "getui_cid", "wx", "uuid_version2",
+            "is_sms_notify", "is_contact_block", "getui_cid", "wx", "uuid_version2",
             "today_date_signin", "say_word_user_list"
         )
     }
