@@ -31,9 +31,13 @@ object UserDbManager {
         }
     }
 
+    private var currentHelper: DatabaseOpenHelper? = null
+
     fun initUserDb(context: Context, userId: String) {
         // Each account gets its own file; for example, userId "42" opens yyq_42.db.
+        currentHelper?.close()
         val helper: DatabaseOpenHelper = UserOpenHelper(context, "yyq_" + userId + ".db")
+        currentHelper = helper
         val db: Database = helper.getWritableDb()
         session = DaoMaster(db).newSession()
     }
