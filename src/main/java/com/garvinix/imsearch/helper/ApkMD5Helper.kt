@@ -23,11 +23,13 @@ object ApkMD5Helper {
             val buffer = ByteArray(8192)
             var read: Int
 
-            while (inputStream.read(buffer).also { read = it } != -1) {
-                messageDigest.update(buffer, 0, read)
+            try {
+                while (inputStream.read(buffer).also { read = it } != -1) {
+                    messageDigest.update(buffer, 0, read)
+                }
+            } finally {
+                inputStream.close()
             }
-
-            inputStream.close()
 
             val md5Bytes = messageDigest.digest()
             // Signum 1 keeps the value non-negative, so no minus sign appears.
