@@ -343,9 +343,10 @@ object MediaHelper {
                         }
                     )
             } catch (e: Exception) {
-                // Errors while building the selector are only printed. The emitter receives
-                // neither an item nor an error.
+                // Errors while building the selector are printed and end the stream without an
+                // item, as the callers take no error.
                 e.printStackTrace()
+                emitter.onComplete()
             }
         }
     }
