@@ -6,15 +6,17 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 
 /**
- * args becomes the launch options Bundle, not Intent extras. The member overload is called, not
+ * args becomes the Intent extras for the target. The member overload is called, not
  * this extension.
  */
 inline fun Activity.startActivity(target: Class<out Activity>, args: Bundle = Bundle()) {
     val intent = Intent(this, target)
-    this.startActivity(intent, args)
+    intent.putExtras(args)
+    this.startActivity(intent)
 }
 
 inline fun Fragment.startActivityFromFragment(target: Class<out Activity>, args: Bundle = Bundle()) {
     val intent = Intent(this.requireContext(), target)
-    this.startActivity(intent, args)
+    intent.putExtras(args)
+    this.startActivity(intent)
 }
