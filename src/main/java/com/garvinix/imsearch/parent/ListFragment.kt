@@ -159,6 +159,10 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
             }
             refreshLayout.endRefreshing()
             refreshLayout.endLoadingMore()
+            if (page > 1) {
+                page -= 1
+                adapter.loadMoreModule.loadMoreFail()
+            }
             return
         }
 
@@ -183,7 +187,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                 }
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 // Page 1 replaces the list, and an empty result shows the default empty view.
                 // Later pages append their items.
                 if (page == 1) {
@@ -202,7 +206,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
                         adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
-            }
+            }, {})
     }
 
     open fun beginRefreshing() {
