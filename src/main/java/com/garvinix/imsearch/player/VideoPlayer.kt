@@ -96,6 +96,16 @@ class VideoPlayer @JvmOverloads constructor(context: Context, attrs: AttributeSe
         exoPlayer.playWhenReady = true
         exoPlayer.repeatMode = Player.REPEAT_MODE_OFF // 不循环播放
 
+        // Starts the progress loop whenever playback begins or resumes.
+        exoPlayer.addListener(object : Player.Listener {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
+                if (isPlaying) {
+                    progressHandler.removeMessages(1)
+                    progressHandler.sendEmptyMessage(1)
+                }
+            }
+        })
+
         // 设置SeekBar的监听器
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
