@@ -40,6 +40,7 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
         // nothing to check.
         if (result.isOk) {
             title = result.data.title
+            adapter.checkedPositions.clear()
             adapter.setList(result.data.rules)
         }
     }
@@ -47,7 +48,7 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
     fun onNext(v: View) {
         // Every row's checkbox must be checked; the first unchecked row shows a toast and stops.
         for ((i, rule) in adapter.data.withIndex()) {
-            if (!(adapter.getViewByPosition(i, R.id.cb_agree) as CheckBox).isChecked) {
+            if (i !in adapter.checkedPositions) {
                 ToastUtils.showToast("请点击知道了")
                 return
             }
@@ -60,12 +61,20 @@ class CircleSecretActivity : BindingActivity<RecyclerBaseBinding>(R.layout.activ
     }
 
     inner class RuleAdapter : BaseQuickAdapter<Rule, BaseViewHolder>(R.layout.item_rule) {
+        val checkedPositions = mutableSetOf<Int>()
         /**
          * Binds each rule's title and content into its row.
          */
         override fun convert(holder: BaseViewHolder, item: Rule) {
             holder.setText(R.id.tv_rule_title, item.title)
             holder.setText(R.id.tv_rule_content, item.content)
+            val cb = holder.getView<CheckBox>(R.id.cb_agree)
+            cb.setOnCheckedChangeListener(null)
+            cb.isChecked = (holder.adapterPosition - headerLayoutCount) in checkedPositions
+            cb.setOnCheckedChangeListener { _, isChecked ->
+                val pos = holder.adapterPosition - headerLayoutCount
+                if (isChecked) checkedPositions.add(pos) else checkedPositions.remove(pos)
+            }
         }
     }
 }
