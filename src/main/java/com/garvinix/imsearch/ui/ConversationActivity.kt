@@ -172,10 +172,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         if (it.isOk) {
             user = (it.data as SingleUserModel).user
             permission = (it.data as SingleUserModel).permission
-            headerUserInfo = DataBindingUtil.inflate(LayoutInflater.from(this@ConversationActivity), R.layout.header_conversation_userinfo,
-                null, false)
-            // headerUserInfo is inflated again on every call. It is passed to k() only when this
-            // condition holds.
+            if (!::headerUserInfo.isInitialized) {
+                headerUserInfo = DataBindingUtil.inflate(LayoutInflater.from(this@ConversationActivity), R.layout.header_conversation_userinfo,
+                    null, false)
+            }
+            // headerUserInfo is inflated once and reused on later calls. It is passed to k() only
+            // when this condition holds.
             if (!adapter.hasHeaderLayout() && adapter.headerLayoutCount <= 0) {
                 adapter.addHeaderView(headerUserInfo.root)
                 scrollToBottom()
@@ -711,8 +713,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // animation is skipped.
                     binding.messageList.postDelayed({
                         runOnUiThread {
-                            // Example: itemCount 12 with D() returning 1 gives position 10.
-                            val position = adapter.itemCount - adapter.headerLayoutCount - 1
+                            // Example: 11 data items with D() returning 1 give position 11.
+                            val position = adapter.data.size + adapter.headerLayoutCount - 1
                             Log.i("position", "onRecvNewMessage: $position")
                             val view = binding.messageList.layoutManager?.findViewByPosition(position)
                             val imageView = view?.findViewById<ImageView>(R.id.iv_gift_icon_msg)
@@ -787,13 +789,12 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                             scrollToBottom()
                         }, 50L)
                     } else if (list.isNotEmpty()) {
-                        // If the first shown item and this page's last element have the same
-                        // timestamp, the page is taken as already shown and dropped. Returning
-                        // here also skips every step below for this page.
-                        if (this@ConversationActivity.adapter.getItem(0).value.v2TIMMessage.timestamp == list.last().value.v2TIMMessage.timestamp) {
-                            return
+                        // If the first shown item and this page's last element are the same
+                        // message, the page is taken as already shown and not inserted. The
+                        // steps below still run for this page.
+                        if (this@ConversationActivity.adapter.getItem(0).value.v2TIMMessage.msgID != list.last().value.v2TIMMessage.msgID) {
+                            this@ConversationActivity.adapter.addData(0, list)
                         }
-                        this@ConversationActivity.adapter.addData(0, list)
                     } else {
                         this@ConversationActivity.adapter.upFetchModule.isUpFetchEnable = false
                     }
