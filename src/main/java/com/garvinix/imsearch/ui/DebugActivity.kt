@@ -176,7 +176,7 @@ class DebugActivity : BindingActivity<ViewDataBinding>(R.layout.activity_debug, 
         val userNotifyHistory = PrefsManager.getInstance().notifyList.split(",")
         // The preload runs on io because Glide's get() blocks. Fragment dialogs must be shown on
         // the main thread, hence observeOn. AutoDispose drops the result after ON_DESTROY.
-        Observable.just(notify).subscribeOn(Schedulers.io()).map { item: Notify -> preloadImage(userNotifyHistory, notify, this, item) }.observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe { b: Boolean -> showTipsUserDialog(notify, this, b) }
+        Observable.just(notify).subscribeOn(Schedulers.io()).map { item: Notify -> preloadImage(userNotifyHistory, notify, this, item) }.observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY))).subscribe({ b: Boolean -> showTipsUserDialog(notify, this, b) }, { _: Throwable -> })
     }
 
     fun tipDialog2(v: View) {
