@@ -142,12 +142,14 @@ class FeedBackActivity : BindingActivity<ReportUserBinding>(R.layout.activity_fe
                     )
                 )
             )
-            .subscribe { r: ApiResult<*> ->
+            .subscribe({ r: ApiResult<*> ->
                 if (r.isOk) {
                     ToastUtils.showToast("已提交${if(from=="report") "举报" else "反馈"}")
                     finish()
                 }
-            }
+            }, { _: Throwable ->
+                ToastUtils.showToast("提交失败")
+            })
     }
 
     companion object Launcher {
