@@ -22,6 +22,7 @@ import com.garvinix.imsearch.exception.BusinessException
 import com.garvinix.imsearch.image.ImageLoader
 import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.parent.startActivity
+import com.garvinix.imsearch.util.ToastUtils
 import com.garvinix.imsearch.widget.gesture.GestureContentView
 import com.garvinix.imsearch.widget.gesture.GestureDrawLine
 import io.reactivex.rxjava3.core.Observable
@@ -124,7 +125,10 @@ class GestureLoginActivity :
             } else {
                 observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
             }
-            proxy.subscribe { }
+            proxy.subscribe({ }, {
+                Timber.e(it)
+                ToastUtils.showToast("退出登录失败")
+            })
         }
         binding.tvTip.text = Html.fromHtml(
             when (4 - errorCount) {
@@ -136,7 +140,7 @@ class GestureLoginActivity :
                 }
             }
         )
-        errorCount++
+        if (errorCount < 4) errorCount++
         gestureView.clearDrawLine(1000)
         val animation = AnimationUtils.loadAnimation(this, R.anim.shake)
         binding.tvTip.startAnimation(animation)
