@@ -94,6 +94,7 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
                 // Only the normal gesture password exists, so hand over to GestureLoginActivity.
                 GestureLoginActivity.launch(this)
             }
+            finish()
             return
         }
         val image = UserEntity.instance.avatar_url
@@ -157,7 +158,10 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
                         )
                     }
                 )
-                .subscribe { result -> ignoreResult(result) }
+                .subscribe({ result -> ignoreResult(result) }, { e ->
+                    Timber.e(e)
+                    ToastUtils.showToast("退出登录失败")
+                })
         }
         val text = if (4 - errorTimes == 1) "<font color='#e1b0b1'>最后一次机会！输入错误将限制今日登录</font>"
         else
