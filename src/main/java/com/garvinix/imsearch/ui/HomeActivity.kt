@@ -89,6 +89,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         if (!UserEntity.isLogin()) {
             startActivity(UVerifyLoginActivity::class.java)
             finish()
+            return
         }
 
         // A pending action URL is opened once and then cleared, so a later renderUI does not open
@@ -152,9 +153,10 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         )
         subscribe.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
-                // Any emitted result sets the flag here. The retry in onPageSelected sets it only
-                // when isOk().
-                XQuApplication.isDeviceActiveSent = true
+                // The flag is set only when isOk(), as in the retry in onPageSelected.
+                if (it.isOk) {
+                    XQuApplication.isDeviceActiveSent = true
+                }
             }
 
         // Hiding a tab does not remove its fragment, so page indices stay fixed. With moments
@@ -253,14 +255,14 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             }
             .flatMap {
                 // Every 20 s tick sends a request while the user is female and uncertified.
-                Api.Companion.api.getCertFeedBack()
+                Api.Companion.api.getCertFeedBack().onErrorResumeNext { Observable.empty() }
             }
             .filter {
                 // The profile is only refreshed when the feedback has entries.
                 it.isOk && it.data.isNotEmpty()
             }
             .flatMap {
-                Api.Companion.api.myInfo()
+                Api.Companion.api.myInfo().onErrorResumeNext { Observable.empty() }
             }
             .doOnNext {
                 // Replaces the global user, so later ticks see the new cert_level. Once it is no
@@ -356,8 +358,9 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
         XQuApplication.isDialogPending = true
 
         RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.notifyV2())
+            .doFinally { XQuApplication.isDialogPending = false }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { result ->
+            .subscribe({ result ->
                 XQuApplication.isDialogPending = false
                 // The 3000 ms window counts from when the response arrives, not from when the
                 // request was sent.
@@ -415,7 +418,9 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
                         messageViewModel.unreadSayHi.postValue(data.interactionUnreadCount)
                     }
                 }
-            }
+            }, {
+                Timber.e(it)
+            })
     }
 
     @Subscribe(thread = EventThread.MAIN_THREAD)
