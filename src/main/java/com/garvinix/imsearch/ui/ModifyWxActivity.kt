@@ -92,9 +92,11 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
                     )
                 }
             )
-            .subscribe { result ->
+            .subscribe({ result ->
                 onSubmitResult(result)
-            }
+            }, { error ->
+                ToastUtils.showToast(error.message ?: "提交失败")
+            })
     }
 
     private fun uploadImage(url: String): Observable<String> {
