@@ -42,6 +42,7 @@ import com.garvinix.imsearch.viewmodel.MomentCache
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.activity_moment_detail),
@@ -131,9 +132,9 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                 .subscribeOnIoObserveOnMain()
                 .withLoading(this@MomentDetailListActivity)
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
-                .subscribe { result ->
+                .subscribe({ result ->
                     checkOk(result)
-                }
+                }, { e: Throwable -> e.printStackTrace() })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -150,9 +151,9 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
             pageViewModel.likeUser(event.id)
                 .subscribeOnIoObserveOnMain()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
-                .subscribe { result ->
+                .subscribe({ result ->
                     onLikeUserResult(result)
-                }
+                }, { e: Throwable -> e.printStackTrace() })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -165,9 +166,9 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                 .momentLike(event.target_id.toString())
                 .subscribeOnIoObserveOnMain()
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
-                .subscribe { result ->
+                .subscribe({ result ->
                     onLikeMomentResult(result)
-                }
+                }, { e: Throwable -> e.printStackTrace() })
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -209,6 +210,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
      */
     var currentPage = 1
     var nextUrl: String? = null
+    private var loadMoreDisposable: Disposable? = null
     /**
      * Adapter index of the moment snapped on screen. ScrollListener sets it, and it can be -1 when
      * no view is snapped.
@@ -267,6 +269,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                 // load-more calls continue from the cursor the response returns.
                 currentPage = 1
                 nextUrl = null
+                loadMoreDisposable?.dispose()
                 // Nearby falls back to 0.0, 0.0 when no location value is present yet.
                 when(type) {
                     // 推荐动态
@@ -277,14 +280,14 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                     2 -> Api.Companion.api.momentMy(nextUrl)
                     else -> Api.Companion.api.momentMy(null)
                 }
-                    .map { result ->
-                        nextUrl = result.meta.next_url
-                        // This runs on the io thread, before observeOn, so nextUrl is written off
-                        // the main thread.
-                        result.data.moments
-                    }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .map { result ->
+                        nextUrl = result.meta.next_url
+                        // This runs on the main thread, after observeOn, so nextUrl is written
+                        // there.
+                        result.data.moments
+                    }
                     .doOnError { e :Throwable ->
                         refreshLayout?.endRefreshing()
                         // On failure the empty layout becomes a retry button. Tapping it restarts
@@ -300,7 +303,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                         }
                     }
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe { list: List<MomentEntity>? ->
+                    .subscribe({ list: List<MomentEntity>? ->
                         if (list == null || list.isEmpty()) {
                             // A null or empty page clears the list rather than keeping stale
                             // items.
@@ -309,7 +312,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                             adapter?.setList(list.toList())
                         }
                         refreshLayout?.endRefreshing()
-                    }
+                    }, { e: Throwable -> e.printStackTrace() })
             }
         })
 
@@ -337,7 +340,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         // Clamp the requested position to the items present. For example, position 7 with 5 items
         // gives 4.
         visiblePosition = position
-            .coerceIn(0, adapter!!.getItemCount() - 1)
+            .coerceAtMost(adapter!!.getItemCount() - 1).coerceAtLeast(0)
         binding.contentList.scrollToPosition(visiblePosition)
     }
 
@@ -370,7 +373,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         // The page number goes up before the request and back down if the request fails, so a
         // retry asks for the same page.
         currentPage++
-        when(type) {
+        loadMoreDisposable = when(type) {
             // 推荐动态
             0 -> Api.Companion.api.moment(RequestSearchMoment(city_id = 0, 0.0, 0.0), nextUrl)
             // 附近动态
@@ -379,12 +382,12 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
             2 -> Api.Companion.api.momentMy(nextUrl)
             else -> Api.Companion.api.momentMy(null)
         }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { result ->
                 nextUrl = result.meta.next_url
                 result.data.moments
             }
-            .subscribeOn(Schedulers.io())
-            .observeOn(AndroidSchedulers.mainThread())
             .doOnError { e :Throwable ->
                 if (currentPage > 1) {
                     currentPage--
@@ -392,13 +395,13 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
                 }
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@MomentDetailListActivity, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { list: List<MomentEntity> ->
+            .subscribe({ list: List<MomentEntity> ->
                 if (list.isEmpty()) adapter?.loadMoreModule?.loadMoreEnd()
                 else {
                     // New items are appended, unlike refresh, which replaces the whole list.
                     adapter?.addData(list.toList())
                     adapter?.loadMoreModule?.loadMoreComplete()
                 }
-            }
+            }, { e: Throwable -> e.printStackTrace() })
     }
 }
