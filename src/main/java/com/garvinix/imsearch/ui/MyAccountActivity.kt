@@ -109,12 +109,15 @@ class MyAccountActivity : BindingActivity<AccountBinding>(R.layout.activity_my_a
                         }
                     }
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe {
+                    .subscribe({
                         // logoutIm only emits true, so this toast follows every successful logout.
                         if (it) {
                             ToastUtils.showToast("提交注销成功")
                         }
-                    }
+                    }, { e ->
+                        Timber.e(e)
+                        ToastUtils.showToast((e as? BusinessException)?.message ?: "注销失败")
+                    })
 
             }
         }
