@@ -278,9 +278,11 @@ class PerfectFeManStepFourActivity :
                     uploadAvatarAndUpdateUser(it)
                 }
                 .autoDispose(this@PerfectFeManStepFourActivity, Lifecycle.Event.ON_DESTROY)
-                .subscribe {
+                .subscribe({
                     onUpdateUserResult(it)
-                }
+                }, {
+                    ToastUtils.showToast("提交失败")
+                })
         }
     }
 
