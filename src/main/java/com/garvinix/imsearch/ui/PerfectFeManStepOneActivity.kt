@@ -35,6 +35,7 @@ class PerfectFeManStepOneActivity :
         if (it != "选择职业") {
             viewModel.job.set(it)
             binding.valueView.text = it
+            validateForm()
         }
     }
 
@@ -94,10 +95,12 @@ class PerfectFeManStepOneActivity :
             .subscribeOnIoObserveOnMain()
             .withLoading(this)
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 startActivity(PerfectFeManStepTwoActivity::class.java)
                 finish()
-            }
+            }, {
+                ToastUtils.showToast(it.message ?: "提交失败")
+            })
     }
 
     override fun initView() {
