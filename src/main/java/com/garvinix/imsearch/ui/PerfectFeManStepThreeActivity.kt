@@ -85,14 +85,16 @@ class PerfectFeManStepThreeActivity :
                 LoadingDialog.dismissCurrent()
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe {
+            .subscribe({
                 // Only an OK response moves on to step four. Otherwise the user stays on this
                 // screen.
                 if (it.isOk) {
                     startActivity(PerfectFeManStepFourActivity::class.java)
                     finish()
                 }
-            }
+            }, {
+                ToastUtils.showToast("提交失败，请重试")
+            })
     }
 
     override fun initView() {
