@@ -58,9 +58,11 @@ class PerfectFeManStepTwoActivity :
             .withLoading(this@PerfectFeManStepTwoActivity)
             .filter(ApiResult<MineEntity>::isOk)
             .autoDispose(this@PerfectFeManStepTwoActivity, Lifecycle.Event.ON_DESTROY)
-            .subscribe { result ->
+            .subscribe({ result ->
                 photoAdapter.setList(result.data.me.album)
-            }
+            }, { error ->
+                error.message?.let { ToastUtils.showToast(it) }
+            })
     }
 
     override fun onItemAdded(entity: AlbumEntity) {
@@ -182,7 +184,7 @@ class PerfectFeManStepTwoActivity :
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { LoadingDialog.dismissCurrent() }
             .autoDispose(this@PerfectFeManStepTwoActivity, Lifecycle.Event.ON_DESTROY)
-            .subscribe {
+            .subscribe({
                 // The same flag that hides the step-three views in initView decides whether step
                 // three is skipped.
                 if (PrefsManager.getInstance().hiddenWx) {
@@ -191,6 +193,8 @@ class PerfectFeManStepTwoActivity :
                     startActivity(PerfectFeManStepThreeActivity::class.java)
                 }
                 finish()
-            }
+            }, { error ->
+                ToastUtils.showToast(error.message ?: "照片上传失败")
+            })
     }
 }
