@@ -83,11 +83,6 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
                 .subscribeOnIoObserveOnMain()
                 .withLoading(this)
                 .flatMap { url ->
-                    PrefsManager.getInstance().avatarUrl = url
-                    // The path is cleared and avatarUrl saved as soon as the upload returns a URL.
-                    // A later tap goes straight to the verify dialog even if userUpdate was not
-                    // ok.
-                    tmpAvatarPath = ""
                     Api.Companion.api.userUpdate(
                         UpdateUserEntity(
                             avatar_url = url
@@ -95,9 +90,12 @@ class PerfectManActivity : BindingActivity<RadioItemBinding>(
                     ).map { result -> result to url }
                 }
                 .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-                .subscribe { (result, _) ->
+                .subscribe { (result, url) ->
                     if (result.isOk) {
                         // If the result is not ok, nothing is shown.
+                        // The path is cleared and avatarUrl saved only once userUpdate is ok.
+                        PrefsManager.getInstance().avatarUrl = url
+                        tmpAvatarPath = ""
                         showRealVerify()
                     }
                 }
