@@ -1,7 +1,10 @@
 package com.garvinix.imsearch.ui
 
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -125,20 +128,20 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
                 .subscribeOnIoObserveOnMain()
                 .withLoading(this@PerfectUserInfoActivity)
                 .autoDispose(this@PerfectUserInfoActivity, Lifecycle.Event.ON_DESTROY)
-                .subscribe {
+                .subscribe({
                     // Prefills only a non-empty key, so a failed lookup leaves the field as the
                     // user typed it.
                     if (it.isOk && !it.data.isNullOrEmpty()) {
                         binding.edRequestCode.setText(it.data as CharSequence)
                     }
-                }
+                }, { it.printStackTrace() })
         }
     }
 
     /**
      * Runs on Main because a WebView must be created and driven on the UI thread. It suspends
-     * until the page calls syncPublicUid through the "android" bridge, and yields "" if the await
-     * throws.
+     * until the page calls syncPublicUid through the "android" bridge or fails to load, and yields
+     * "" on a load failure or if the await throws.
      */
     suspend fun getPublicShareUid(): String = withContext(Dispatchers.Main) {
         val webView = WebView(applicationContext)
@@ -146,6 +149,16 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
         webView.settings.javaScriptEnabled = true
         webView.settings.allowFileAccess = true
         webView.addJavascriptInterface(PublicUidBridge(result), "android")
+        webView.webViewClient = object : WebViewClient() {
+            @Deprecated("Deprecated in Java")
+            override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
+                result.complete("")
+            }
+
+            override fun onReceivedHttpError(view: WebView?, request: WebResourceRequest?, errorResponse: WebResourceResponse?) {
+                if (request?.isForMainFrame == true) result.complete("")
+            }
+        }
         webView.loadUrl("https://www.app-site.example/fingerprint.html")
         val uid = try {
             result.await()
@@ -153,7 +166,7 @@ class PerfectUserInfoActivity: BindingActivity<ActivityPerfectUserinfoBinding>(R
             ""
         }
         // Teardown runs only after the await returns, so the bridge stays registered until the
-        // page reports a uid.
+        // page reports a uid or fails to load.
         webView.removeJavascriptInterface("android")
         webView.stopLoading()
         webView.clearHistory()
