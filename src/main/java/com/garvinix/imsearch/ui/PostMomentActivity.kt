@@ -204,9 +204,9 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
             .flatMap { uploadObs(it) }.toList().toObservable()
             .flatMap { createMomentRequest(uploadList, it) }.observeOn(AndroidSchedulers.mainThread())
             .doFinally { dismissLoading() }.autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe { result ->
+            .subscribe({ result ->
                 handlePublishResult(result)
-            }
+            }, { ToastUtils.showToast("发布失败") })
     }
 
     /**
@@ -231,9 +231,9 @@ class PostMomentActivity : BindingActivity<SearchBinding>(
             .doOnSubscribe { showVideoLoading(it) }.flatMap { uploadVideoObs(it) }.toList()
             .toObservable().flatMap { createVideoMomentRequest(uploadList, it) }
             .observeOn(AndroidSchedulers.mainThread()).doFinally { dismissVideoLoading() }
-            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe { result ->
+            .autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({ result ->
                 handleVideoPublishResult(result)
-            }
+            }, { ToastUtils.showToast("发布失败") })
     }
 
     /**
