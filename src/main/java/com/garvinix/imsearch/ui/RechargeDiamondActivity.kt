@@ -122,10 +122,11 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
                     if (entity.pay_list.contains(1)) {
                         binding!!.rbAlipay.visibility = View.VISIBLE
                     }
-                    // A type of 1 preselects Alipay. Any other value preselects WeChat.
-                    if ((it.data as RechargeListEntity).type == 1) {
+                    // A type of 1 preselects Alipay and any other value WeChat, falling back to
+                    // whichever option pay_list offers.
+                    if ((it.data as RechargeListEntity).type == 1 && entity.pay_list.contains(1) || entity.pay_list.contains(1) && !entity.pay_list.contains(0)) {
                         binding!!.rbAlipay.isChecked = true
-                    } else {
+                    } else if (entity.pay_list.contains(0)) {
                         binding!!.rbWechat.isChecked = true
                     }
 
