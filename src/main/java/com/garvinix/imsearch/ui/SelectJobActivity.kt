@@ -47,7 +47,7 @@ class SelectJobActivity : BindingActivity<RecyclerBinding>(R.layout.activity_sel
                 setOnItemClickListener { adapter, view, position ->
                     run {
                         for (i in 0 until adapter.itemCount) {
-                            val tv = (adapter as TagAdapter).getViewByPosition(i, R.id.tag) as CornerTextView
+                            val tv = (adapter as TagAdapter).getViewByPosition(i, R.id.tag) as? CornerTextView ?: continue
                             tv.setStrokeColor(Color.parseColor("#C0BEC7"))
                             tv.setNormalColor(Color.parseColor("#2B2932"))
                             tv.setTextColor(Color.parseColor("#C0BEC7"))
