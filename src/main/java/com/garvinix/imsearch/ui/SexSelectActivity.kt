@@ -49,7 +49,7 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
             .subscribeOnIoObserveOnMain()
             .withLoading(this)
             .to(AutoDispose.autoDisposable(ViewScopeProvider.from(v)))
-            .subscribe {
+            .subscribe({
                 if (it.isOk) {
                     //保存到本地
                     UserEntity.instance.gender = gender
@@ -73,7 +73,7 @@ class SexSelectActivity : BindingActivity<GenderBinding>(R.layout.activity_sex_s
                     finish()
                 }
 
-            }
+            }, { it.printStackTrace() })
     }
 
 }
