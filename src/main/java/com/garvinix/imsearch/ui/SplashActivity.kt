@@ -35,6 +35,13 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
 
     private val delayMillis = 2000L
 
+    private val loginFlowRunnable = Runnable { startLoginFlow() }
+
+    override fun onDestroy() {
+        binding.root.removeCallbacks(loginFlowRunnable)
+        super.onDestroy()
+    }
+
     /**
      * 根据本地登录状态, 选择跳转下一个页面;
      */
@@ -56,7 +63,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                 }
             }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-            .subscribe { navigateNext() }
+            .subscribe({ navigateNext() }, { Timber.e(it) })
     }
 
     private fun navigateNext() {
@@ -129,9 +136,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                     endTime = System.currentTimeMillis()
                     // Delay = max(2000, load time). A 500 ms load waits 2000 ms more; a 3000 ms
                     // load waits 3000 ms more.
-                    binding.root.postDelayed({
-                        startLoginFlow()
-                    }, delayMillis.coerceAtLeast(endTime - startTime))
+                    binding.root.postDelayed(loginFlowRunnable, delayMillis.coerceAtLeast(endTime - startTime))
                 }
 
                 override fun onSubscribe(d: Disposable) {
@@ -183,9 +188,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                     endTime = System.currentTimeMillis()
                     // A failed config load takes the same delayed path, so the app still reaches
                     // the login flow.
-                    binding.root.postDelayed({
-                        startLoginFlow()
-                    }, delayMillis.coerceAtLeast(endTime - startTime))
+                    binding.root.postDelayed(loginFlowRunnable, delayMillis.coerceAtLeast(endTime - startTime))
                 }
 
             })
