@@ -53,7 +53,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
 
         adapter.setList(notify.users)
 
-        // Closing sends the greeting request with false, then finishes once it answers
+        // Closing sends the greeting request with false, then finishes once it answers or fails
         binding.btnClose.setDebouncedClickListener {
             RxUtils.withLoading(
                 RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(false, userIds))),
@@ -64,7 +64,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
                         AndroidLifecycleScopeProvider.from(this@SplashNewManResultActivity, Lifecycle.Event.ON_DESTROY)
                     )
                 )
-                .subscribe { finish() }
+                .subscribe({ finish() }, { finish() })
         }
 
         // Same as closing but sends true. The ON_DESTROY scope drops the reply if the screen is
@@ -79,7 +79,7 @@ class SplashNewManResultActivity : BindingActivity<SplashNewManResultBinding>(
                         AndroidLifecycleScopeProvider.from(this@SplashNewManResultActivity, Lifecycle.Event.ON_DESTROY)
                     )
                 )
-                .subscribe { finish() }
+                .subscribe({ finish() }, { finish() })
         }
     }
 }
