@@ -184,7 +184,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                         .start()
                 binding.rootLayout.animate().alpha(0f).start()
                 showSmallLayout = true
-            } else if (showSmallLayout) {
+            } else if (alpha < 1.0f && showSmallLayout) {
                 binding.smallAvatar.animate().alpha(0f).start()
                 binding.ageLabel.animate().alpha(0f).start()
                 showSmallLayout = false
@@ -275,6 +275,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
                     // A tag ending in "岁" gets a gender prefix: gender 1 with "25岁" shows "男·25岁",
                     // and any other gender shows "女". A bare "男" or "女" tag is inflated but not
                     // added.
+                    binding.flexLayout.removeAllViews()
                     user!!.tags.forEach {
                         val tagView = LayoutInflater.from(this).inflate(R.layout.layout_tag,
                                 binding.flexLayout, false) as TextView
