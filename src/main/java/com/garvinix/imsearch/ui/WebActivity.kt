@@ -76,7 +76,7 @@ class WebActivity : BindingActivity<WebBinding>(R.layout.activity_web, "...") {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
         setupToolbar(webTitle)
-        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE;
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.setSupportZoom(false)
         binding.webView.settings.builtInZoomControls = false
@@ -365,9 +365,11 @@ class WebActivity : BindingActivity<WebBinding>(R.layout.activity_web, "...") {
                         )
                     )
                 )
-                .subscribe {
+                .subscribe({
                     onImageSaved(activity, it)
-                }
+                }, { e ->
+                    Log.e("WebActivity", "save image failed", e)
+                })
         }
 
         private fun isGranted(it: Boolean): Boolean {
@@ -409,9 +411,11 @@ class WebActivity : BindingActivity<WebBinding>(R.layout.activity_web, "...") {
                         )
                     )
                 )
-                .subscribe {
+                .subscribe({
                     onBase64Saved(activity, it)
-                }
+                }, { e ->
+                    Log.e("WebActivity", "save base64 image failed", e)
+                })
         }
 
         private fun isAllowed(it: Boolean): Boolean {
