@@ -62,7 +62,7 @@ class WebSchemeFilterActivity : FragmentActivity() {
 
     private fun handleScheme(url: String) {
         if (url.contains("userHome")) {
-            val uid = getQueryParam(url, "userid")
+            val uid = getQueryParam(url, "userid") ?: return
             UserHomeActivity.start2(this, uid.toString())
         } else if (url.contains("web")) {
             val urlWeb = getQueryParam(url, "url")
@@ -74,7 +74,7 @@ class WebSchemeFilterActivity : FragmentActivity() {
         } else if (url.contains("inputInfo")) {
             startActivity(PersonalInfoInputActivity::class.java)
         } else if (url.contains("conversation")) {
-            val uid = getQueryParam(url, "userid")
+            val uid = getQueryParam(url, "userid") ?: return
             ConversationActivity.start(this, uid.toString())
         } else if (url.contains("setting")) {
             startActivity(SettingActivity::class.java)
