@@ -43,6 +43,10 @@ class InterActionAdapter : BaseQuickAdapter<ItemInterAction, BaseViewHolder>(R.l
         binding.setActorUser(item.actor_user)
         binding.createdOnText.text = item.created_on_f
 
+        binding.displayText0.text = ""
+        binding.displayText1.text = ""
+        binding.displayText2.text = ""
+        binding.displayText2.paintFlags = binding.displayText2.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         //display_text不足三项时忽略
         try {
             // The assignments run in order. With only one or two entries, the earlier fields keep
@@ -51,7 +55,7 @@ class InterActionAdapter : BaseQuickAdapter<ItemInterAction, BaseViewHolder>(R.l
             binding.displayText1.text = item.display_text[1]
             binding.displayText2.text = item.display_text[2]
             val target = binding.displayText2
-            target.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            target.paintFlags = target.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         } catch (e: Exception) {
         }
     }
