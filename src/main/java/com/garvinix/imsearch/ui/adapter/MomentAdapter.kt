@@ -70,11 +70,11 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
         d.executePendingBindings()
         d.moment = item
         val intro = item.text
-        var info: String? = item.user?.gender_f
+        var info: String? = item.user?.gender_f ?: ""
         if (!item.user?.birthday_f.isNullOrEmpty()) {
             info += " · " + item.user?.birthday_f
         }
-        if (item.user?.job?.isEmpty() != true) {
+        if (!item.user?.job.isNullOrEmpty()) {
             info += " | " + item.user?.job
         }
         d.shareCountText.text = intro
@@ -368,6 +368,9 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         }
                     )
                 }
+            } else {
+                d.likeNum.visibility = View.VISIBLE
+                d.flLikeUser.visibility = View.GONE
             }
             // Deletion runs only after the user confirms in the dialog, and the row is removed
             // only when the server reports success.
@@ -410,9 +413,11 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         } else {
                             item.received_like_number += 1
                         }
-                        d.likeNum.text = item.received_like_number.coerceAtLeast(0).toString()
                         item.is_favorite = !item.is_favorite
-                        d.likeNum.isSelected = !d.likeNum.isSelected
+                        if (d.moment === item) {
+                            d.likeNum.text = item.received_like_number.coerceAtLeast(0).toString()
+                            d.likeNum.isSelected = !d.likeNum.isSelected
+                        }
                     }
                 }
         }
@@ -448,7 +453,8 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
         // Any exception is swallowed here. The footer row has no matching item, and a holder
         // without a position gives index -1 minus headers, so getItem can throw.
         try {
-            if (getItem(holder.absoluteAdapterPosition - headerLayoutCount).album.size == 1
+            if (holder.getView<PlayerView>(R.id.post_video_player).getTag(R.id.tag_exoplayer_instance) is ExoPlayer
+                || getItem(holder.absoluteAdapterPosition - headerLayoutCount).album.size == 1
                 && getItem(holder.absoluteAdapterPosition - headerLayoutCount).album[0].isVideo) {
                 if (mode == 0 || mode == 1) {
                     Log.i("====", "onViewDetachedFromWindow: ")
