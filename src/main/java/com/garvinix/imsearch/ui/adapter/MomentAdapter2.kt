@@ -60,8 +60,8 @@ class MomentAdapter2(
     LoadMoreModule {
 
     /**
-     * Points at the most recently attached video item; pauseAll, releasePlayer and resumePlayback
-     * act only on this one.
+     * Points at the most recently attached or tapped video item; pauseAll, releasePlayer and
+     * resumePlayback act only on this one.
      */
     var playerView: PlayerView? = null
         private set
@@ -255,7 +255,7 @@ class MomentAdapter2(
                 player.prepare()
 
                 // Each attached video replaces the previous one here, so pause and resume follow
-                // the last attached video, not the visible one.
+                // the last attached or tapped video.
                 this.playerView = playerView
                 playIcon = holder.getView(R.id.iv_play)
             } else if (entity.itemType == 2) {
@@ -290,8 +290,7 @@ class MomentAdapter2(
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         try {
-            val entity = getItem(holder.absoluteAdapterPosition - headerLayoutCount)
-            if(entity.itemType == 1){ //视频
+            if(holder.itemViewType == 1){ //视频
                 Log.i("====MomentDetail", "onViewDetachedFromWindow: ")
                 val playerView = holder.getView<PlayerView>(R.id.iv_cover)
                 // The listener is removed before release so the released player sends no more
@@ -309,12 +308,12 @@ class MomentAdapter2(
 
                 val triggerView = holder.getView<ImageView>(R.id.iv_play)
                 triggerView.visibility = View.GONE
-            }else if (entity.itemType == 2){ //图文
+            }else if (holder.itemViewType == 2){ //图文
+                val entity = getItem(holder.absoluteAdapterPosition - headerLayoutCount)
                 val triggerView = holder.getView<ImageView>(R.id.iv_play)
                 triggerView.visibility = View.GONE
-                // Audio stops only if this item has a background track.
-                bgmUrl = entity.bgm_url
-                if (!bgmUrl.isNullOrEmpty()) {
+                // Audio stops unless a newer item has started its own, different track.
+                if (!entity.bgm_url.isNullOrEmpty() && (bgmUrl.isNullOrEmpty() || entity.bgm_url == bgmUrl)) {
                     AudioPlayer.getInstance().stopPlay()
                 }
             }
@@ -348,8 +347,7 @@ class MomentAdapter2(
             }else if (entity.itemType == 2){ //图集
                 val triggerView = holder.getView<ImageView>(R.id.iv_play)
                 triggerView.visibility = View.GONE
-                bgmUrl = entity.bgm_url
-                if (!bgmUrl.isNullOrEmpty()) {
+                if (!entity.bgm_url.isNullOrEmpty() && (bgmUrl.isNullOrEmpty() || entity.bgm_url == bgmUrl)) {
                     AudioPlayer.getInstance().stopPlay()
                 }
             }
@@ -374,6 +372,8 @@ class MomentAdapter2(
         override fun onPlayPauseClick() {
             // A player that is buffering or missing counts as not playing, so the tap resumes
             // playback.
+            adapter.playerView = binding.playerView
+            adapter.playIcon = binding.root.findViewById(R.id.iv_play)
             if(binding.playerView.player != null && binding.playerView.player!!.isPlaying){
                 adapter.pauseAll()
             }else{
