@@ -14,9 +14,11 @@ class MomentLikeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHol
     override fun convert(holder: BaseViewHolder, item: SimpleUserItemEntity) {
         DataBindingUtil.bind<ItemMomentLikeListBinding>(holder.itemView)!!.apply {
             executePendingBindings()
-            // Without from_user, neither the user variable nor the avatar click handler is set for
+            // Without from_user, the user variable and the avatar click handler are cleared for
             // this item.
             if (item.from_user == null) {
+                user = null
+                avatar.setOnClickListener(null)
                 return
             }
             user = item.from_user
