@@ -57,6 +57,8 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
                             }
                         }
                     }
+                } else {
+                    btnDelete.setOnClickListener(null)
                 }
             }
             // image
@@ -128,6 +130,8 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
                 root.setDebouncedClickListener {
                     UserHomeActivity.start2(context, item.user!!.userId())
                 }
+            } else {
+                root.setOnClickListener(null)
             }
         }
     }
