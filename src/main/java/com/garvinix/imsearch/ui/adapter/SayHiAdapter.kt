@@ -31,13 +31,14 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
         binding.ivVip.visibility = if (item.isVip) View.VISIBLE else View.GONE
         binding.tvUsername.text = item.username
         var infoStr = ""
-        // Birthday and city are joined by "·". With no birthday the text starts with "·", and with
+        // Birthday and city are joined by "·". With only one value the text shows it alone, and with
         // neither value it is empty.
         if (!TextUtils.isEmpty(item.birthday_f)) {
             infoStr += item.birthday_f
         }
         if (!TextUtils.isEmpty(item.city_f)) {
-            infoStr += "·" + item.city_f
+            if (infoStr.isNotEmpty()) infoStr += "·"
+            infoStr += item.city_f
         }
         binding.tvInfo.text = infoStr
 
