@@ -17,8 +17,11 @@ class SayHiListAdapter : BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder>(R
         val binding = DataBindingUtil.bind<ItemSayHiBinding>(holder.itemView)!!
         binding.executePendingBindings()
 
-        // Rows whose to_user is null get no sayHiUser and no click listener in this call.
+        // Rows whose to_user is null have their sayHiUser and click listener cleared in this call.
         if (item.to_user == null) {
+            binding.sayHiUser = null
+            binding.executePendingBindings()
+            holder.itemView.setOnClickListener(null)
             return
         }
         binding.sayHiUser = item
