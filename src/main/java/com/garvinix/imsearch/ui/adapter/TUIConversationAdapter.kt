@@ -231,9 +231,9 @@ class TUIConversationAdapter(
                                 item.value.v2TIMMessage.customElem.data
                             ), GiftMessageEntity::class.java
                         )
-                        binding.label.setText(messageEntity.gift_name + " x " + payloads.get(0).toString().replace("gift_",""))
+                        binding.label.setText(messageEntity.gift_name + " x " + payload.toString().replace("gift_",""))
 
-                        Glide.with(context).load(messageEntity.sender.username).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.leftIcon)
+                        Glide.with(context).load(messageEntity.sender.avatar).circleCrop().placeholder(R.mipmap.ic_def_avatar).error(R.mipmap.ic_def_avatar).into(binding.leftIcon)
                     }
                 }
                 return
@@ -366,6 +366,8 @@ class TUIConversationAdapter(
 
             // 首先隐藏所有视图
             hideAllViews(binding!!)
+            binding.ivPlayVideo.tag = item
+            binding.ivPlayVideo.setOnClickListener(null)
 
             // 根据不同的条件显示相应的视图
             if (item.value!!.status == 275 || item.value!!.v2TIMMessage.status == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
@@ -440,6 +442,8 @@ class TUIConversationAdapter(
                             item.value!!.v2TIMMessage.userID
                         )
                     }
+                } else {
+                    binding.avatar.setOnClickListener(null)
                 }
 
             }
@@ -451,6 +455,7 @@ class TUIConversationAdapter(
             binding.tvCurrent.setText(DateFormatter.formatMessageTime(item.value!!.v2TIMMessage.timestamp))
             binding.tvCurrent.setVisibility(timevisibility)
             binding.cardMsg.setVisibility(View.VISIBLE)
+            binding.cardMsg.setOnClickListener(null)
 
             // Each branch reads the element object matching its number. Any other number shows a
             // fixed unsupported-type text.
@@ -518,6 +523,7 @@ class TUIConversationAdapter(
                         }
 
                         override fun onSuccess(snapshotUrl: String?) {
+                            if (binding.ivPlayVideo.tag !== item) return
                             ImageLoader.loadUrl(
                                 context, snapshotUrl, binding.imageMessage,
                                 R.drawable.ic_def_pic_4_3,
@@ -531,6 +537,7 @@ class TUIConversationAdapter(
                                 }
 
                                 override fun onSuccess(videoUrl: String?) {
+                                    if (binding.ivPlayVideo.tag !== item) return
                                     binding.ivPlayVideo.setDebouncedClickListener {
                                         if (videoUrl.isNullOrEmpty() || snapshotUrl.isNullOrEmpty()) {
                                             return@setDebouncedClickListener
