@@ -50,6 +50,7 @@ class UserAlbumAdapter(
             // them back on.
             coverView.visibility = View.GONE
             durationText.visibility = View.GONE
+            sizeText.visibility = View.GONE
             checkIcon.visibility = View.GONE
 
             album = item
