@@ -60,8 +60,8 @@ class LinearDividerDecoration(
 				// Despite its name, top holds the lower edge: the rect spans from bottom down to
 				// bottom + dividerHeight.
 				val top = bottom + dividerHeight
-				val left = parent.paddingLeft + child.left + dividerPadding
-				val right = left + child.width - dividerPadding
+				val left = child.left + dividerPadding
+				val right = child.right.toFloat()
 				dividerBounds[left, bottom, right] = top
 				c.drawRect(dividerBounds, dividerPaint)
 			}
