@@ -21,7 +21,7 @@ data class CommentEntity(
     var status: Int? = 0,
     var target_id: Long? = 0,
     var target_type: Int? = 0,
-    var childNextPage: Int? = 1,
+    var childNextPage: String? = null,
     val user: UserEntity? = null
 ) : BaseNode() {
     override val childNode: MutableList<BaseNode>

@@ -84,8 +84,8 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                 // null throws on the next line.
                 val comment = mAdapter.data[pos] as CommentEntity
                 var nextPage = comment.childNextPage
-                // Always asks for 10 replies with a null cursor; nextPage is not passed.
-                val observable = Api.Companion.api.momentReplies(comment.id!!, 10, null)
+                // Asks for 10 replies from the comment's cursor, the last page's next_url (null at first).
+                val observable = Api.Companion.api.momentReplies(comment.id!!, 10, nextPage)
                 val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
                 val event = Lifecycle.Event.ON_DESTROY
                 val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -96,12 +96,14 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                         // Each comment's child list must be non-null and end with a TreeNode: the
                         // last child is cast to TreeNode and set to state 1.
                         mAdapter.nodeAddData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, (it.data as ReplyCommentsListEntity).replies)
-                        (mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1] as TreeNode).setState(1)
+                        comment.childNextPage = it.meta.next_url
+                        (mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1] as TreeNode).setState(if (it.meta.next_url.isNullOrEmpty()) 2 else 1)
                         mAdapter.nodeSetData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1])
                     }
                 }
             } else if (view.id == R.id.more_layoutClose) {
                 val comment = mAdapter.data[pos] as CommentEntity
+                comment.childNextPage = null
                 val nodes = ArrayList<BaseNode>()
                 // Collapsing replaces the children with a single TreeNode(2).
                 nodes.add(TreeNode(2))
