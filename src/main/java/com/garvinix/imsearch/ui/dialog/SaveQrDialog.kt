@@ -69,11 +69,11 @@ class SaveQrDialog: DialogFragment() {
 
                 val io2MainScheduler = loadingObservable.observeOn(AndroidSchedulers.mainThread())
                 // Tied to ON_DESTROY, so a pending result is dropped once the dialog is destroyed.
-                io2MainScheduler.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe { base64Data ->
+                io2MainScheduler.autoDispose(this, Lifecycle.Event.ON_DESTROY).subscribe({ base64Data ->
                     XXPermissions.with(this)
                         .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         .request(SaveQrDialogCallback(this, base64Data))
-                }
+                }, { })
             }
         }
 
