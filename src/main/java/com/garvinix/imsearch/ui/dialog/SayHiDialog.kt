@@ -104,7 +104,7 @@ class SayHiDialog : DialogFragment() {
             } else {
                 observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, untilEvent)))
             }
-            proxy.subscribe { this@SayHiDialog.dismissAllowingStateLoss() }
+            proxy.subscribe({ this@SayHiDialog.dismissAllowingStateLoss() }, { })
         }
         // Say hi reports true and dismisses at once without waiting, and the result is ignored.
         binding.tvSayHi.setDebouncedClickListener {
@@ -116,7 +116,7 @@ class SayHiDialog : DialogFragment() {
             } else {
                 observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, untilEvent)))
             }
-            proxy.subscribe { }
+            proxy.subscribe({ }, { })
             this@SayHiDialog.dismissAllowingStateLoss()
         }
     }
