@@ -154,6 +154,7 @@ class TipVipCouponDialog : DialogFragment() {
         // Cleared here and set in onStart, so the flag is true only from start until destroy.
         XQuApplication.isDialogVisible = false
         disposeTimer()
+        if (activity?.isChangingConfigurations == true) return
 
         // 上报消息已收到
         RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
@@ -169,7 +170,7 @@ class TipVipCouponDialog : DialogFragment() {
                 this.onNotifyConfirmed(
                     response
                 )
-            })
+            }, { throwable: Throwable -> this.logError(throwable) })
         // Appends "userId-notifyId" to the comma-separated list, so the record is kept per user.
         PrefsManager.getInstance().notifyList =
             PrefsManager.getInstance().notifyList + "," + UserEntity.CREATOR.instance.id + "-" + notify.id
