@@ -195,7 +195,7 @@ class TipVipExpireDialog : DialogFragment() {
         // Scoped to the activity's ON_DESTROY because this fragment is already being destroyed.
         RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-            .subscribe { outputData -> onConfirmResult(outputData) }
+            .subscribe({ outputData -> onConfirmResult(outputData) }, { throwable -> logError(throwable) })
         // Appends a "userId-notifyId" entry with a leading comma to the stored list.
         var s = PrefsManager.getInstance().notifyList
         s =
