@@ -135,7 +135,7 @@ class TipsUserDialog : DialogFragment() {
         // notify.id must be non-null or this throws.
         RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.confirmNotify(notify.id!!))
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-            .subscribe { result -> onConfirmResult(result) }
+            .subscribe({ result -> onConfirmResult(result) }, { e -> e.printStackTrace() })
         //记录当前用户已确认的通知
         val notifyList = PrefsManager.getInstance().notifyList + "," + UserEntity.instance.id + "-" + notify.id
         // Appends one "userId-notifyId" entry per close, e.g. user 7 closing notice 12 turns "a"
