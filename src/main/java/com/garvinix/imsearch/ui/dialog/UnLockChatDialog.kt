@@ -109,7 +109,7 @@ class UnLockChatDialog : DialogFragment() {
                         ToastUtils.showToast(result.meta.error_message ?: "")
                     }
 
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }
             }
     }
