@@ -69,10 +69,12 @@ class UserMenuDialog : BottomSheetDialogFragment() {
             )
                 .autoDispose(requireActivity(), Lifecycle.Event.ON_DESTROY)
 
-            observable.subscribe {
+            observable.subscribe({
                 ToastUtils.showToast("已拉黑")
                 dismissAllowingStateLoss()
-            }
+            }, {
+                ToastUtils.showToast("网络异常，请稍后重试")
+            })
         }
         binding.btnReport.setDebouncedClickListener {
             FeedBackActivity.start(requireContext(), userId, "report")
