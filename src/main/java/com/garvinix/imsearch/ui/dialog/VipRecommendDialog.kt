@@ -76,7 +76,7 @@ class VipRecommendDialog : DialogFragment() {
                         this, Lifecycle.Event.ON_DESTROY
                     )
                 )
-            ).subscribe {
+            ).subscribe({
                 // Runs on the main thread and is disposed at ON_DESTROY, so the binding is still
                 // valid when the result arrives.
                 if (it.isOk) {
@@ -103,7 +103,9 @@ class VipRecommendDialog : DialogFragment() {
                 } else {
                     ToastUtils.showToast("获取充值信息失败")
                 }
-            }
+            }, {
+                ToastUtils.showToast("获取充值信息失败")
+            })
 
         // Moves the banner at `position` to the front, so the pager opens on it. Indexes the full
         // nine-entry list before any filtering, so `position` must be 0..8 or this throws
