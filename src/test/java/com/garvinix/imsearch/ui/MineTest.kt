@@ -143,21 +143,22 @@ class MineTest {
         // held on past 15 s, it stops by itself
         hold(16000)
         assertTrue(save.isShown)
+        assertEquals("15s", dialog.findViewById<TextView>(R.id.label_two)!!.text.toString())
         touch(dialog.window!!.decorView, "重录")
         hold(2500)
         press(MotionEvent.ACTION_UP)
-        assertEquals("3s", dialog.findViewById<TextView>(R.id.label_two)!!.text.toString())
+        assertEquals("2s", dialog.findViewById<TextView>(R.id.label_two)!!.text.toString())
         touch(dialog.window!!.decorView, "保存")
         driver.waitFor("the voice saved") { driver.toast() == "语音介绍已提交审核" }
         val url = me["voice_intro"].asJsonObject["url"].asString
         assertEquals(64, java.net.URL(url).readBytes().size)
-        assertTrue(driver.texts().containsAll(listOf("语音介绍 3''", "重新录制")))
+        assertTrue(driver.texts().containsAll(listOf("语音介绍 2''", "重新录制")))
 
         // another user sees it on her profile and plays it
         driver.signedIn("13610000022", 1, "阿听")
         val profile = driver.launch(Intent(driver.app, UserHomeActivity::class.java).putExtra("userId", me["id"].asString)) as UserHomeActivity
         driver.waitFor("her voice") { profile.binding.footerText.isShown }
-        assertEquals("3''", profile.binding.footerText.text.toString())
+        assertEquals("2''", profile.binding.footerText.text.toString())
         profile.binding.vipIcon.performClick()
         assertEquals(url, com.tencent.qcloud.tuikit.tuichat.component.AudioPlayer.getInstance().path)
 

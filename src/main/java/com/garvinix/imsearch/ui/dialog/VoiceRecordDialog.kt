@@ -120,19 +120,19 @@ class VoiceRecordDialog : BottomSheetDialogFragment() {
         } else {
             MediaRecorder()
         }.apply {
-            // MediaRecorder needs this order: source, then format, then encoder, then output file,
-            // all before prepare().
-            setAudioSource(MediaRecorder.AudioSource.MIC)
-            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
-            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(audioFile.absolutePath)
-
             try {
+                // MediaRecorder needs this order: source, then format, then encoder, then output
+                // file, all before prepare().
+                setAudioSource(MediaRecorder.AudioSource.MIC)
+                setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+                setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                setOutputFile(audioFile.absolutePath)
                 prepare()
                 start()
                 recorderStarted = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                release()
                 ToastUtils.showToast("录音启动失败，请重试")
                 resetRecording()
                 // Because apply is inline, this return leaves startRecording itself, so the
@@ -149,15 +149,16 @@ class VoiceRecordDialog : BottomSheetDialogFragment() {
         timerRunnable = object : Runnable {
             override fun run() {
                 recordSeconds++
-                if (recordSeconds <= 15) {
-                    binding.labelThree.text = "${recordSeconds}s"
+                binding.labelThree.text = "${recordSeconds}s"
+                if (recordSeconds < 15) {
                     handler.postDelayed(this, 1000)
                 } else {
                     stopRecording()  // 录音超过15秒，停止录音
                 }
             }
         }
-        handler.post(timerRunnable!!)
+        binding.labelThree.text = "0s"
+        handler.postDelayed(timerRunnable!!, 1000)
     }
 
     private fun stopPlayback() {
@@ -203,8 +204,11 @@ class VoiceRecordDialog : BottomSheetDialogFragment() {
 
         try {
             recorder?.apply {
-                stop()
-                release()
+                try {
+                    stop()
+                } finally {
+                    release()
+                }
             }
         } catch (e: RuntimeException) {
             e.printStackTrace()
