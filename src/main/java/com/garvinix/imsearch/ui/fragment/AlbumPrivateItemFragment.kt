@@ -181,13 +181,16 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
                     XQuApplication.isFirstLaunch.add("${UserEntity.instance.userId()}_${model.id}")
                     RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.friendViewMedia(model.id.toString()))
                         .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-                        .subscribe { res ->
+                        .subscribe({ res ->
                             if (res.isOk) {
                                 PlayerActivity.start(requireContext(), model, 1)
                             } else {
                                 ToastUtils.showToast("视频已焚毁")
                             }
-                        }
+                        }, { e ->
+                            e.printStackTrace()
+                            ToastUtils.showToast("加载失败")
+                        })
                 }
             }
         } else if (model.url_type == 0) {
@@ -216,7 +219,10 @@ class AlbumPrivateItemFragment : BindingFragment<FragmentAlbumPreviewBinding>(R.
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .autoDispose(this, Lifecycle.Event.ON_DESTROY)
-            .subscribe { result -> onMediaLoaded(result) }
+            .subscribe({ result -> onMediaLoaded(result) }, { e ->
+                e.printStackTrace()
+                binding.tvStatus.text = "长按显示"
+            })
         // Consuming the long press keeps it from reaching other handlers.
         return true
     }
