@@ -69,6 +69,7 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
             val cost = (giftAdapter.getItem(position)as GiftItemEntity).price
             if (diamond >= cost) {
                 PrefsManager.getInstance().diamond = diamond - cost.toInt()
+                binding.titleView.text = PrefsManager.getInstance().diamond.toString()
                 ImageFlyAnimator.startFlyAnimation(requireActivity(), view.findViewById<ImageView>(R.id.iv_gift_icon)!!)
                 RxBus.get().post(EventBeginGift(1,giftAdapter.getItem(position)as GiftItemEntity))
             }else{
