@@ -43,11 +43,11 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
     override fun createAdapter(): BaseQuickAdapter<ItemInterAction, *> {
         return InterActionAdapter().apply {
             // Element 3 of display_text holds the target. One containing userVerify starts
-            // verification, and anything else goes to SchemeFilterActivity as action_url. An empty
-            // list makes the tap do nothing.
+            // verification, and anything else goes to SchemeFilterActivity as action_url.
+            // A list with fewer than four elements makes the tap do nothing.
             setOnItemClickListener { _, _, position ->
                 val action = this.getItem(position)
-                if (!action.display_text.isEmpty()) {
+                if (action.display_text.size > 3) {
                     if (action.display_text[3].contains("userVerify")) {
                         onVerifyClick()
                     } else {
