@@ -99,7 +99,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemCli
 
         // This runs on every city update. A null city is ignored, so nothing loads until a city
         // exists.
-        LocationViewModel.cityWrapper.observe(requireActivity()) {
+        LocationViewModel.cityWrapper.observe(viewLifecycleOwner) {
             if (LocationViewModel.cityWrapper.value == null)
                 return@observe
             when {
@@ -200,7 +200,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemCli
     }
 
     override fun onDestroy() {
-        if (isAdded) LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(scrollReceiver)
         super.onDestroy()
     }
 
