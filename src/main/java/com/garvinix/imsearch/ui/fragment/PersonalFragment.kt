@@ -84,13 +84,14 @@ class PersonalFragment : BindingFragment<FragmentPersonalBinding>(R.layout.fragm
     }
     
     override fun initView() {
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(payResultReceiver)
         LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(
             payResultReceiver,
             IntentFilter("com.xq.app.wepay")
         )
         // The ViewModel is scoped to the activity, so unread counts set elsewhere in that activity
         // drive this badge.
-        messageViewModel.unreadCount2.observe(this, { count ->
+        messageViewModel.unreadCount2.observe(viewLifecycleOwner, { count ->
             binding.tvLocation.visibility = if (count > 0) View.VISIBLE else View.GONE
         })
         
