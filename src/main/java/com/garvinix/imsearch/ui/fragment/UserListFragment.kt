@@ -90,7 +90,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClic
         LocalBroadcastManager.getInstance(requireContext())
             .registerReceiver(refreshReceiver, IntentFilter("com.garvinix.imsearch.HOME_LIST_REFRESH"))
 
-        LocationViewModel.cityWrapper.observe(requireActivity()) {
+        LocationViewModel.cityWrapper.observe(viewLifecycleOwner) {
             if (LocationViewModel.cityWrapper.value == null)
                 return@observe
             when {
@@ -212,7 +212,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClic
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isAdded) LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
     }
 
     private val refreshReceiver = object : BroadcastReceiver() {
