@@ -1,6 +1,7 @@
 package com.garvinix.imsearch.ui.view;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.text.TextPaint;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -13,8 +14,9 @@ public final class BoldPagerTitleView extends SimplePagerTitleView {
     @Override
     public void onDeselected(int index, int totalCount) {
         super.onDeselected(index, totalCount);
-        // Undoes the stroke width of 2 that onSelected sets.
+        // Undoes the stroke style and the stroke width of 2 that onSelected sets.
         TextPaint paint = getPaint();
+        paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(0f);
         // Editing the paint does not redraw by itself, hence invalidate.
         invalidate();
@@ -24,6 +26,7 @@ public final class BoldPagerTitleView extends SimplePagerTitleView {
     public void onSelected(int index, int totalCount) {
         super.onSelected(index, totalCount);
         TextPaint paint = getPaint();
+        paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(2f);
         invalidate();
     }
