@@ -27,6 +27,9 @@ class CenterButton : AppCompatButton {
 			if (canvas != null) {
 				canvas.translate((this.width - drawableWidthLocal) / 2, 0f)
 			}
+			super.onDraw(canvas)
+			canvas.restore()
+			return
 		}
 		super.onDraw(canvas)
 	}
