@@ -26,6 +26,7 @@ class PriceTextView : AppCompatTextView {
 	 * already starts with ¥ gets a second one.
 	 */
 	override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+		if (size == 0) size = DensityUtils.dpToPx(context, 13f)
 		val temp = SpannableString("¥" + (text ?: ""))
 		temp.setSpan(AbsoluteSizeSpan(size), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 		super.setText(temp, type)
