@@ -68,12 +68,12 @@ object DateFormatter {
             }
             // The upper bound is 360 days (86400 * 30 * 12 = 31,104,000 s), not a calendar year.
             diff <= 86400 * 30 * 12 -> {
-                val date = Date(timestamp * 1000)
+                val date = Date(timestamp)
                 val fmt = SimpleDateFormat("MM/dd", Locale.CHINA)
                 fmt.format(date)
             }
             else -> {
-                val date = Date(timestamp * 1000)
+                val date = Date(timestamp)
                 val fmt = SimpleDateFormat("yyyy/MM/dd", Locale.CHINA)
                 fmt.format(date)
             }
