@@ -39,18 +39,21 @@ object ImageSaver {
         // A null insert result throws here, outside the try, so it reaches the caller.
         val insertedUri = context.contentResolver.insert(insertUri, contentValues)!!
         try {
-            val fileOutputStream = context.contentResolver.openOutputStream(insertedUri)!!
-            val fileInputStream = FileInputStream(file)
-            // FileUtils.copy needs API 29. Older versions read the whole file into memory first.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                FileUtils.copy(fileInputStream, fileOutputStream)
-            } else {
-                fileOutputStream.write(fileInputStream.readBytes())
+            context.contentResolver.openOutputStream(insertedUri)!!.use { fileOutputStream ->
+                FileInputStream(file).use { fileInputStream ->
+                    // FileUtils.copy needs API 29. Older versions read the whole file into memory first.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        FileUtils.copy(fileInputStream, fileOutputStream)
+                    } else {
+                        fileOutputStream.write(fileInputStream.readBytes())
+                    }
+                }
             }
-            fileInputStream.close()
-            fileOutputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            context.contentResolver.delete(insertedUri, null, null)
+            ToastUtils.showToast("保存失败")
+            return
         }
         
         // The toast appears only when the inserted row has a non-empty DATA path.
@@ -99,10 +102,8 @@ object ImageSaver {
             )
             emitter.onComplete()
         }.map { file ->
-            FileInputStream(file).let { stream ->
-                Base64.encodeToString(stream.readBytes(), Base64.NO_CLOSE).also {
-                    stream.close()
-                }
+            FileInputStream(file).use { stream ->
+                Base64.encodeToString(stream.readBytes(), Base64.NO_CLOSE)
             }
         }
     }
