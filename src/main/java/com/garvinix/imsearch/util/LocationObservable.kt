@@ -75,7 +75,12 @@ class LocationObservable(context: Context) : LocationListener {
                 if (isNetworkProviderEnabled) {
                     requestLocationUpdates(LocationManager.NETWORK_PROVIDER)
                 }
-                if (isGpsProviderEnabled) {
+                if (isGpsProviderEnabled && (!isNetworkProviderEnabled ||
+                        ContextCompat.checkSelfPermission(
+                            context,
+                            "android.permission.ACCESS_FINE_LOCATION"
+                        ) == android.content.pm.PackageManager.PERMISSION_GRANTED)
+                ) {
                     requestLocationUpdates(LocationManager.GPS_PROVIDER)
                 }
             }
