@@ -70,7 +70,7 @@ object PickerDialogs {
             setItemVisibleCount(6)
             setDividerType(WheelView.DividerType.WRAP)
             setDividerColor(-0xf0f10)
-            setCancelText("取消")
+            setCancelText(cancelText)
             setSubmitText("确定")
             setSubmitColor(-0x1000000)
             setCancelColor(-0x1000000)
