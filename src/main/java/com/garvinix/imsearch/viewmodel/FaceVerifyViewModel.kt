@@ -100,7 +100,11 @@ class FaceVerifyViewModel : ViewModel(){
                         if (result != null && result.isSuccess) {
                             emitter.onNext(true)
                         } else {
-                            val error = result.error
+                            val error = result?.error
+                            if (error == null) {
+                                emitter.onError(BusinessException(0, "人脸认证失败"))
+                                return@startWbFaceVerifySdk
+                            }
                             Timber.e("人脸认证失败,reason:${error.reason},code:${error.code},desc:${error.desc}")
                             //41000为自己取消认证
                             if(error.code == "41000"){
