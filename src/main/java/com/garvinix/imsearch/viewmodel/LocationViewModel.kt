@@ -146,9 +146,11 @@ class LocationViewModel : ViewModel() {
                 }
                 .subscribeOnIoObserveOnMain()
                 .autoDispose(activity, Lifecycle.Event.ON_DESTROY)
-                .subscribe { cityNameResult ->
+                .subscribe({ cityNameResult ->
                     setIpCity(isForceUpdate,cityNameResult)
-                }
+                }, { error ->
+                    Log.i("location=====>>>+", "ip error>>>+${Thread.currentThread().name}${error}")
+                })
         }
 
         private fun setIpCity(isForceUpdate: Boolean, cityNameResult: String) {
