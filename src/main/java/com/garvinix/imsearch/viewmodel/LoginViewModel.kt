@@ -84,11 +84,15 @@ class LoginViewModel : ViewModel() {
                         routeAfterLogin(activity, UserEntity.instance.gender)
                     }
                 }.autoDispose(activity, Lifecycle.Event.ON_DESTROY)
-                .subscribe { result ->
-                    if (result.isOk) {
-                        applyConfig(result.data!!)
-                    }
-                }
+                .subscribe(
+                        Consumer { result ->
+                            if (result.isOk) {
+                                applyConfig(result.data!!)
+                            }
+                        },
+                        Consumer {
+                            ToastUtils.showToast(it.message ?: "网络异常，请稍后重试")
+                        })
     }
 
     fun loginWithUVerify(activity: FragmentActivity, token: String) {
@@ -124,7 +128,7 @@ class LoginViewModel : ViewModel() {
                             }
                         },
                         Consumer {
-                            // ignore
+                            ToastUtils.showToast(it.message ?: "网络异常，请稍后重试")
                         });
 
     }
