@@ -49,7 +49,7 @@ class AutoScrollViewPager : ViewPager {
         // countdown.
         when (e.action) {
             MotionEvent.ACTION_DOWN -> stopAutoScroll()
-            MotionEvent.ACTION_UP -> startAutoScroll()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> startAutoScroll()
         }
         return super.onTouchEvent(e)
     }
