@@ -19,7 +19,7 @@ class SchemeFilterActivity : FragmentActivity() {
     private fun routeAction(action: String) {
         when {
             action.contains("userHome") -> {
-                val userId = getQueryParam(action, "userid")
+                val userId = getQueryParam(action, "userid") ?: return
                 UserHomeActivity.start2(this, userId.toString())
             }
             action.contains("web") -> {
@@ -34,7 +34,7 @@ class SchemeFilterActivity : FragmentActivity() {
                 startActivity(PersonalInfoInputActivity::class.java)
             }
             action.contains("conversation") -> {
-                val userId = getQueryParam(action, "userid")
+                val userId = getQueryParam(action, "userid") ?: return
                 ConversationActivity.start(this, userId.toString())
             }
             action.contains("setting") -> {
