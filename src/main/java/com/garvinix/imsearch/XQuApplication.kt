@@ -24,6 +24,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import retrofit2.HttpException
+import java.io.IOException
 import java.lang.ref.WeakReference
 
 /**
@@ -37,11 +39,14 @@ class XQuApplication : Application() {
         application = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler())
         // A BusinessException no subscriber takes (the memo of an unpaid Alipay order) is shown to
-        // the user; any other error goes on to the crash handler, as without this handler.
+        // the user, and so is a failed request (no network, a timeout, an HTTP error); any other
+        // error goes on to the crash handler, as without this handler.
         RxJavaPlugins.setErrorHandler { e ->
             val cause = if (e is OnErrorNotImplementedException || e is UndeliverableException) e.cause else e
             if (cause is BusinessException) {
                 Handler(Looper.getMainLooper()).post { ToastUtils.showToast(cause.message ?: "") }
+            } else if (cause is IOException || cause is HttpException) {
+                Handler(Looper.getMainLooper()).post { ToastUtils.showToast("网络异常，请稍后重试") }
             } else {
                 Thread.currentThread().let { it.uncaughtExceptionHandler?.uncaughtException(it, e) }
             }
