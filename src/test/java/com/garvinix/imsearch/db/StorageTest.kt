@@ -16,7 +16,7 @@ class StorageTest {
     @Test
     fun prefsKeepTheUserUntilLogout() {
         PrefsManager.sessionKey = "s1"
-        PrefsManager.saveUser(UserEntity(id = "9", username = "u", gender = 2, vip_level = 1))
+        PrefsManager.saveUser(UserEntity(id = "9", username = "u", gender = 2, vip_level = 1, is_contact_block = true))
         PrefsManager.showMoment = false
         assertEquals("9", PrefsManager.id)
         assertEquals(2, PrefsManager.gender)
@@ -26,6 +26,7 @@ class StorageTest {
         assertEquals("", PrefsManager.sessionKey)
         assertEquals("", PrefsManager.id)
         assertEquals(0, PrefsManager.vipLevel)
+        assertEquals(false, PrefsManager.isContactBlock)
         // not a per-user key: it survives logout
         assertEquals(false, PrefsManager.showMoment)
     }

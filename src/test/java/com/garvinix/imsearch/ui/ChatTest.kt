@@ -101,9 +101,9 @@ class ChatTest {
             addProperty("cert_level", 2); addProperty("birthday", "2000-01-01 00:00:00"); addProperty("height", 165)
         }
         other(her).apply { for (i in 1..25) say(me, "消息$i") }
-        // sent over the last hours, a minute apart
+        // sent over the last hours, a minute apart, but 消息5 in the same second as 消息6
         store.imMessages.filter { it["sender"].asString == her["id"].asString }.forEachIndexed { i, m ->
-            m.addProperty("timestamp", m["timestamp"].asLong - (25 - i) * 60)
+            m.addProperty("timestamp", m["timestamp"].asLong - (25 - if (i == 4) 5 else i) * 60)
         }
         signIn(me)
         val screen = chat(her)

@@ -286,6 +286,12 @@ class MomentTest {
         assertEquals("回复 1", adapter.data.filterIsInstance<ReplyEntity>()[0].content)
         list.scrollToPosition(adapter.itemCount - 1)
         driver.waitFor("the footer's two ends") { driver.find("展开更多回复") != null && driver.find("收起") != null }
+        // the next tap brings the eleventh, not the first ten again
+        inWindows().first { it.id == R.id.more_layoutOpen }.performClick()
+        driver.waitFor("the last reply") { adapter.data.filterIsInstance<ReplyEntity>().size == 11 }
+        assertEquals("回复 11", adapter.data.filterIsInstance<ReplyEntity>().last().content)
+        list.scrollToPosition(adapter.itemCount - 1)
+        driver.waitFor("the footer's end") { driver.find("收起") != null }
         settle()
         inWindows().first { it.id == R.id.more_layoutClose }.performClick()
         driver.waitFor("the replies to fold") { adapter.data.none { it is ReplyEntity } }

@@ -1,6 +1,7 @@
 package com.garvinix.imsearch.ui
 
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.garvinix.imsearch.AppDriver
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.ui.dialog.VipRecommendDialog
@@ -75,6 +76,10 @@ class UserProfileTest {
         val her = women(13650000001, 1)[0]
         val page = profile(her)
         driver.waitFor("her profile") { driver.find("看看她0") != null }
+        // a reload after a payment shows her tags once
+        LocalBroadcastManager.getInstance(driver.app).sendBroadcast(Intent("com.xq.app.wepay"))
+        driver.idle(600)
+        assertEquals(2, page.binding.flexLayout.childCount)
         val like = page.findViewById<android.view.View>(com.garvinix.imsearch.R.id.btn_like)!!
         driver.tap("喜欢")
         driver.waitFor("liked") { like.isSelected }

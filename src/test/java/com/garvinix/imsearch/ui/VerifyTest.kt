@@ -242,6 +242,19 @@ class VerifyTest {
         boxes[2].isChecked = true
         rules.onNext(rules.binding.root)
         assertTrue(rules.isFinishing)
+
+        // a list longer than the screen: the rows not laid out count as not yet ticked
+        val extra = (1..30).map { JsonObject().apply { addProperty("title", "规则$it"); addProperty("content", "内容$it") } }
+        driver.backend.store().circleRules += extra
+        try {
+            val long = driver.launch(Intent(driver.app, CircleSecretActivity::class.java)) as CircleSecretActivity
+            driver.waitFor("the longer list") { long.adapter.itemCount == 33 }
+            (0 until 33).mapNotNull { long.adapter.getViewByPosition(it, R.id.cb_agree) as CheckBox? }.forEach { it.isChecked = true }
+            long.onNext(long.binding.root)
+            assertEquals("请点击知道了", driver.toast())
+        } finally {
+            driver.backend.store().circleRules -= extra
+        }
     }
 
     @Test
@@ -255,11 +268,18 @@ class VerifyTest {
             addProperty("interaction_type", 9)
             addProperty("related_id", 0)
         }
-        driver.backend.store().interactions[me["id"].asString] = mutableListOf(notice)
+        // a notice without a link opens nothing
+        val plain = notice.deepCopy().apply {
+            add("display_text", Gson().toJsonTree(listOf("缘遇圈", "欢迎来到缘遇圈", "去看看"))); addProperty("id", 2)
+        }
+        driver.backend.store().interactions[me["id"].asString] = mutableListOf(notice, plain)
         driver.launch(Intent(driver.app, HomeActivity::class.java))
         driver.idle(600)
         driver.tap("消息")
         touch("互动")
+        touch("欢迎来到缘遇圈")
+        driver.idle(300)
+        assertEquals(null, driver.nextScreen())
         fun verify(): String? {
             driver.idle(300)
             touch("完成认证获得更多曝光")
