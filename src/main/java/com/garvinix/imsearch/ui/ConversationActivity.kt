@@ -176,8 +176,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 headerUserInfo = DataBindingUtil.inflate(LayoutInflater.from(this@ConversationActivity), R.layout.header_conversation_userinfo,
                     null, false)
             }
-            // headerUserInfo is inflated once and reused on later calls. It is passed to k() only
-            // when this condition holds.
+            // headerUserInfo is inflated once and reused on later calls. It is passed to
+            // addHeaderView only when this condition holds.
             if (!adapter.hasHeaderLayout() && adapter.headerLayoutCount <= 0) {
                 adapter.addHeaderView(headerUserInfo.root)
                 scrollToBottom()
@@ -360,7 +360,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         intent.getBooleanExtra("showInput", true)
         showPopup = intent.getBooleanExtra("showPopup", false)
 
-        Log.i("=====", "renderUI: $headerUrl")
+        Log.i("=====", "initView: $headerUrl")
 
         setupToolbar(showName, headerUrl)
 
@@ -713,7 +713,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     // animation is skipped.
                     binding.messageList.postDelayed({
                         runOnUiThread {
-                            // Example: 11 data items with D() returning 1 give position 11.
+                            // Example: 11 data items with headerLayoutCount 1 give position 11.
                             val position = adapter.data.size + adapter.headerLayoutCount - 1
                             Log.i("position", "onRecvNewMessage: $position")
                             val view = binding.messageList.layoutManager?.findViewByPosition(position)
@@ -755,7 +755,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
     override fun onUpFetch() {
         // The first page always loads. After lastMessage is set, more pages load only while the
-        // canLoadHistory preference is true.
+        // showAllMessage preference is true.
         if (lastMessage != null && !PrefsManager.getInstance().showAllMessage) {
             return
         }
@@ -782,7 +782,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     }.toMutableList()
                     // With an empty adapter a non-empty page replaces the data and scrolls after 50 ms.
                     // Otherwise a non-empty page is inserted at index 0, and an empty page calls
-                    // Q().e(false).
+                    // upFetchModule.isUpFetchEnable = false.
                     if (this@ConversationActivity.adapter.data.isEmpty() && list.isNotEmpty()) {
                         this@ConversationActivity.adapter.setList(list)
                         this@ConversationActivity.binding.root.postDelayed({
@@ -832,7 +832,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
         Log.i("======", "lastUnreadIndex: $lastUnreadIndex")
         if (lastUnreadIndex != -1) {
-            // The index in data plus D() is the row position passed to the layout manager.
+            // The index in data plus headerLayoutCount is the row position passed to the layout
+            // manager.
             val position = lastUnreadIndex + adapter.headerLayoutCount
             val imageView = binding.messageList.layoutManager?.findViewByPosition(position)
                 ?.findViewById<ImageView>(R.id.iv_gift_icon_msg)
@@ -941,8 +942,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         }
         val message = ChatMessageParser.parseMessage(V2TIMManager.getMessageManager().createTextMessage(viewModel.inputMessage.value!!))
         if (adapter.data.isEmpty()) {
-            // Seeding lastMessage when the list is empty gives h() an anchor. From then on h() is
-            // also subject to the canLoadHistory check.
+            // Seeding lastMessage when the list is empty gives onUpFetch an anchor. From then on
+            // onUpFetch is also subject to the showAllMessage check.
             lastMessage = message
         }
         val messageInfo = TUIV2TIMMessageWrapper(message)

@@ -60,7 +60,7 @@ import timber.log.Timber
 
 class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) {
     /**
-     * lazy, so the ViewModel is created on first use in renderUI.
+     * lazy, so the ViewModel is created on first use in initView.
      */
     private val messageViewModel: MessageViewModel by lazy {
         ViewModelProvider(this).get(MessageViewModel::class.java)
@@ -92,7 +92,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             return
         }
 
-        // A pending action URL is opened once and then cleared, so a later renderUI does not open
+        // A pending action URL is opened once and then cleared, so a later initView does not open
         // it again.
         if (XQuApplication.pushClientId.isNotEmpty()) {
             val intent = Intent(this, SchemeFilterActivity::class.java)
@@ -337,7 +337,7 @@ class HomeActivity : BindingActivity<MainBinding>(R.layout.activity_home, null) 
             }
         })
 
-        // Shown on every renderUI call until showedYoung is true.
+        // Shown on every initView call until showedYoung is true.
         if (!PrefsManager.getInstance().showedYoung) {
             YoungDialog.newInstance().show(supportFragmentManager, "show-young")
         }

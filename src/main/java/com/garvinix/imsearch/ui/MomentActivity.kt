@@ -21,7 +21,7 @@ import com.garvinix.imsearch.util.setDebouncedClickListener
 class MomentActivity : BindingActivity<ViewDataBinding>(title = "") {
 
     /**
-     * Null or empty means the current user's own moments; both renderUI checks key off this.
+     * Null or empty means the current user's own moments; both initView checks key off this.
      */
     private val _userId: String? by lazy {
         intent.getStringExtra(EXTRA_USER_ID)

@@ -172,8 +172,8 @@ class PerfectFeManStepFourActivity :
                     binding.tvCityPermissions.text = "已允许"
                 } else {
                     binding.tvCityPermissions.text = "请开启权限"
-                    // Unlike the first request in renderUI, a denial here also passes the denied
-                    // permissions to g0.j.
+                    // Unlike the first request in initView, a denial here also passes the denied
+                    // permissions to XXPermissions.startPermissionActivity.
                     XXPermissions.startPermissionActivity(this, permissions)   //权限被拒绝的情况
                 }
                 refreshSubmitButton()

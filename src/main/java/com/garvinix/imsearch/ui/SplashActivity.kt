@@ -157,7 +157,7 @@ class SplashActivity : BindingActivity<LoadingBinding>(R.layout.activity_splash)
                                             it.data.city!!.map { c ->
                                                 c.apply {
                                                     // 重庆市 always gets "C"; every other city name goes
-                                                    // through b.e with a space separator.
+                                                    // through Pinyin.toPinyin with a space separator.
                                                     pinyin = if (c.cityName == "重庆市") "C" else Pinyin.toPinyin(c.cityName, " ")
                                                 }
                                             }
