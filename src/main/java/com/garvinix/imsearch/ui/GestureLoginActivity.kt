@@ -119,12 +119,8 @@ class GestureLoginActivity :
             }
             // Bound to ON_DESTROY, so the request and its callbacks are dropped if the activity is
             // destroyed first.
-            val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
-            val proxy: ObservableSubscribeProxy<Boolean> = if (event == null) {
-                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            } else {
-                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
-            }
+            val proxy: ObservableSubscribeProxy<Boolean> =
+                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             proxy.subscribe({ }, {
                 Timber.e(it)
                 ToastUtils.showToast("退出登录失败")

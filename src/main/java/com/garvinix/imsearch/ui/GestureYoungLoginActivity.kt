@@ -133,7 +133,6 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
         // From the fifth wrong gesture on (errorTimes 4 or more), the server logout is requested
         // with the failure count, followed by the IM and local logout.
         if (4 - errorTimes <= 0) {
-            val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
             Api.Companion.api.logoutFromGes(errorTimes)
                 .subscribeOnIoObserveOnMain()
                 .withLoading(this)
@@ -144,19 +143,12 @@ class GestureYoungLoginActivity : BindingActivity<GestureLockBinding2>(R.layout.
                     }
                     logout()
                 }.to(
-                    if (event == null) {
-                        AutoDispose.autoDisposable<Boolean>(
-                            AndroidLifecycleScopeProvider.from(this)
+                    // The chain is disposed when this activity is destroyed.
+                    AutoDispose.autoDisposable<Boolean>(
+                        AndroidLifecycleScopeProvider.from(
+                            this, Lifecycle.Event.ON_DESTROY
                         )
-                    } else {
-                        // event is fixed to ON_DESTROY, so the chain is disposed when this
-                        // activity is destroyed.
-                        AutoDispose.autoDisposable<Boolean>(
-                            AndroidLifecycleScopeProvider.from(
-                                this, event
-                            )
-                        )
-                    }
+                    )
                 )
                 .subscribe({ result -> ignoreResult(result) }, { e ->
                     Timber.e(e)

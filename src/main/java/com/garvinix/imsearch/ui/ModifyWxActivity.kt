@@ -66,7 +66,6 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
             ToastUtils.showToast(if (PrefsManager.getInstance().hiddenWx) "请上传社交档案二维码" else "请上传微信二维码")
             return
         }
-        val event: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
         // Each url is uploaded. flatMap may finish them out of order, toList waits for all of
         // them, and only the first uploaded url is submitted. doFinally hides the loading dialog
         // on success, error or disposal at ON_DESTROY.
@@ -78,19 +77,11 @@ class ModifyWxActivity : BindingActivity<SearchListBinding> (R.layout.activity_m
                 return@flatMap submitWechat(urls)
             }.observeOn(AndroidSchedulers.mainThread()).doFinally { hideLoading() }
             .to(
-                if (event == null) {
-                    AutoDispose.autoDisposable<ApiResult<Any>>(
-                        AndroidLifecycleScopeProvider.from(
-                            this
-                        )
+                AutoDispose.autoDisposable<ApiResult<Any>>(
+                    AndroidLifecycleScopeProvider.from(
+                        this, Lifecycle.Event.ON_DESTROY
                     )
-                } else {
-                    AutoDispose.autoDisposable<ApiResult<Any>>(
-                        AndroidLifecycleScopeProvider.from(
-                            this, event
-                        )
-                    )
-                }
+                )
             )
             .subscribe({ result ->
                 onSubmitResult(result)

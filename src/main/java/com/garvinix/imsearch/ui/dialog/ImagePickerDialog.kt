@@ -75,10 +75,9 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
         }
         bindingView.btnTakePhoto.setDebouncedClickListener {
             val observable = MediaHelper.takePhoto(requireActivity(), mimeType)
-            val event = Lifecycle.Event.ON_DESTROY
             // The subscription is disposed at ON_DESTROY, so a result that arrives after the
             // fragment is destroyed never reaches the listener.
-            if (event == null) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     // Even a single photo is wrapped in a list to fit the listener's signature.
                     // The allow-state-loss dismiss still works if the result lands after state was
@@ -86,21 +85,10 @@ class ImagePickerDialog : BottomSheetDialogFragment() {
                     pickerListener?.onImagesPicked(listOf(it.absolutePath))
                     dismissAllowingStateLoss()
                 }
-            else observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
-                .subscribe {
-                    pickerListener?.onImagesPicked(listOf(it.absolutePath))
-                    dismissAllowingStateLoss()
-                }
         }
         bindingView.btnOpenGallery.setDebouncedClickListener {
             val observable = MediaHelper.pickMedia(requireActivity(), mimeType)
-            val event = Lifecycle.Event.ON_DESTROY
-            if (event == null) observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe {
-                    pickerListener?.onImagesPicked(listOf(it.absolutePath))
-                    dismissAllowingStateLoss()
-                }
-            else observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
+            observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe {
                     pickerListener?.onImagesPicked(listOf(it.absolutePath))
                     dismissAllowingStateLoss()

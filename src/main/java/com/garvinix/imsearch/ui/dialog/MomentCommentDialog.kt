@@ -87,9 +87,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                 // Asks for 10 replies from the comment's cursor, the last page's next_url (null at first).
                 val observable = Api.Companion.api.momentReplies(comment.id!!, 10, nextPage)
                 val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
-                val event = Lifecycle.Event.ON_DESTROY
-                val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                else subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
+                val subscribeProxy = subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 subscribeProxy.subscribe {
                     if (it.isOk) {
                         Log.i("=======", "onItemChildClick: ")
@@ -113,9 +111,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
         // First page only: 10 comments with a null cursor.
         val observable = Api.Companion.api.momentCommentList(targetId, 10, null)
         val subscribeOnIoObserveOnMain = RxUtils.subscribeOnIoObserveOnMain(observable)
-        val event = Lifecycle.Event.ON_DESTROY
-        val subscribeProxy = if (event == null) subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-        else subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, event)))
+        val subscribeProxy = subscribeOnIoObserveOnMain.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         subscribeProxy.subscribe {
             if (it.isOk) {
                 // Shows the total from meta.real_count, not the loaded count. For example, 37

@@ -96,26 +96,16 @@ class SayHiDialog : DialogFragment() {
         binding.btnClose.setDebouncedClickListener {
             val observable = RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(false, userIds)))
             val owner = requireActivity()
-            // This is always ON_DESTROY, so the else branch runs. The request is bound to the host
-            // activity, not this dialog, and outlives the dismissal.
-            val untilEvent: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
-            val proxy = if (untilEvent == null) {
-                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-            } else {
-                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, untilEvent)))
-            }
+            // The request is bound to the host activity's ON_DESTROY, not this dialog, and
+            // outlives the dismissal.
+            val proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
             proxy.subscribe({ this@SayHiDialog.dismissAllowingStateLoss() }, { })
         }
         // Say hi reports true and dismisses at once without waiting, and the result is ignored.
         binding.tvSayHi.setDebouncedClickListener {
             val observable = RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.sayHi(NotifyReq(true, userIds)))
             val owner = requireActivity()
-            val untilEvent: Lifecycle.Event? = Lifecycle.Event.ON_DESTROY
-            val proxy = if (untilEvent == null) {
-                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
-            } else {
-                observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, untilEvent)))
-            }
+            val proxy = observable.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner, Lifecycle.Event.ON_DESTROY)))
             proxy.subscribe({ }, { })
             this@SayHiDialog.dismissAllowingStateLoss()
         }
