@@ -48,7 +48,6 @@ import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.databinding.ListBinding
 import com.garvinix.imsearch.databinding.MessageInputBinding
 import com.garvinix.imsearch.db.PrefsManager
-import com.garvinix.imsearch.entity.CanTalk
 import com.garvinix.imsearch.entity.GiftMessageEntity
 import com.garvinix.imsearch.entity.Permission
 import com.garvinix.imsearch.entity.SendGiftEntity
@@ -170,8 +169,8 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
      */
     private fun onUserInfoLoaded(it: ApiResult<SingleUserModel>) {
         if (it.isOk) {
-            user = (it.data as SingleUserModel).user
-            permission = (it.data as SingleUserModel).permission
+            user = it.data.user
+            permission = it.data.permission
             if (!::headerUserInfo.isInitialized) {
                 headerUserInfo = DataBindingUtil.inflate(LayoutInflater.from(this@ConversationActivity), R.layout.header_conversation_userinfo,
                     null, false)
@@ -292,7 +291,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         if (it.isOk) {
             binding.rvWords.visibility = View.VISIBLE
             binding.rvWords.adapter = WordListAdapter().apply {
-                setList((it.data as WordsEntity).words)
+                setList(it.data.words)
                 setOnItemClickListener { _, _, pos ->
                     if (user == null) {
                         ToastUtils.showToast("用户信息未加载，请稍后。")
@@ -309,7 +308,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                             else
                                 viewModel.checkTalk(this@ConversationActivity, user!!, getItem(pos)).map {
                                     // A failed request (isOk false) counts as not allowed to talk.
-                                    it.isOk && (it.data as CanTalk).canTalk
+                                    it.isOk && it.data.canTalk
                                 }
                         }
                         .filter { canTalk ->
@@ -473,7 +472,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                             Observable.just(canTalk)
                         else
                             viewModel.checkTalk(this, user!!).map {
-                                it.isOk && (it.data as CanTalk).canTalk
+                                it.isOk && it.data.canTalk
                             }
                     }
                     .filter { canTalk ->
@@ -570,7 +569,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         Observable.just(canTalk)
                     else
                         viewModel.checkTalk(this@ConversationActivity, user!!).map {
-                            it.isOk && (it.data as CanTalk).canTalk
+                            it.isOk && it.data.canTalk
                         }
                 }
                 .filter { canTalk ->
@@ -646,7 +645,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         Observable.just(canTalk)
                     else
                         viewModel.checkTalk(this@ConversationActivity, user!!).map {
-                            it.isOk && (it.data as CanTalk).canTalk
+                            it.isOk && it.data.canTalk
                         }
                 }
                 .filter { canTalk ->
@@ -675,7 +674,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                         Observable.just(canTalk)
                     else
                         viewModel.checkTalk(this@ConversationActivity, user!!).map {
-                            it.isOk && (it.data as CanTalk).canTalk
+                            it.isOk && it.data.canTalk
                         }
                 }
                 .filter { canTalk ->

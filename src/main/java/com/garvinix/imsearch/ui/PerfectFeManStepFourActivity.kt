@@ -80,7 +80,7 @@ class PerfectFeManStepFourActivity :
         if (result.isOk) {
             // Assumes an ok result always carries a UserEntity in data.
             UserEntity.instance = result.data as UserEntity
-            PrefsManager.getInstance().avatarUrl = (result.data as UserEntity).avatar_url
+            PrefsManager.getInstance().avatarUrl = result.data.avatar_url
             showRealVerify()
         }
     }

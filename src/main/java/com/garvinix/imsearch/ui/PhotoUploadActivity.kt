@@ -12,7 +12,6 @@ import com.garvinix.imsearch.api.RxUtils.subscribeOnIoObserveOnMain
 import com.garvinix.imsearch.api.RxUtils.withLoading
 import com.garvinix.imsearch.databinding.ListWithTitleBinding
 import com.garvinix.imsearch.entity.AlbumEntity
-import com.garvinix.imsearch.entity.MineEntity
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.exception.BusinessException
 import com.garvinix.imsearch.parent.BindingActivity
@@ -92,7 +91,7 @@ class PhotoUploadActivity : BindingActivity<ListWithTitleBinding>(R.layout.activ
             .filter { isOkResult(it) }
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
-                UserEntity.instance.my_album = (it.data as MineEntity).me.my_album
+                UserEntity.instance.my_album = it.data.me.my_album
                 adapter.setList(UserEntity.instance.my_album.toList())
                 updateCountText()
             }

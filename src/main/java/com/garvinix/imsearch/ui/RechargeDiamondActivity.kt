@@ -21,7 +21,6 @@ import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.ActivityRechargeDiamondBinding
 import com.garvinix.imsearch.databinding.ItemRechargeDiamondBinding
-import com.garvinix.imsearch.entity.MineEntity
 import com.garvinix.imsearch.entity.RechargeEntity
 import com.garvinix.imsearch.entity.RechargeListEntity
 import com.garvinix.imsearch.entity.UserEntity
@@ -124,7 +123,7 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
                     }
                     // A type of 1 preselects Alipay and any other value WeChat, falling back to
                     // whichever option pay_list offers.
-                    if ((it.data as RechargeListEntity).type == 1 && entity.pay_list.contains(1) || entity.pay_list.contains(1) && !entity.pay_list.contains(0)) {
+                    if (it.data.type == 1 && entity.pay_list.contains(1) || entity.pay_list.contains(1) && !entity.pay_list.contains(0)) {
                         binding!!.rbAlipay.isChecked = true
                     } else if (entity.pay_list.contains(0)) {
                         binding!!.rbWechat.isChecked = true
@@ -163,8 +162,8 @@ class RechargeDiamondActivity : BindingActivity<ActivityRechargeDiamondBinding>(
                 if (it.isOk) {
                     // Stores the fresh profile in UserEntity.instance and rebinds the header to
                     // it.
-                    UserEntity.instance = (it.data as MineEntity).me
-                    binding!!.setUser((it.data as MineEntity).me)
+                    UserEntity.instance = it.data.me
+                    binding!!.setUser(it.data.me)
                 }
 
             })

@@ -23,8 +23,6 @@ import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.RecyclerPanelBinding
 import com.garvinix.imsearch.entity.CommentEntity
-import com.garvinix.imsearch.entity.MomentCommentsListEntity
-import com.garvinix.imsearch.entity.ReplyCommentsListEntity
 import com.garvinix.imsearch.entity.event.EventCommentMoment
 import com.garvinix.imsearch.ui.adapter.comment.CommentAdapter
 import com.garvinix.imsearch.ui.adapter.comment.TreeNode
@@ -93,7 +91,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                         Log.i("=======", "onItemChildClick: ")
                         // Each comment's child list must be non-null and end with a TreeNode: the
                         // last child is cast to TreeNode and set to state 1.
-                        mAdapter.nodeAddData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, (it.data as ReplyCommentsListEntity).replies)
+                        mAdapter.nodeAddData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, it.data.replies)
                         comment.childNextPage = it.meta.next_url
                         (mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1] as TreeNode).setState(if (it.meta.next_url.isNullOrEmpty()) 2 else 1)
                         mAdapter.nodeSetData(mAdapter.data[pos], mAdapter.data[pos].childNode!!.size - 1, mAdapter.data[pos].childNode!![mAdapter.data[pos].childNode!!.size - 1])
@@ -117,7 +115,7 @@ class MomentCommentDialog : BottomSheetDialogFragment() {
                 // Shows the total from meta.real_count, not the loaded count. For example, 37
                 // comments with 10 loaded shows "37条评论".
                 binding.emptyText.text = (it.meta.real_count.toString() + "条评论")
-                mAdapter.setList((it.data as MomentCommentsListEntity).comments.toMutableList())
+                mAdapter.setList(it.data.comments.toMutableList())
             }
         }
         return dialog

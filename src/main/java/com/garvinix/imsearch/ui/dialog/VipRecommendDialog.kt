@@ -20,7 +20,6 @@ import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.databinding.DialogVipRecommendBinding
 import com.garvinix.imsearch.databinding.ItemRechargeBannerBinding
 import com.garvinix.imsearch.db.PrefsManager
-import com.garvinix.imsearch.entity.RechargeListEntity
 import com.garvinix.imsearch.ui.RechargeVipActivity
 import com.garvinix.imsearch.ui.WebActivity
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
@@ -80,7 +79,7 @@ class VipRecommendDialog : DialogFragment() {
                 // Runs on the main thread and is disposed at ON_DESTROY, so the binding is still
                 // valid when the result arrives.
                 if (it.isOk) {
-                    (it.data as RechargeListEntity).run {
+                    it.data.run {
                         rechargeAdapter.setSelectedPosition(`default`)
                         rechargeAdapter.setList(products.toMutableList())
                         // Pay radios stay hidden unless the server lists them: 0 shows the left

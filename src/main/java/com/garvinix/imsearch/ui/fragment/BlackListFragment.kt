@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.entity.SimpleUserItemEntity
-import com.garvinix.imsearch.entity.SimpleUserListEntity
 import com.garvinix.imsearch.parent.ListFragment
 import com.garvinix.imsearch.ui.adapter.BlackListAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
@@ -36,7 +35,7 @@ class BlackListFragment: ListFragment<SimpleUserItemEntity, ViewDataBinding>() {
         return Api.Companion.api.blackList(20, keyword)
             .map {
                 keyword = it.meta.next_url
-                (it.data as SimpleUserListEntity).users
+                it.data.users
             }
     }
 }

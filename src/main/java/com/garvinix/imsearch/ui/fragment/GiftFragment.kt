@@ -18,7 +18,6 @@ import com.garvinix.imsearch.databinding.ListBinding2
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.entity.GiftItemEntity
 import com.garvinix.imsearch.entity.GiftListEntity
-import com.garvinix.imsearch.entity.MineEntity
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.entity.event.EventBeginGift
 import com.garvinix.imsearch.parent.BindingFragment
@@ -101,7 +100,7 @@ class GiftFragment : BindingFragment<ListBinding2>(R.layout.fragment_gift) {
                 RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.myInfo())
                     .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@GiftFragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe{
-                        UserEntity.instance = (it.data as MineEntity).me
+                        UserEntity.instance = it.data.me
                         binding.titleView.text = UserEntity.instance.diamond.toString()
                     }
             }

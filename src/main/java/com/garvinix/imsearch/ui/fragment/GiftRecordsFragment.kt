@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.entity.SimpleGiftItemEntity
-import com.garvinix.imsearch.entity.SimpleGiftListEntity
 import com.garvinix.imsearch.parent.ListFragment
 import com.garvinix.imsearch.ui.adapter.GiftListAdapter
 import io.reactivex.rxjava3.core.Observable
@@ -38,7 +37,7 @@ class GiftRecordsFragment: ListFragment<SimpleGiftItemEntity, ViewDataBinding>()
         return Api.Companion.api.giftRecords(0, 20, keyword)
             .map {
                 keyword = it.meta.next_url
-                (it.data as SimpleGiftListEntity).records
+                it.data.records
             }
     }
 }

@@ -11,7 +11,6 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.api.RxUtils
 import com.garvinix.imsearch.db.PrefsManager
-import com.garvinix.imsearch.entity.InterActionEntity
 import com.garvinix.imsearch.entity.ItemInterAction
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.parent.ListFragment
@@ -63,7 +62,7 @@ class InteractionFragment: ListFragment<ItemInterAction, ViewDataBinding>() {
     override fun createObservable(): Observable<List<ItemInterAction>> {
         return Api.Companion.api.interActionList(keyword).map {
             keyword = it.meta.next_url
-            (it.data as InterActionEntity).interactions
+            it.data.interactions
         }
     }
 

@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
-import com.garvinix.imsearch.entity.SimpleUserListEntity
 import com.garvinix.imsearch.entity.UserEntity
 import com.garvinix.imsearch.parent.ListFragment
 import com.garvinix.imsearch.ui.adapter.UserListAdapter
@@ -68,14 +67,14 @@ class LikeListFragment : ListFragment<UserEntity, ViewDataBinding>() {
     override fun createObservable(): Observable<List<UserEntity>> = if (position == 0) {
         Api.Companion.api.likeList(20, keyword).map {
             keyword = it.meta.next_url
-            (it.data as SimpleUserListEntity).users.map {
+            it.data.users.map {
                 it.user!!
             }
         }
     } else {
         Api.Companion.api.likeMeList(20, keyword).map {
             keyword = it.meta.next_url
-            (it.data as SimpleUserListEntity).users.map {
+            it.data.users.map {
                 it.from_user!!
             }
         }

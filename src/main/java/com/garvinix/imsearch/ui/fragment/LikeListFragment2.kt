@@ -6,7 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garvinix.imsearch.R
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.entity.SimpleUserItemEntity
-import com.garvinix.imsearch.entity.SimpleUserListEntity
 import com.garvinix.imsearch.parent.ListFragment
 import com.garvinix.imsearch.ui.adapter.MyLikeListAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
@@ -37,7 +36,7 @@ class LikeListFragment2 : ListFragment<SimpleUserItemEntity, ViewDataBinding>() 
         // with an error if data is another type.
         return Api.Companion.api.likeList(20, keyword).map {
             keyword = it.meta.next_url
-            (it.data as SimpleUserListEntity).users
+            it.data.users
         }
     }
 }

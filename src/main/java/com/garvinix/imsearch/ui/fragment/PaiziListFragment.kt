@@ -62,7 +62,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemCli
      */
     private fun extractUsers(it: ApiResult<UserListEntity>): List<UserEntity> {
         keyword = it.meta.next_url
-        return (it.data as UserListEntity).users
+        return it.data.users
     }
 
     /**

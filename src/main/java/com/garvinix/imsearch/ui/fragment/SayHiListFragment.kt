@@ -20,7 +20,7 @@ class SayHiListFragment : ListFragment<SayHiUserItemEntity, ViewDataBinding>() {
         // if data is not a SayHiUserListEntity, ending the stream with an error.
         return Api.Companion.api.sayHiList(20, keyword).map {
             keyword = it.meta.next_url
-            (it.data as SayHiUserListEntity).users
+            it.data.users
         }
     }
 }

@@ -43,7 +43,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClic
 
     private fun extractUsers(it: ApiResult<UserListEntity>): List<UserEntity> {
         keyword = it.meta.next_url
-        return (it.data as UserListEntity).users
+        return it.data.users
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.garvinix.imsearch.api.Api
 import com.garvinix.imsearch.entity.VisitUserEntity
-import com.garvinix.imsearch.entity.VisitUserListEntity
 import com.garvinix.imsearch.parent.ListFragment
 import com.garvinix.imsearch.ui.adapter.MeVisitAdapter
 import com.garvinix.imsearch.ui.adapter.VisitAdapter
@@ -50,12 +49,12 @@ class VisitHistoryFragment : ListFragment<VisitUserEntity, ViewDataBinding>() {
         return if (position == 1) {
             Api.Companion.api.visitList(20, keyword).map {
                 keyword = it.meta.next_url
-                (it.data as VisitUserListEntity).users
+                it.data.users
             }
         } else {
             Api.Companion.api.myViewUserList(20, keyword).map {
                 keyword = it.meta.next_url
-                (it.data as VisitUserListEntity).users
+                it.data.users
             }
         }
     }

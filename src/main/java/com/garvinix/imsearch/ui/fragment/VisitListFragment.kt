@@ -57,7 +57,7 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
         // it. The cast ends the stream with an error if data is not a UserListEntity.
         return Api.Companion.api.visitList(keyword).map {
             keyword = it.meta.next_url
-            (it.data as UserListEntity).users
+            it.data.users
         }
     }
 }
