@@ -12,6 +12,7 @@ import com.hjq.permissions.IPermissionInterceptor
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
@@ -106,7 +107,7 @@ object MediaHelper {
                                             IPermissionInterceptor {
                                             // This hook replaces the library's denial handling. A
                                             // denied request goes to goIntentSetting with request
-                                            // code 1102 rather than back to this listener.
+                                            // code REQUEST_GO_SETTING rather than back to this listener.
                                             override fun deniedPermissionRequest(
                                                 activity: Activity,
                                                 allPermissions: MutableList<String>,
@@ -115,7 +116,7 @@ object MediaHelper {
                                                 callback: OnPermissionCallback?
                                             ) {
                                                 PermissionUtil.goIntentSetting(
-                                                    fragment, 1102
+                                                    fragment, PictureConfig.REQUEST_GO_SETTING
                                                 )
                                             }
                                         })
@@ -148,7 +149,7 @@ object MediaHelper {
                                                 callback: OnPermissionCallback?
                                             ) {
                                                 PermissionUtil.goIntentSetting(
-                                                    fragment, 1102
+                                                    fragment, PictureConfig.REQUEST_GO_SETTING
                                                 )
                                             }
                                         })
@@ -305,7 +306,7 @@ object MediaHelper {
                                             doNotAskAgain: Boolean,
                                             callback: OnPermissionCallback?
                                         ) {
-                                            PermissionUtil.goIntentSetting(fragment, 1102)
+                                            PermissionUtil.goIntentSetting(fragment, PictureConfig.REQUEST_GO_SETTING)
                                         }
                                     })
                                     .request { permissions, allGranted ->

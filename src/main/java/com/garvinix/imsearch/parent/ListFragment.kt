@@ -148,7 +148,7 @@ abstract class ListFragment<M, VB : ViewDataBinding>(layoutId: Int = R.layout.fr
 
         val networkType = NetworkHelper.getNetworkType(XQuApplication.application)
         // 0 表示没有网络连接
-        if (networkType == 0) {
+        if (networkType == NetworkHelper.NETWORK_NONE) {
             adapter.setEmptyView(R.layout.layout_list_empty)
             adapter.emptyLayout?.let {
                 it.findViewById<TextView>(R.id.tv_empty)!!.text = "网络连接失败\n请重试"

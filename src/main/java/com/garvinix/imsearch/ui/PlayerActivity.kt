@@ -32,8 +32,8 @@ class PlayerActivity : BindingActivity<VideoPlayerBinding2>(R.layout.activity_pl
 
     private val listener = object : Player.Listener {
         override fun onPlaybackStateChanged(playbackState: Int) {
-            // mode 1 plays once and closes when playback has ended (state 4)
-            if (playbackState == 4 && mode == 1) {
+            // mode 1 plays once and closes when playback has ended
+            if (playbackState == Player.STATE_ENDED && mode == 1) {
                 finish()
             }
         }

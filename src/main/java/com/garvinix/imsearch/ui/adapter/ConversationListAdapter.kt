@@ -32,7 +32,7 @@ class ConversationListAdapter(viewMode: MessageViewModel) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val helper = super.onCreateViewHolder(parent, viewType)
         // 加载更多视图：条目少于10条时不显示结束提示
-        if (viewType== 268436002){
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW){
             if(itemCount<10){
                 var frameLayout = loadMoreModule.loadMoreView.getLoadEndView(helper).findViewById<FrameLayout>(R.id.load_more_load_end_view)!!
                 (frameLayout .getChildAt(0) as TextView).text = ""

@@ -16,7 +16,7 @@ class InterActionAdapter : BaseQuickAdapter<ItemInterAction, BaseViewHolder>(R.l
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         var now = super.onCreateViewHolder(parent, viewType)
         //加载更多的footer
-        if (viewType == 268436002) {
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             // This runs when the footer holder is created, so the item count at that moment
             // decides the text: below 10 clears it, otherwise the end message is shown.
             if (getItemCount() < 10) {

@@ -510,7 +510,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
         // view type of the load-more footer
-        if (viewType == 268436002) {
+        if (viewType == BaseQuickAdapter.LOAD_MORE_VIEW) {
             (loadMoreModule.loadMoreView.getLoadEndView(holder)
                 .findViewById<View>(R.id.load_more_load_end_view) as FrameLayout).let {
                 (it.getChildAt(0) as TextView).text = "没有更多动态了"

@@ -103,7 +103,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemCli
             if (LocationViewModel.cityWrapper.value == null)
                 return@observe
             when {
-                NetworkHelper.getNetworkType(XQuApplication.application) == 0 -> {     //无网络
+                NetworkHelper.getNetworkType(XQuApplication.application) == NetworkHelper.NETWORK_NONE -> {     //无网络
                     refreshLayout.setPullDownRefreshEnable(true)
                     adapter.setEmptyView(R.layout.layout_list_net_error_empty)
                 }

@@ -97,7 +97,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClic
                 (it != null && !it.fromIndex) -> {
                     // fromIndex 为 false 时不处理
                 }
-                NetworkHelper.getNetworkType(XQuApplication.application) == 0 -> {     //无网络
+                NetworkHelper.getNetworkType(XQuApplication.application) == NetworkHelper.NETWORK_NONE -> {     //无网络
                     refreshLayout.setPullDownRefreshEnable(true)
                     adapter.setEmptyView(R.layout.layout_list_net_error_empty)
                 }
