@@ -66,9 +66,9 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
 
     @SuppressLint("CheckResult")
     override fun convert(holder: BaseViewHolder, item: MomentEntity) {
-        val d = DataBindingUtil.bind<ItemMomentBinding>(holder.itemView)!!
-        d.executePendingBindings()
-        d.moment = item
+        val binding = DataBindingUtil.bind<ItemMomentBinding>(holder.itemView)!!
+        binding.executePendingBindings()
+        binding.moment = item
         val intro = item.text
         var info: String? = item.user?.gender_f ?: ""
         if (!item.user?.birthday_f.isNullOrEmpty()) {
@@ -77,17 +77,17 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
         if (!item.user?.job.isNullOrEmpty()) {
             info += " | " + item.user?.job
         }
-        d.shareCountText.text = intro
-        d.distanceText.text = info
+        binding.shareCountText.text = intro
+        binding.distanceText.text = info
         if (item.album.isNullOrEmpty()) {
-            d.mediaFrame1.visibility = View.GONE
+            binding.mediaFrame1.visibility = View.GONE
         } else {
-            d.mediaFrame1.visibility = View.VISIBLE
+            binding.mediaFrame1.visibility = View.VISIBLE
             if (item.album.size == 1) {
-                d.flSingleAlbum.visibility = View.VISIBLE
-                d.actionLayout.visibility = View.GONE
-                d.mediaFrame6.visibility = View.GONE
-                d.flSingleAlbum.setDebouncedClickListener {
+                binding.flSingleAlbum.visibility = View.VISIBLE
+                binding.actionLayout.visibility = View.GONE
+                binding.mediaFrame6.visibility = View.GONE
+                binding.flSingleAlbum.setDebouncedClickListener {
                     // The whole current list is handed over through MomentCache before the detail
                     // screen starts, so the index above refers to this list.
                     MomentCache.INSTANCE.moments = data
@@ -100,23 +100,23 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         holder.absoluteAdapterPosition - headerLayoutCount,
                         0,
                         keyword,
-                        d.flSingleAlbum
+                        binding.flSingleAlbum
                     )
                 }
                 // Modes other than 0 and 1 never play inline. A video shows its url as a still
                 // image, with giftIcon marking it as video.
                 if (mode != 0 && mode != 1) {
-                    d.badgeIcon5.visibility = View.VISIBLE
-                    d.videoPlayer.visibility = View.GONE
+                    binding.badgeIcon5.visibility = View.VISIBLE
+                    binding.videoPlayer.visibility = View.GONE
                     if (item.album[0].isVideo) {
-                        d.giftIcon.visibility = View.VISIBLE
+                        binding.giftIcon.visibility = View.VISIBLE
                     } else {
-                        d.giftIcon.visibility = View.GONE
+                        binding.giftIcon.visibility = View.GONE
                     }
-                    d.badgeIcon5.setImageResource(R.mipmap.ic_def_img)
+                    binding.badgeIcon5.setImageResource(R.mipmap.ic_def_img)
                     // Any pending load from the item previously bound to this recycled view is
                     // cancelled first, so a late result cannot land on this row.
-                    Glide.with(context).clear(d.badgeIcon5)
+                    Glide.with(context).clear(binding.badgeIcon5)
                     Glide.with(context)
                         .load(item.album[0].url)
                         .placeholder(R.mipmap.ic_def_img).centerCrop()
@@ -129,9 +129,9 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                                 )
                             )
                         )
-                        .into(d.badgeIcon5);
+                        .into(binding.badgeIcon5);
                 } else if (item.album[0].isVideo) {
-                    d.badgeIcon5.visibility = View.VISIBLE
+                    binding.badgeIcon5.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(item.album[0].cover_img)
                         .placeholder(R.mipmap.ic_def_img).centerCrop()
@@ -144,13 +144,13 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                                 )
                             )
                         )
-                        .into(d.badgeIcon5)
+                        .into(binding.badgeIcon5)
                 } else {
-                    d.badgeIcon5.visibility = View.VISIBLE
-                    d.videoPlayer.visibility = View.GONE
-                    d.giftIcon.visibility = View.GONE
-                    Glide.with(context).clear(d.badgeIcon5)
-                    d.badgeIcon5.setImageResource(R.mipmap.ic_def_img)
+                    binding.badgeIcon5.visibility = View.VISIBLE
+                    binding.videoPlayer.visibility = View.GONE
+                    binding.giftIcon.visibility = View.GONE
+                    Glide.with(context).clear(binding.badgeIcon5)
+                    binding.badgeIcon5.setImageResource(R.mipmap.ic_def_img)
                     Glide.with(context)
                         .load(item.album[0].url)
                         .placeholder(R.mipmap.ic_def_img).centerCrop()
@@ -163,13 +163,13 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                                 )
                             )
                         )
-                        .into(d.badgeIcon5)
+                        .into(binding.badgeIcon5)
                 }
             } else if (item.album.size == 2) {
-                d.flSingleAlbum.visibility = View.GONE
-                d.actionLayout.visibility = View.VISIBLE
-                d.mediaFrame6.visibility = View.GONE
-                d.flSecondOneAlbum.setDebouncedClickListener {
+                binding.flSingleAlbum.visibility = View.GONE
+                binding.actionLayout.visibility = View.VISIBLE
+                binding.mediaFrame6.visibility = View.GONE
+                binding.flSecondOneAlbum.setDebouncedClickListener {
                     MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
@@ -177,10 +177,10 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         holder.absoluteAdapterPosition - headerLayoutCount,
                         0,
                         keyword,
-                        d.flSecondOneAlbum
+                        binding.flSecondOneAlbum
                     )
                 }
-                d.flSecondTwoAlbum.setDebouncedClickListener {
+                binding.flSecondTwoAlbum.setDebouncedClickListener {
                     MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
@@ -188,7 +188,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         holder.absoluteAdapterPosition - headerLayoutCount,
                         1,
                         keyword,
-                        d.flSecondTwoAlbum
+                        binding.flSecondTwoAlbum
                     )
                 }
                 // In the two-image layout the left tile rounds its left corners and the right tile
@@ -210,10 +210,10 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             RoundedCornersTransformation.CornerType.BOTTOM_LEFT
                         )
                     )
-                    .into(d.badgeIcon3)
+                    .into(binding.badgeIcon3)
                 // Each tile has its own video marker, which is shown only when that album entry is
                 // a video.
-                d.commentIcon.visibility = if (item.album[0].isVideo) View.VISIBLE else View.GONE
+                binding.commentIcon.visibility = if (item.album[0].isVideo) View.VISIBLE else View.GONE
                 Glide.with(context)
                     .load(item.album[1].url)
                     .placeholder(R.mipmap.ic_def_img)
@@ -231,21 +231,21 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             RoundedCornersTransformation.CornerType.BOTTOM_RIGHT
                         )
                     )
-                    .into(d.badgeIcon4)
-                d.shareIcon.visibility = if (item.album[1].isVideo) View.VISIBLE else View.GONE
+                    .into(binding.badgeIcon4)
+                binding.shareIcon.visibility = if (item.album[1].isVideo) View.VISIBLE else View.GONE
             } else {
-                d.flSingleAlbum.visibility = View.GONE
-                d.actionLayout.visibility = View.GONE
-                d.mediaFrame6.visibility = View.VISIBLE
+                binding.flSingleAlbum.visibility = View.GONE
+                binding.actionLayout.visibility = View.GONE
+                binding.mediaFrame6.visibility = View.VISIBLE
                 // Only three tiles are shown. Above three, the total appears as a label, so 5
                 // images show "5张".
                 if (item.album.size > 3) {
-                    d.locationText.visibility = View.VISIBLE
-                    d.locationText.text = "${item.album.size}张"
+                    binding.locationText.visibility = View.VISIBLE
+                    binding.locationText.text = "${item.album.size}张"
                 } else {
-                    d.locationText.visibility = View.GONE
+                    binding.locationText.visibility = View.GONE
                 }
-                d.flThreeOneAlbum.setDebouncedClickListener {
+                binding.flThreeOneAlbum.setDebouncedClickListener {
                     MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
@@ -253,10 +253,10 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         holder.absoluteAdapterPosition - headerLayoutCount,
                         0,
                         keyword,
-                        d.flThreeOneAlbum
+                        binding.flThreeOneAlbum
                     )
                 }
-                d.flThreeTwoAlbum.setDebouncedClickListener {
+                binding.flThreeTwoAlbum.setDebouncedClickListener {
                     MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
@@ -264,10 +264,10 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         holder.absoluteAdapterPosition - headerLayoutCount,
                         1,
                         keyword,
-                        d.flThreeTwoAlbum
+                        binding.flThreeTwoAlbum
                     )
                 }
-                d.flThreeThreeAlbum.setDebouncedClickListener {
+                binding.flThreeThreeAlbum.setDebouncedClickListener {
                     MomentCache.INSTANCE.moments = data
                     MomentDetailListActivity.start(
                         activity,
@@ -275,7 +275,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                         holder.absoluteAdapterPosition - headerLayoutCount,
                         2,
                         keyword,
-                        d.flThreeThreeAlbum
+                        binding.flThreeThreeAlbum
                     )
                 }
                 // In the three-image layout the first tile rounds both left corners, the second
@@ -297,8 +297,8 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             RoundedCornersTransformation.CornerType.BOTTOM_LEFT
                         )
                     )
-                    .into(d.badgeIcon6)
-                d.badgeIcon0.visibility = if (item.album[0].isVideo) View.VISIBLE else View.GONE
+                    .into(binding.badgeIcon6)
+                binding.badgeIcon0.visibility = if (item.album[0].isVideo) View.VISIBLE else View.GONE
                 Glide.with(context)
                     .load(item.album[1].url)
                     .placeholder(R.mipmap.ic_default_empty)
@@ -310,8 +310,8 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             RoundedCornersTransformation.CornerType.TOP_RIGHT
                         )
                     )
-                    .into(d.badgeIcon8)
-                d.badgeIcon2.visibility = if (item.album[1].isVideo) View.VISIBLE else View.GONE
+                    .into(binding.badgeIcon8)
+                binding.badgeIcon2.visibility = if (item.album[1].isVideo) View.VISIBLE else View.GONE
                 Glide.with(context)
                     .load(item.album[2].url)
                     .placeholder(R.mipmap.ic_def_img)
@@ -323,29 +323,29 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             RoundedCornersTransformation.CornerType.BOTTOM_RIGHT
                         )
                     )
-                    .into(d.badgeIcon7)
-                d.badgeIcon1.visibility = if (item.album[2].isVideo) View.VISIBLE else View.GONE
+                    .into(binding.badgeIcon7)
+                binding.badgeIcon1.visibility = if (item.album[2].isVideo) View.VISIBLE else View.GONE
             }
         }
-        d.likeNum.isSelected = item.is_favorite
-        d.likeNum.text = item.received_like_number.toString()
+        binding.likeNum.isSelected = item.is_favorite
+        binding.likeNum.text = item.received_like_number.toString()
         // On the current user's own moments the chat button and the dstF text are hidden.
         if (item.user?.userId() == UserEntity.instance.userId()) {//当前用户
-            d.contentText.visibility = View.GONE
-            d.btnChat.visibility = View.GONE
+            binding.contentText.visibility = View.GONE
+            binding.btnChat.visibility = View.GONE
         } else {
             if (item.dstF.isNullOrEmpty()) {
-                d.contentText.visibility = View.GONE
+                binding.contentText.visibility = View.GONE
             } else {
-                d.contentText.visibility = View.VISIBLE
+                binding.contentText.visibility = View.VISIBLE
             }
-            d.btnChat.visibility = View.VISIBLE
+            binding.btnChat.visibility = View.VISIBLE
         }
         // Mode 2 shows the recent likers line in place of the like counter and adds the delete
         // action. Other modes hide the likers line.
         if (mode == 2) {
             if (item.last_ten_like_users.isNotEmpty()) {
-                d.likeNum.visibility = View.GONE
+                binding.likeNum.visibility = View.GONE
                 var content =
                     "      ${item.last_ten_like_users.joinToString("、") { it.username.toString() }}"
                 // A count line is added only when there are more likes than listed users. For
@@ -356,9 +356,9 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                 } else {
                     content += "觉得很赞"
                 }
-                d.commentCountText.text = content
-                d.flLikeUser.visibility = View.VISIBLE
-                d.flLikeUser.setDebouncedClickListener {
+                binding.commentCountText.text = content
+                binding.flLikeUser.visibility = View.VISIBLE
+                binding.flLikeUser.setDebouncedClickListener {
                     context.startActivity(
                         Intent(
                             context,
@@ -369,13 +369,13 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     )
                 }
             } else {
-                d.likeNum.visibility = View.VISIBLE
-                d.flLikeUser.visibility = View.GONE
+                binding.likeNum.visibility = View.VISIBLE
+                binding.flLikeUser.visibility = View.GONE
             }
             // Deletion runs only after the user confirms in the dialog, and the row is removed
             // only when the server reports success.
-            d.delete.visibility = View.VISIBLE
-            d.delete.setDebouncedClickListener {
+            binding.delete.visibility = View.VISIBLE
+            binding.delete.setDebouncedClickListener {
                 DialogHelper.showHtmlDialog(
                     context,
                     "提示",
@@ -398,9 +398,9 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
 
             }
         } else {
-            d.flLikeUser.visibility = View.GONE
+            binding.flLikeUser.visibility = View.GONE
         }
-        d.likeNum.setDebouncedClickListener {
+        binding.likeNum.setDebouncedClickListener {
             //点赞
             RxUtils.subscribeOnIoObserveOnMain(Api.Companion.api.momentLike(item.id.toString()))
                 .subscribe {
@@ -414,17 +414,17 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             item.received_like_number += 1
                         }
                         item.is_favorite = !item.is_favorite
-                        if (d.moment === item) {
-                            d.likeNum.text = item.received_like_number.coerceAtLeast(0).toString()
-                            d.likeNum.isSelected = !d.likeNum.isSelected
+                        if (binding.moment === item) {
+                            binding.likeNum.text = item.received_like_number.coerceAtLeast(0).toString()
+                            binding.likeNum.isSelected = !binding.likeNum.isSelected
                         }
                     }
                 }
         }
-        d.btnChat.setDebouncedClickListener {
+        binding.btnChat.setDebouncedClickListener {
             startChat(item)
         }
-        d.avatar.setDebouncedClickListener {
+        binding.avatar.setDebouncedClickListener {
             UserHomeActivity.start2(context, item.user_id.toString())
         }
     }
@@ -458,19 +458,19 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                 && getItem(holder.absoluteAdapterPosition - headerLayoutCount).album[0].isVideo) {
                 if (mode == 0 || mode == 1) {
                     Log.i("====", "onViewDetachedFromWindow: ")
-                    val d = holder.getView<PlayerView>(R.id.post_video_player)
-                    val existingPlayer = d.getTag(R.id.tag_exoplayer_instance) as? ExoPlayer
-                    val existingListener = d.getTag(R.id.tag_exoplayer_listener) as? Player.Listener
+                    val playerView = holder.getView<PlayerView>(R.id.post_video_player)
+                    val existingPlayer = playerView.getTag(R.id.tag_exoplayer_instance) as? ExoPlayer
+                    val existingListener = playerView.getTag(R.id.tag_exoplayer_listener) as? Player.Listener
                     // The listener is removed before the player is released and both tags are
                     // cleared, so the next attach starts from an empty state.
                     if (existingPlayer != null && existingListener != null) {
                         existingPlayer.removeListener(existingListener)
                     }
-                    d.setTag(R.id.tag_exoplayer_listener, null)
+                    playerView.setTag(R.id.tag_exoplayer_listener, null)
                     existingPlayer?.release()
-                    d.setTag(R.id.tag_exoplayer_instance, null)
-                    d.player?.release()
-                    d.player = null
+                    playerView.setTag(R.id.tag_exoplayer_instance, null)
+                    playerView.player?.release()
+                    playerView.player = null
                 }
             }
         } catch (e: Exception) {
@@ -484,17 +484,17 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
             if (getItem(holder.absoluteAdapterPosition - headerLayoutCount).album.size == 1
                 && getItem(holder.absoluteAdapterPosition - headerLayoutCount).album[0].isVideo) {
                 if (mode == 0 || mode == 1) {
-                    val d = holder.getView<PlayerView>(R.id.post_video_player)
-                    val existingPlayer = d.getTag(R.id.tag_exoplayer_instance) as? ExoPlayer
-                    val existingListener = d.getTag(R.id.tag_exoplayer_listener) as? Player.Listener
+                    val playerView = holder.getView<PlayerView>(R.id.post_video_player)
+                    val existingPlayer = playerView.getTag(R.id.tag_exoplayer_instance) as? ExoPlayer
+                    val existingListener = playerView.getTag(R.id.tag_exoplayer_listener) as? Player.Listener
                     if (existingPlayer != null && existingListener != null) {
                         existingPlayer.removeListener(existingListener)
                     }
-                    d.setTag(R.id.tag_exoplayer_listener, null)
+                    playerView.setTag(R.id.tag_exoplayer_listener, null)
                     existingPlayer?.release()
-                    d.setTag(R.id.tag_exoplayer_instance, null)
-                    d.player?.release()
-                    d.player = null
+                    playerView.setTag(R.id.tag_exoplayer_instance, null)
+                    playerView.player?.release()
+                    playerView.player = null
                 }
             }
         } catch (e: Exception) {
@@ -529,7 +529,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                 // lives only while its row is on screen.
                 if (mode == 0 || mode == 1) {
                     Log.i("====", "onViewAttachedToWindow: ")
-                    val d = holder.getView<PlayerView>(R.id.post_video_player)
+                    val playerView = holder.getView<PlayerView>(R.id.post_video_player)
                     val renderersFactory =
                         DefaultRenderersFactory(context).setEnableDecoderFallback(true)
                     val loadControlBuilder = DefaultLoadControl.Builder()
@@ -539,14 +539,14 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                     // looping clips start quickly without holding much data.
                     loadControlBuilder.setBufferDurationsMs(5000, 7000, 700, 1000)
                     val exoPlayer = ExoPlayer.Builder(context, renderersFactory).setLoadControl(loadControlBuilder.build()).build()
-                    d.useController = false
-                    d.player = exoPlayer
+                    playerView.useController = false
+                    playerView.player = exoPlayer
                     // Inline previews loop silently and have no controller.
                     exoPlayer.repeatMode = Player.REPEAT_MODE_ALL //循环播放
                     exoPlayer.volume = 0f
                     // The player and listener are stored as view tags so that detach and recycle
                     // can find and release this exact instance.
-                    d.setTag(R.id.tag_exoplayer_instance, exoPlayer)
+                    playerView.setTag(R.id.tag_exoplayer_instance, exoPlayer)
                     val cacheImageView = holder.getView<ImageView>(R.id.iv_single)
                     val videoUrl = getItem(holder.absoluteAdapterPosition - headerLayoutCount).album[0].url
                     val listener = object : Player.Listener {
@@ -556,7 +556,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                                 // then the player view replaces it and starts playing.
                                 Player.STATE_READY -> {
                                     //exoplayer准备好了
-                                    d.visibility = View.VISIBLE
+                                    playerView.visibility = View.VISIBLE
                                     cacheImageView.visibility = View.GONE
                                     exoPlayer.play()
                                 }
@@ -576,7 +576,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
                             )
                         }
                     }
-                    d.setTag(R.id.tag_exoplayer_listener, listener)
+                    playerView.setTag(R.id.tag_exoplayer_listener, listener)
                     val mediaItem = MediaItem.fromUri(videoUrl)
                     // Video bytes go through the shared cache first and fall back to HTTP.
                     // Cross-protocol redirects are allowed so that http to https redirects are
