@@ -3,13 +3,13 @@ package com.garvinix.imsearch.lifeobserver
 import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.garvinix.imsearch.ui.adapter.MomentAdapter2
+import com.garvinix.imsearch.ui.adapter.MomentDetailAdapter
 
 /**
  * 管理视频播放的生命周期
  * 页面被遮挡/跳转时暂停，返回后恢复
  */
-class VideoLifecycleObserver(private val adapter: MomentAdapter2) : DefaultLifecycleObserver {
+class VideoLifecycleObserver(private val adapter: MomentDetailAdapter) : DefaultLifecycleObserver {
 
     /**
      * Paired with pauseAll in onPause. Resuming here means playback restarts whenever the page

@@ -12,7 +12,7 @@ import com.garvinix.imsearch.databinding.ActivityLikeTabBinding
 import com.garvinix.imsearch.parent.BindingActivity
 import com.garvinix.imsearch.ui.adapter.PagerTabAdapter
 import com.garvinix.imsearch.ui.fragment.LikeListFragment
-import com.garvinix.imsearch.ui.fragment.LikeListFragment2
+import com.garvinix.imsearch.ui.fragment.MyLikeListFragment
 import com.garvinix.imsearch.util.setDebouncedClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -80,7 +80,7 @@ class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activit
     }
 
     /**
-     * One page per title. Page 0 is LikeListFragment2. Every other position gets LikeListFragment
+     * One page per title. Page 0 is MyLikeListFragment. Every other position gets LikeListFragment
      * with that position, which with two titles is only 1.
      */
     class TabTitleAdapter(
@@ -92,7 +92,7 @@ class LikeTabActivity : BindingActivity<ActivityLikeTabBinding>(R.layout.activit
 
         override fun createFragment(position: Int): Fragment {
             return if (position == 0) {
-                LikeListFragment2()
+                MyLikeListFragment()
             } else {
                 LikeListFragment.newInstance(position)
             }

@@ -31,7 +31,7 @@ import com.garvinix.imsearch.entity.event.EventLikeUser
 import com.garvinix.imsearch.entity.event.EventShowComment
 import com.garvinix.imsearch.lifeobserver.VideoLifecycleObserver
 import com.garvinix.imsearch.parent.BindingActivity
-import com.garvinix.imsearch.ui.adapter.MomentAdapter2
+import com.garvinix.imsearch.ui.adapter.MomentDetailAdapter
 import com.garvinix.imsearch.ui.dialog.CommentEditTextBottomPopup
 import com.garvinix.imsearch.ui.dialog.MomentCommentDialog
 import com.garvinix.imsearch.ui.dialog.MomentMenuDialog
@@ -202,7 +202,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         intent.getIntExtra("type", 0)
     }
 
-    var adapter: MomentAdapter2? = null
+    var adapter: MomentDetailAdapter? = null
         private set
     /**
      * currentPage starts at 1 and is reset on refresh. A null or empty nextUrl means there is no
@@ -232,7 +232,7 @@ class MomentDetailListActivity : BindingActivity<MomentListBinding>(R.layout.act
         visiblePosition = position
 
         val manager = LinearLayoutManager(this)
-        adapter = MomentAdapter2(type, position, imgPosition, pageViewModel, this)
+        adapter = MomentDetailAdapter(type, position, imgPosition, pageViewModel, this)
         binding.contentList.layoutManager = manager
         binding.contentList.adapter = adapter
 

@@ -49,7 +49,7 @@ import kotlin.jvm.internal.Ref
  * Multi-type feed adapter: item type 1 is video, 2 is an image banner, anything else renders as
  * text. Only one player view and one play icon are tracked at a time.
  */
-class MomentAdapter2(
+class MomentDetailAdapter(
     type: Int,
     private var activePosition: Int,
     private var headerCount: Int,
@@ -106,7 +106,7 @@ class MomentAdapter2(
                 override fun onMuteClick() {
                     playerView?.player?.let {
                         // Volume follows the global mute flag as it stands at the time of the tap.
-                        it.volume = if (XQuApplication.allowRecordSync) 0f else 1f
+                        it.volume = if (XQuApplication.isVideoMuted) 0f else 1f
                     }
                 }
 
@@ -232,7 +232,7 @@ class MomentAdapter2(
                 playerView.useController = false
                 playerView.player = player
                 player.repeatMode = Player.REPEAT_MODE_ALL
-                player.volume = if (XQuApplication.allowRecordSync) 0f else 1f
+                player.volume = if (XQuApplication.isVideoMuted) 0f else 1f
                 // The tags let detach and recycle find and release exactly this player and
                 // listener, even after this.playerView has moved to another item.
                 playerView.setTag(R.id.tag_exoplayer_instance, player)
@@ -367,7 +367,7 @@ class MomentAdapter2(
             }
         }
     }
-    class VideoPlayPauseListener(val binding: ItemMomentVideoBinding, val adapter: MomentAdapter2): LikeView.PlayPauseListener {
+    class VideoPlayPauseListener(val binding: ItemMomentVideoBinding, val adapter: MomentDetailAdapter): LikeView.PlayPauseListener {
 
         override fun onPlayPauseClick() {
             // A player that is buffering or missing counts as not playing, so the tap resumes

@@ -11,7 +11,7 @@ import com.garvinix.imsearch.ui.adapter.MyLikeListAdapter
 import com.garvinix.imsearch.ui.decoration.SpacingItemDecoration
 import io.reactivex.rxjava3.core.Observable
 
-class LikeListFragment2 : ListFragment<SimpleUserItemEntity, ViewDataBinding>() {
+class MyLikeListFragment : ListFragment<SimpleUserItemEntity, ViewDataBinding>() {
 
     override fun initView() {
         super.initView()
