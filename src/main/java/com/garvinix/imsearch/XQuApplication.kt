@@ -134,7 +134,7 @@ class XQuApplication : Application() {
 
         /** Moment videos play muted while this is set. */
         @JvmStatic
-        var allowRecordSync = false
+        var isVideoMuted = false
 
         /** The private album items ("<userId>_<albumId>") already opened in this run. */
         @JvmStatic

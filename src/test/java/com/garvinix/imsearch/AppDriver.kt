@@ -38,7 +38,7 @@ class AppDriver(agreed: Boolean = true) {
         XQuApplication.isDialogPending = false
         XQuApplication.lastDialogTime = 0L
         XQuApplication.isDeviceActiveSent = false
-        XQuApplication.allowRecordSync = false
+        XQuApplication.isVideoMuted = false
         XQuApplication.activityStack.clear()
         XQuApplication.currentActivity = null
         forgetLocation()

@@ -402,7 +402,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
 
         // True only when the opposite user is the stored service account id. It does not compare
         // against the logged-in user.
-        isMyself = PrefsManager.getInstance().helperAccount == oppositeUserId
+        isHelperAccount = PrefsManager.getInstance().helperAccount == oppositeUserId
 
         // Ids containing "admin" get an empty UserEntity, so the user == null guards pass. Their
         // profile and word list are never requested.
@@ -420,7 +420,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                 binding.unreadText.text = it
             }
         }
-        if (isMyself) {
+        if (isHelperAccount) {
             binding.tipText.visibility = View.VISIBLE
             binding.btnSendGift.visibility = View.GONE
             binding.ivWordList.visibility = View.GONE
@@ -862,7 +862,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
         })
     }
 
-    private var isMyself = false
+    private var isHelperAccount = false
     private var showPopup = false
 
     /**

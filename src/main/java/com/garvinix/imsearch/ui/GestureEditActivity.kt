@@ -112,7 +112,7 @@ class GestureEditActivity : BindingActivity<ActivityGestureEditBinding>(R.layout
     override fun onGestureError() {
     }
 
-    override fun onGestureCancel() {
+    override fun onGesturePassed() {
 
     }
 

@@ -142,7 +142,7 @@ class GestureLoginActivity :
         binding.tvTip.startAnimation(animation)
     }
     
-    override fun onGestureCancel() {
+    override fun onGesturePassed() {
         gestureView.clearDrawLine(0)
         this@GestureLoginActivity.finish()
     }

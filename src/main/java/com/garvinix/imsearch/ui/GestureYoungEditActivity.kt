@@ -114,7 +114,7 @@ class GestureYoungEditActivity :
     override fun onGestureError() {
     }
 
-    override fun onGestureCancel() {
+    override fun onGesturePassed() {
 
     }
 

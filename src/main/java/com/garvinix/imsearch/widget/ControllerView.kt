@@ -117,9 +117,9 @@ class ControllerView @JvmOverloads constructor(context: Context, attrs: Attribut
                 binding.arrowImage.visibility = VISIBLE
             }
         }
-        // Mute is app-wide in XQuApplication.allowRecordSync, so every bind reapplies the shared
+        // Mute is app-wide in XQuApplication.isVideoMuted, so every bind reapplies the shared
         // setting to the icon and AudioPlayer.
-        if (XQuApplication.allowRecordSync) {
+        if (XQuApplication.isVideoMuted) {
             binding.arrowImage.setImageResource(R.mipmap.ic_mute_yes)
             AudioPlayer.getInstance().setMute()
         } else {
@@ -129,8 +129,8 @@ class ControllerView @JvmOverloads constructor(context: Context, attrs: Attribut
         // This handler is replaced on every bind. It flips the shared flag and applies it at once.
         binding.arrowImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                XQuApplication.allowRecordSync = !XQuApplication.allowRecordSync
-                if (XQuApplication.allowRecordSync) {
+                XQuApplication.isVideoMuted = !XQuApplication.isVideoMuted
+                if (XQuApplication.isVideoMuted) {
                     binding.arrowImage.setImageResource(R.mipmap.ic_mute_yes)
                     AudioPlayer.getInstance().setMute()
                 } else {

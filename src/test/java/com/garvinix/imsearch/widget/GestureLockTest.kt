@@ -28,7 +28,7 @@ class GestureLockTest {
     private val listener = object : GestureDrawLine.GestureListener {
         override fun onGestureFinished(gesture: String?) { events += "drawn $gesture" }
         override fun onGestureError() { events += "error" }
-        override fun onGestureCancel() { events += "unlocked" }
+        override fun onGesturePassed() { events += "unlocked" }
     }
 
 

@@ -56,13 +56,12 @@ class LinearDividerDecoration(
 			for (i in 0 until childCount) {
 				val child = parent.getChildAt(i)
 				val params = child.layoutParams as RecyclerView.LayoutParams
-				val bottom = child.bottom + params.bottomMargin + ViewCompat.getTranslationY(child)
-				// Despite its name, top holds the lower edge: the rect spans from bottom down to
-				// bottom + dividerHeight.
-				val top = bottom + dividerHeight
+				val top = child.bottom + params.bottomMargin + ViewCompat.getTranslationY(child)
+				// The rect spans from top down to top + dividerHeight.
+				val bottom = top + dividerHeight
 				val left = child.left + dividerPadding
 				val right = child.right.toFloat()
-				dividerBounds[left, bottom, right] = top
+				dividerBounds[left, top, right] = bottom
 				c.drawRect(dividerBounds, dividerPaint)
 			}
 		}

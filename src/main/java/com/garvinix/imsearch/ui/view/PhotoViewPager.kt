@@ -26,11 +26,11 @@ class PhotoViewPager @JvmOverloads constructor(
 	 * Likewise, a failing touch event returns false, so it counts as not consumed.
 	 */
 	override fun onTouchEvent(ev: MotionEvent?): Boolean {
-		var always = false
+		var consumedEvent = false
 		try {
-			always = super.onTouchEvent(ev)
+			consumedEvent = super.onTouchEvent(ev)
 		} catch (e: Exception) {
 		}
-		return always
+		return consumedEvent
 	}
 }
