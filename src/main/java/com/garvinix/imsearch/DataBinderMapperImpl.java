@@ -18,18 +18,18 @@ import com.garvinix.imsearch.databinding.HomeBindingImpl;
 import com.garvinix.imsearch.databinding.ItemGiftBinding;
 import com.garvinix.imsearch.databinding.ItemMomentVideoBinding;
 import com.garvinix.imsearch.databinding.ItemVisitMeBinding;
-import com.garvinix.imsearch.databinding.ActivityGestureEditBinding2;
+import com.garvinix.imsearch.databinding.ActivityGestureEditBindingImpl;
 import com.garvinix.imsearch.databinding.ActivityMyEstimateBinding;
 import com.garvinix.imsearch.databinding.ActivitySplashNewManBinding;
-import com.garvinix.imsearch.databinding.DialogCharmGirlVerifyBinding2;
+import com.garvinix.imsearch.databinding.DialogCharmGirlVerifyBindingImpl;
 import com.garvinix.imsearch.databinding.DialogRealVerifyBinding;
 import com.garvinix.imsearch.databinding.DialogUserMenuBinding;
-import com.garvinix.imsearch.databinding.FragmentInputPanelBinding2;
-import com.garvinix.imsearch.databinding.ItemGiftHistoryBinding2;
-import com.garvinix.imsearch.databinding.ItemMusicBinding2;
+import com.garvinix.imsearch.databinding.FragmentInputPanelBindingImpl;
+import com.garvinix.imsearch.databinding.ItemGiftHistoryBindingImpl;
+import com.garvinix.imsearch.databinding.ItemMusicBindingImpl;
 import com.garvinix.imsearch.databinding.ItemWordListBinding;
-import com.garvinix.imsearch.databinding.ActivityGestureEditYoungBinding2;
-import com.garvinix.imsearch.databinding.ActivityPerfectUserinfoBinding2;
+import com.garvinix.imsearch.databinding.ActivityGestureEditYoungBindingImpl;
+import com.garvinix.imsearch.databinding.ActivityPerfectUserinfoBindingImpl;
 import com.garvinix.imsearch.databinding.ActivitySplashNewManResultBinding;
 import com.garvinix.imsearch.databinding.DialogCopyWechatBinding;
 import com.garvinix.imsearch.databinding.DialogSaveQrBinding;
@@ -46,7 +46,7 @@ import com.garvinix.imsearch.databinding.SayHiBinding;
 import com.garvinix.imsearch.databinding.PromoBinding;
 import com.garvinix.imsearch.databinding.PostTabsBinding;
 import com.garvinix.imsearch.databinding.VisitorItemBinding;
-import com.garvinix.imsearch.databinding.UserProfileBinding2;
+import com.garvinix.imsearch.databinding.ItemPaiziBindingImpl;
 import com.garvinix.imsearch.databinding.CityPickerBinding;
 import com.garvinix.imsearch.databinding.RulesBinding;
 import com.garvinix.imsearch.databinding.ActivityContactSearchBinding;
@@ -82,13 +82,13 @@ import com.garvinix.imsearch.databinding.HeaderConversationUserinfoBinding;
 import com.garvinix.imsearch.databinding.ItemMessageTipBinding;
 import com.garvinix.imsearch.databinding.ItemRechargeVipBinding;
 import com.garvinix.imsearch.databinding.LayoutUserInfoBinding;
-import com.garvinix.imsearch.databinding.ActivityLikeTabBinding2;
-import com.garvinix.imsearch.databinding.ActivityRechargeDiamondBinding2;
-import com.garvinix.imsearch.databinding.ActivityYoungPageBinding2;
-import com.garvinix.imsearch.databinding.DialogItemRechargeDiamondBinding2;
+import com.garvinix.imsearch.databinding.ActivityLikeTabBindingImpl;
+import com.garvinix.imsearch.databinding.ActivityRechargeDiamondBindingImpl;
+import com.garvinix.imsearch.databinding.ActivityYoungPageBindingImpl;
+import com.garvinix.imsearch.databinding.DialogItemRechargeDiamondBindingImpl;
 import com.garvinix.imsearch.databinding.DialogTipCenterBinding;
 import com.garvinix.imsearch.databinding.DialogWordMenuBinding;
-import com.garvinix.imsearch.databinding.ItemActionBinding2;
+import com.garvinix.imsearch.databinding.ItemActionBindingImpl;
 import com.garvinix.imsearch.databinding.ItemMomentAlbumBinding;
 import com.garvinix.imsearch.databinding.RuleAgreementBindingImpl;
 import com.garvinix.imsearch.databinding.GiftComboBindingImpl;
@@ -99,40 +99,40 @@ import com.garvinix.imsearch.databinding.CommentItemBindingImpl;
 import com.garvinix.imsearch.databinding.CommentInputBinding;
 import com.garvinix.imsearch.databinding.ImageTextButtonBinding;
 import com.garvinix.imsearch.databinding.GoYoungBinding;
-import com.garvinix.imsearch.databinding.BannerItemBinding2;
-import com.garvinix.imsearch.databinding.MomentItemBinding2;
+import com.garvinix.imsearch.databinding.ItemBannerBindingImpl;
+import com.garvinix.imsearch.databinding.ItemMomentBindingImpl;
 import com.garvinix.imsearch.databinding.SayHiItemBinding;
 import com.garvinix.imsearch.databinding.ActivityFemanVerifyStep3Binding;
 import com.garvinix.imsearch.databinding.ActivityManVerifyBinding;
 import com.garvinix.imsearch.databinding.ActivitySelectJobBinding;
-import com.garvinix.imsearch.databinding.CommendLayoutMoreBinding2;
-import com.garvinix.imsearch.databinding.DialogMomentMenuBinding2;
-import com.garvinix.imsearch.databinding.DialogTipUserBinding2;
+import com.garvinix.imsearch.databinding.CommendLayoutMoreBindingImpl;
+import com.garvinix.imsearch.databinding.DialogMomentMenuBindingImpl;
+import com.garvinix.imsearch.databinding.DialogTipUserBindingImpl;
 import com.garvinix.imsearch.databinding.FragmentAlbumPreviewBinding;
 import com.garvinix.imsearch.databinding.ItemBeautifulUploadAddBinding;
 import com.garvinix.imsearch.databinding.ItemMomentImageBinding;
-import com.garvinix.imsearch.databinding.ItemSayHiListBinding2;
+import com.garvinix.imsearch.databinding.ItemSayHiListBindingImpl;
 import com.garvinix.imsearch.databinding.ViewPlayviewBinding;
 import com.garvinix.imsearch.databinding.ActivityFemanVerifyStepFourBinding;
 import com.garvinix.imsearch.databinding.ActivityMapBinding;
 import com.garvinix.imsearch.databinding.ActivitySendLocationBinding;
-import com.garvinix.imsearch.databinding.CommendLayoutReplyBinding2;
-import com.garvinix.imsearch.databinding.DialogMyEstimateBinding2;
+import com.garvinix.imsearch.databinding.CommendLayoutReplyBindingImpl;
+import com.garvinix.imsearch.databinding.DialogMyEstimateBindingImpl;
 import com.garvinix.imsearch.databinding.DialogUnlockChatAlertBinding;
 import com.garvinix.imsearch.databinding.VideoItemBindingImpl;
 import com.garvinix.imsearch.databinding.AlbumItemBindingImpl;
 import com.garvinix.imsearch.databinding.VipBonusBindingImpl;
 import com.garvinix.imsearch.databinding.ActionSheetBindingImpl;
-import com.garvinix.imsearch.databinding.UserInfoBinding3;
+import com.garvinix.imsearch.databinding.SettingsFormBindingImpl;
 import com.garvinix.imsearch.databinding.WxBindBinding;
 import com.garvinix.imsearch.databinding.SettingsBinding;
-import com.garvinix.imsearch.databinding.CommentInputBinding2;
+import com.garvinix.imsearch.databinding.CommentEdittextBottomPopupBindingImpl;
 import com.garvinix.imsearch.databinding.CloseTipBinding;
 import com.garvinix.imsearch.databinding.VipDialogBinding;
 import com.garvinix.imsearch.databinding.EmptyLayoutBinding;
-import com.garvinix.imsearch.databinding.ConversationItemBinding2;
-import com.garvinix.imsearch.databinding.UserInfoBindingImpl2;
-import com.garvinix.imsearch.databinding.AlbumItemBindingImpl2;
+import com.garvinix.imsearch.databinding.ItemConversationBindingImpl;
+import com.garvinix.imsearch.databinding.ItemMomentLikeListBindingImpl;
+import com.garvinix.imsearch.databinding.AlbumGridItemBindingImpl;
 import com.garvinix.imsearch.databinding.SettingsStepsBindingImpl;
 import com.garvinix.imsearch.databinding.MomentBindingImpl;
 import com.garvinix.imsearch.databinding.GenderBindingImpl;
@@ -817,7 +817,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFEMANVERIFYSTEPONE: {
         if ("layout/activity_feman_verify_step_one_0".equals(tag)) {
-          return new UserInfoBinding3(component, view);
+          return new SettingsFormBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_feman_verify_step_one is invalid. Received: " + tag);
       }
@@ -835,13 +835,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYGESTUREEDIT: {
         if ("layout/activity_gesture_edit_0".equals(tag)) {
-          return new ActivityGestureEditBinding2(component, view);
+          return new ActivityGestureEditBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gesture_edit is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGESTUREEDITYOUNG: {
         if ("layout/activity_gesture_edit_young_0".equals(tag)) {
-          return new ActivityGestureEditYoungBinding2(component, view);
+          return new ActivityGestureEditYoungBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_gesture_edit_young is invalid. Received: " + tag);
       }
@@ -874,7 +874,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLIKETAB: {
         if ("layout/activity_like_tab_0".equals(tag)) {
-          return new ActivityLikeTabBinding2(component, view);
+          return new ActivityLikeTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_like_tab is invalid. Received: " + tag);
       }
@@ -922,7 +922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPERFECTUSERINFO: {
         if ("layout/activity_perfect_userinfo_0".equals(tag)) {
-          return new ActivityPerfectUserinfoBinding2(component, view);
+          return new ActivityPerfectUserinfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_perfect_userinfo is invalid. Received: " + tag);
       }
@@ -952,7 +952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRECHARGEDIAMOND: {
         if ("layout/activity_recharge_diamond_0".equals(tag)) {
-          return new ActivityRechargeDiamondBinding2(component, view);
+          return new ActivityRechargeDiamondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recharge_diamond is invalid. Received: " + tag);
       }
@@ -1032,7 +1032,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYYOUNGPAGE: {
         if ("layout/activity_young_page_0".equals(tag)) {
-          return new ActivityYoungPageBinding2(component, view);
+          return new ActivityYoungPageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_young_page is invalid. Received: " + tag);
       }
@@ -1044,7 +1044,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_COMMENDLAYOUTMORE: {
         if ("layout/commend_layout_more_0".equals(tag)) {
-          return new CommendLayoutMoreBinding2(component, view);
+          return new CommendLayoutMoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for commend_layout_more is invalid. Received: " + tag);
       }
@@ -1052,7 +1052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // case moved to the next helper.
       case  LAYOUT_COMMENDLAYOUTREPLY: {
         if ("layout/commend_layout_reply_0".equals(tag)) {
-          return new CommendLayoutReplyBinding2(component, view);
+          return new CommendLayoutReplyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for commend_layout_reply is invalid. Received: " + tag);
       }
@@ -1069,11 +1069,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private ViewDataBinding bindingForIds51To100(DataBindingComponent component, View view, int internalId, Object tag) {
     switch(internalId) {
       // Id 51, the first case of this block. comment_edittext_bottom_popup builds
-      // CommentInputBinding2, while dialog_moment_comment (id 61) builds CommentInputBinding. The
+      // CommentEdittextBottomPopupBindingImpl, while dialog_moment_comment (id 61) builds CommentInputBinding. The
       // names differ only by the suffix.
       case  LAYOUT_COMMENTEDITTEXTBOTTOMPOPUP: {
         if ("layout/comment_edittext_bottom_popup_0".equals(tag)) {
-          return new CommentInputBinding2(component, view);
+          return new CommentEdittextBottomPopupBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for comment_edittext_bottom_popup is invalid. Received: " + tag);
       }
@@ -1093,7 +1093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGCHARMGIRLVERIFY: {
         if ("layout/dialog_charm_girl_verify_0".equals(tag)) {
-          return new DialogCharmGirlVerifyBinding2(component, view);
+          return new DialogCharmGirlVerifyBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_charm_girl_verify is invalid. Received: " + tag);
       }
@@ -1129,7 +1129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGITEMRECHARGEDIAMOND: {
         if ("layout/dialog_item_recharge_diamond_0".equals(tag)) {
-          return new DialogItemRechargeDiamondBinding2(component, view);
+          return new DialogItemRechargeDiamondBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_item_recharge_diamond is invalid. Received: " + tag);
       }
@@ -1141,13 +1141,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGMOMENTMENU: {
         if ("layout/dialog_moment_menu_0".equals(tag)) {
-          return new DialogMomentMenuBinding2(component, view);
+          return new DialogMomentMenuBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_moment_menu is invalid. Received: " + tag);
       }
       case  LAYOUT_DIALOGMYESTIMATE: {
         if ("layout/dialog_my_estimate_0".equals(tag)) {
-          return new DialogMyEstimateBinding2(component, view);
+          return new DialogMyEstimateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_my_estimate is invalid. Received: " + tag);
       }
@@ -1219,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGTIPUSER: {
         if ("layout/dialog_tip_user_0".equals(tag)) {
-          return new DialogTipUserBinding2(component, view);
+          return new DialogTipUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_tip_user is invalid. Received: " + tag);
       }
@@ -1330,7 +1330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTINPUTPANEL: {
         if ("layout/fragment_input_panel_0".equals(tag)) {
-          return new FragmentInputPanelBinding2(component, view);
+          return new FragmentInputPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_input_panel is invalid. Received: " + tag);
       }
@@ -1366,7 +1366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMACTION: {
         if ("layout/item_action_0".equals(tag)) {
-          return new ItemActionBinding2(component, view);
+          return new ItemActionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_action is invalid. Received: " + tag);
       }
@@ -1374,7 +1374,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // bindingForIds101To141.
       case  LAYOUT_ITEMBANNER: {
         if ("layout/item_banner_0".equals(tag)) {
-          return new BannerItemBinding2(component, view);
+          return new ItemBannerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_banner is invalid. Received: " + tag);
       }
@@ -1406,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONVERSATION: {
         if ("layout/item_conversation_0".equals(tag)) {
-          return new ConversationItemBinding2(component, view);
+          return new ItemConversationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_conversation is invalid. Received: " + tag);
       }
@@ -1424,7 +1424,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGIFTHISTORY: {
         if ("layout/item_gift_history_0".equals(tag)) {
-          return new ItemGiftHistoryBinding2(component, view);
+          return new ItemGiftHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_gift_history is invalid. Received: " + tag);
       }
@@ -1462,7 +1462,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMOMENT: {
         if ("layout/item_moment_0".equals(tag)) {
-          return new MomentItemBinding2(component, view);
+          return new ItemMomentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_moment is invalid. Received: " + tag);
       }
@@ -1484,12 +1484,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_moment_image_preview is invalid. Received: " + tag);
       }
-      // item_moment_like_list builds UserInfoBindingImpl2. activity_feman_verify_step_one (id 12)
-      // builds UserInfoBinding3, and layout_user_info (id 137) builds LayoutUserInfoBinding. These
+      // item_moment_like_list builds ItemMomentLikeListBindingImpl. activity_feman_verify_step_one (id 12)
+      // builds SettingsFormBindingImpl, and layout_user_info (id 137) builds LayoutUserInfoBinding. These
       // are three separate classes for three layouts.
       case  LAYOUT_ITEMMOMENTLIKELIST: {
         if ("layout/item_moment_like_list_0".equals(tag)) {
-          return new UserInfoBindingImpl2(component, view);
+          return new ItemMomentLikeListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_moment_like_list is invalid. Received: " + tag);
       }
@@ -1507,7 +1507,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMUSIC: {
         if ("layout/item_music_0".equals(tag)) {
-          return new ItemMusicBinding2(component, view);
+          return new ItemMusicBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_music is invalid. Received: " + tag);
       }
@@ -1517,11 +1517,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_my_like is invalid. Received: " + tag);
       }
-      // item_paizi builds UserProfileBinding2, while fragment_user_center (id 97) builds
+      // item_paizi builds ItemPaiziBindingImpl, while fragment_user_center (id 97) builds
       // UserProfileBindingImpl.
       case  LAYOUT_ITEMPAIZI: {
         if ("layout/item_paizi_0".equals(tag)) {
-          return new UserProfileBinding2(component, view);
+          return new ItemPaiziBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_paizi is invalid. Received: " + tag);
       }
@@ -1559,7 +1559,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSAYHILIST: {
         if ("layout/item_say_hi_list_0".equals(tag)) {
-          return new ItemSayHiListBinding2(component, view);
+          return new ItemSayHiListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_say_hi_list is invalid. Received: " + tag);
       }
@@ -1577,11 +1577,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_user is invalid. Received: " + tag);
       }
-      // item_user_album_view builds AlbumItemBindingImpl2, while item_moment_image_preview (id
+      // item_user_album_view builds AlbumGridItemBindingImpl, while item_moment_image_preview (id
       // 115) builds AlbumItemBindingImpl.
       case  LAYOUT_ITEMUSERALBUMVIEW: {
         if ("layout/item_user_album_view_0".equals(tag)) {
-          return new AlbumItemBindingImpl2(component, view);
+          return new AlbumGridItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_user_album_view is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class ItemMusicBinding2 extends ItemMusicBinding  {
+public class ItemGiftHistoryBindingImpl extends ItemGiftHistoryBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,21 +19,27 @@ public class ItemMusicBinding2 extends ItemMusicBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tv_name, 1);
-        sViewsWithIds.put(R.id.cb_selected, 2);
+        sViewsWithIds.put(R.id.tv_user_name, 1);
+        sViewsWithIds.put(R.id.gift_text, 2);
+        sViewsWithIds.put(R.id.created_text, 3);
+        sViewsWithIds.put(R.id.value_text, 4);
+        sViewsWithIds.put(R.id.status_text, 5);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public ItemMusicBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public ItemGiftHistoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private ItemMusicBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemGiftHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,9 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.garvinix.imsearch.R;
-
-public class DialogMyEstimateBinding2 extends DialogMyEstimateBinding  {
+public class DialogItemRechargeDiamondBindingImpl extends DialogItemRechargeDiamondBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,27 +16,26 @@ public class DialogMyEstimateBinding2 extends DialogMyEstimateBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_close, 2);
-        sViewsWithIds.put(R.id.recycler_view, 3);
+        sViewsWithIds = null;
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     @NonNull
     private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     // variables
 
-    public DialogMyEstimateBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public DialogItemRechargeDiamondBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private DialogMyEstimateBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            );
+    private DialogItemRechargeDiamondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -66,8 +63,8 @@ public class DialogMyEstimateBinding2 extends DialogMyEstimateBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.garvinix.imsearch.BR.avgScore == variableId) {
-            setAvgScore((java.lang.Float) variable);
+        if (com.garvinix.imsearch.BR.recharge == variableId) {
+            setRecharge((com.garvinix.imsearch.entity.RechargeEntity) variable);
         }
         else {
             variableSet = false;
@@ -76,12 +73,12 @@ public class DialogMyEstimateBinding2 extends DialogMyEstimateBinding  {
     }
 
     @Override
-    public void setAvgScore(@Nullable java.lang.Float AvgScore) {
-        this.mAvgScore = AvgScore;
+    public void setRecharge(@Nullable com.garvinix.imsearch.entity.RechargeEntity Recharge) {
+        this.mRecharge = Recharge;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(com.garvinix.imsearch.BR.avgScore);
+        notifyPropertyChanged(com.garvinix.imsearch.BR.recharge);
         super.requestRebind();
     }
 
@@ -99,22 +96,34 @@ public class DialogMyEstimateBinding2 extends DialogMyEstimateBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Float avgScore = mAvgScore;
-        java.lang.String avgScoreText = null;
+        com.garvinix.imsearch.entity.RechargeEntity recharge = mRecharge;
+        java.lang.String rechargeNumberText = null;
+        java.lang.String rechargePriceText = null;
+        int rechargeNumber = 0;
+        int rechargePrice = 0;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                // read "综合评分: " + avgScore
-                avgScoreText = ("\u7efc\u5408\u8bc4\u5206: ") + (androidx.databinding.ViewDataBinding.safeUnbox(avgScore));
+                if (recharge != null) {
+                    // read recharge.number
+                    rechargeNumber = recharge.getNumber();
+                    // read recharge.price
+                    rechargePrice = recharge.getPrice();
+                }
+                // read String.valueOf(recharge.number) + "钻石"
+                rechargeNumberText = (java.lang.String.valueOf(rechargeNumber)) + ("\u94bb\u77f3");
+                // read "¥" + String.valueOf(recharge.price)
+                rechargePriceText = ("\u00a5") + (java.lang.String.valueOf(rechargePrice));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, avgScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, rechargeNumberText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, rechargePriceText);
         }
         // batch finished
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): avgScore
+        flag 0 (0x1L): recharge
         flag 1 (0x2L): null
     flag mapping end*/
     //end

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class FragmentInputPanelBinding2 extends FragmentInputPanelBinding {
+public class DialogTipUserBindingImpl extends DialogTipUserBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,7 +19,8 @@ public class FragmentInputPanelBinding2 extends FragmentInputPanelBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.image, 1);
+    sViewsWithIds.put(R.id.button_container, 2);
   }
   // views
   @NonNull
@@ -29,13 +30,14 @@ public class FragmentInputPanelBinding2 extends FragmentInputPanelBinding {
   // listeners
   // Inverse Binding Event Handlers
 
-  public FragmentInputPanelBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+  public DialogTipUserBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private FragmentInputPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogTipUserBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
+        , (android.widget.LinearLayout) bindings[2]
+        , (android.widget.ImageView) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

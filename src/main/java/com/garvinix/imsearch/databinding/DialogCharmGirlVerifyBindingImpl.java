@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class ItemSayHiListBinding2 extends ItemSayHiListBinding  {
+public class DialogCharmGirlVerifyBindingImpl extends DialogCharmGirlVerifyBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,25 +19,23 @@ public class ItemSayHiListBinding2 extends ItemSayHiListBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_avatar, 1);
-        sViewsWithIds.put(R.id.tv_username, 2);
-        sViewsWithIds.put(R.id.iv_vip, 3);
-        sViewsWithIds.put(R.id.tv_info, 4);
+        sViewsWithIds.put(R.id.btn_close, 1);
+        sViewsWithIds.put(R.id.hidden_wx_tip, 2);
+        sViewsWithIds.put(R.id.onNext, 3);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
-    private long mDirtyFlags = -1L;
+    // variables
 
-    public ItemSayHiListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public DialogCharmGirlVerifyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemSayHiListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogCharmGirlVerifyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[3]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -71,13 +69,24 @@ public class ItemSayHiListBinding2 extends ItemSayHiListBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        // batch finished
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    //end
 }

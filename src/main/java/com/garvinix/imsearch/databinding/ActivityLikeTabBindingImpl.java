@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class ActivityGestureEditBinding2 extends ActivityGestureEditBinding  {
+public class ActivityLikeTabBindingImpl extends ActivityLikeTabBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,10 +19,9 @@ public class ActivityGestureEditBinding2 extends ActivityGestureEditBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_user_header, 1);
-        sViewsWithIds.put(R.id.lock_indicator, 2);
-        sViewsWithIds.put(R.id.tv_tip, 3);
-        sViewsWithIds.put(R.id.gesture_container, 4);
+        sViewsWithIds.put(R.id.btn_back, 1);
+        sViewsWithIds.put(R.id.magic_indicator, 2);
+        sViewsWithIds.put(R.id.view_pager, 3);
     }
     // views
     @NonNull
@@ -32,15 +31,14 @@ public class ActivityGestureEditBinding2 extends ActivityGestureEditBinding  {
     // listeners
     // Inverse Binding Event Handlers
 
-    public ActivityGestureEditBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityLikeTabBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ActivityGestureEditBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLikeTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.FrameLayout) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            , (com.garvinix.imsearch.widget.gesture.LockIndicator) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

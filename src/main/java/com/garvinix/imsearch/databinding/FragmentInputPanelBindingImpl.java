@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class DialogTipUserBinding2 extends DialogTipUserBinding {
+public class FragmentInputPanelBindingImpl extends FragmentInputPanelBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,8 +19,7 @@ public class DialogTipUserBinding2 extends DialogTipUserBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.image, 1);
-    sViewsWithIds.put(R.id.button_container, 2);
+    sViewsWithIds.put(R.id.recycler_view, 1);
   }
   // views
   @NonNull
@@ -30,14 +29,13 @@ public class DialogTipUserBinding2 extends DialogTipUserBinding {
   // listeners
   // Inverse Binding Event Handlers
 
-  public DialogTipUserBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public FragmentInputPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private DialogTipUserBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentInputPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
-        , (android.widget.LinearLayout) bindings[2]
-        , (android.widget.ImageView) bindings[1]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class CommendLayoutReplyBinding2 extends CommendLayoutReplyBinding  {
+public class ItemMusicBindingImpl extends ItemMusicBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,31 +19,23 @@ public class CommendLayoutReplyBinding2 extends CommendLayoutReplyBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.reply_imgAvatar, 1);
-        sViewsWithIds.put(R.id.reply_tvNickname, 2);
-        sViewsWithIds.put(R.id.reply_tvReplyToNickname, 3);
-        sViewsWithIds.put(R.id.reply_tvContent, 4);
-        sViewsWithIds.put(R.id.reply_tvTime, 5);
-        sViewsWithIds.put(R.id.reply_tvLike, 6);
+        sViewsWithIds.put(R.id.tv_name, 1);
+        sViewsWithIds.put(R.id.cb_selected, 2);
     }
     // views
     @NonNull
-    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
-    // variables
+    private final android.widget.LinearLayout mboundView0;
+    private long mDirtyFlags = -1L;
 
-    public CommendLayoutReplyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ItemMusicBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CommendLayoutReplyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMusicBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
-            , (android.widget.TextView) bindings[5]
+            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.TextView) bindings[1]
             );
-        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -75,24 +67,13 @@ public class CommendLayoutReplyBinding2 extends CommendLayoutReplyBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // batch finished
     }
-    // dirty flag
-    private  long mDirtyFlags = 0xffffffffffffffffL;
-    /* flag mapping
-        flag 0 (0x1L): null
-    flag mapping end*/
-    //end
 }

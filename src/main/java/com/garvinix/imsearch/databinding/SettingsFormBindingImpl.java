@@ -24,15 +24,15 @@ import com.garvinix.imsearch.viewmodel.ProfileDefaultsViewModel;
  * desc3 field, 4 view model, 8 height field, 16 subtitle field, 32 selected, 64 full rebind. Bits
  * 0x80 to 0x400 are only set inside executeBindings.
  */
-public class UserInfoBinding3 extends SettingsFormBinding {
+public class SettingsFormBindingImpl extends SettingsFormBinding {
    private static final IncludedLayouts sIncludes;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    // Writes the edited text back into the view model (two-way binding).
    private InverseBindingListener mInputWatcher = new InverseBindingListener() {
       @Override
       public void onChange() {
-         String text = TextViewBindingAdapter.getTextString(UserInfoBinding3.this.editText);
-         ProfileDefaultsViewModel model = UserInfoBinding3.this.viewModel;
+         String text = TextViewBindingAdapter.getTextString(SettingsFormBindingImpl.this.editText);
+         ProfileDefaultsViewModel model = SettingsFormBindingImpl.this.viewModel;
          // A null model or a null desc3 field drops the edit silently.
          if (model != null) {
             ObservableField<String> descField = model.getDesc();
@@ -45,13 +45,13 @@ public class UserInfoBinding3 extends SettingsFormBinding {
    private long mDirtyFlags;
    private final NestedScrollView mRootView;
 
-   public UserInfoBinding3(DataBindingComponent bindingComponent, View root) {
+   public SettingsFormBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Thirteen slots: index 0 is the root, and 6 to 12 come from sViewsWithIds. The rest are
       // found by their binding tags.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
    }
 
-   private UserInfoBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private SettingsFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Five observable slots, local ids 0 to 4, matching the cases in onFieldChange.
       super(bindingComponent, root, 5, (CheckBox)bindings[5], (EditText)bindings[4], (ImageView)bindings[7], (ImageView)bindings[9], (ImageView)bindings[11], (TextView)bindings[1], (TextView)bindings[3], (SquareTextView)bindings[6], (SquareTextView)bindings[8], (SquareTextView)bindings[10], (SquareTextView)bindings[12], (TextView)bindings[2]);
       // All bits are set until invalidateAll below replaces them with the full-rebind bit.

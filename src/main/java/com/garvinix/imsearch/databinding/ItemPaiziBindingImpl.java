@@ -24,7 +24,7 @@ import com.garvinix.imsearch.entity.UserEntity;
  * followed and 0x4 for invalidateAll. Bits 0x8 to 0x400 only record which branch a pass took and
  * exist only in the local copy.
  */
-public class UserProfileBinding2 extends ItemPaiziBinding {
+public class ItemPaiziBindingImpl extends ItemPaiziBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -52,10 +52,10 @@ public class UserProfileBinding2 extends ItemPaiziBinding {
 
     private long mDirtyFlags = -1;
 
-    public UserProfileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPaiziBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private UserProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPaiziBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the base constructor's parameter order, so slots are scattered. Each
         // slot's type must stay in step with the layout.
         super(bindingComponent, root, 0

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding  {
+public class CommendLayoutMoreBindingImpl extends CommendLayoutMoreBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,23 +19,25 @@ public class DialogCharmGirlVerifyBinding2 extends DialogCharmGirlVerifyBinding 
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_close, 1);
-        sViewsWithIds.put(R.id.hidden_wx_tip, 2);
-        sViewsWithIds.put(R.id.onNext, 3);
+        sViewsWithIds.put(R.id.more_layoutOpen, 1);
+        sViewsWithIds.put(R.id.expand_more_text, 2);
+        sViewsWithIds.put(R.id.more_layoutClose, 3);
+        sViewsWithIds.put(R.id.collapse_text, 4);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     // variables
 
-    public DialogCharmGirlVerifyBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public CommendLayoutMoreBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private DialogCharmGirlVerifyBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommendLayoutMoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

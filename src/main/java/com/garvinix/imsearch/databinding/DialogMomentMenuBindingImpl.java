@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class CommendLayoutMoreBinding2 extends CommendLayoutMoreBinding  {
+public class DialogMomentMenuBindingImpl extends DialogMomentMenuBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,25 +19,21 @@ public class CommendLayoutMoreBinding2 extends CommendLayoutMoreBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.more_layoutOpen, 1);
-        sViewsWithIds.put(R.id.expand_more_text, 2);
-        sViewsWithIds.put(R.id.more_layoutClose, 3);
-        sViewsWithIds.put(R.id.collapse_text, 4);
+        sViewsWithIds.put(R.id.btn_report, 1);
+        sViewsWithIds.put(R.id.btn_close, 2);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     // variables
 
-    public CommendLayoutMoreBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public DialogMomentMenuBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private CommendLayoutMoreBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogMomentMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.LinearLayout) bindings[3]
-            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class DialogMomentMenuBinding2 extends DialogMomentMenuBinding  {
+public class CommendLayoutReplyBindingImpl extends CommendLayoutReplyBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,23 +19,31 @@ public class DialogMomentMenuBinding2 extends DialogMomentMenuBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_report, 1);
-        sViewsWithIds.put(R.id.btn_close, 2);
+        sViewsWithIds.put(R.id.reply_imgAvatar, 1);
+        sViewsWithIds.put(R.id.reply_tvNickname, 2);
+        sViewsWithIds.put(R.id.reply_tvReplyToNickname, 3);
+        sViewsWithIds.put(R.id.reply_tvContent, 4);
+        sViewsWithIds.put(R.id.reply_tvTime, 5);
+        sViewsWithIds.put(R.id.reply_tvLike, 6);
     }
     // views
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     // variables
 
-    public DialogMomentMenuBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public CommendLayoutReplyBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private DialogMomentMenuBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CommendLayoutReplyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -17,7 +17,7 @@ import java.util.List;
  * Binds a MomentEntity into the card: avatar, name, date, location line, text, like count, badge
  * visibility and commentList visibility.
  */
-public class MomentItemBinding2 extends ItemMomentBinding {
+public class ItemMomentBindingImpl extends ItemMomentBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -79,12 +79,12 @@ public class MomentItemBinding2 extends ItemMomentBinding {
 		requestRebind();
 	}
 
-	public MomentItemBinding2(DataBindingComponent bindingComponent, View root) {
+	public ItemMomentBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// 38 slots: root at 0, bound views at 1 to 9, id'd views at 10 to 37.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
 	}
 
-	private MomentItemBinding2(DataBindingComponent bindingComponent, View root,
+	private ItemMomentBindingImpl(DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (androidx.recyclerview.widget.RecyclerView) bindings[7]

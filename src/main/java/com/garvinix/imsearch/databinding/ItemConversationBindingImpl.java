@@ -20,7 +20,7 @@ import com.garvinix.imsearch.viewmodel.MessageViewModel;
  * Binds a conversation row. Dirty bits: 1 conversation, 2 view model, 4 full rebind, 8 face URL
  * present, 16 face URL absent.
  */
-public class ConversationItemBinding2 extends ItemConversationBinding {
+public class ItemConversationBindingImpl extends ItemConversationBinding {
    private static final IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
@@ -32,12 +32,12 @@ public class ConversationItemBinding2 extends ItemConversationBinding {
       sViewsWithIds.put(R.id.unRead, 6);
    }
 
-   public ConversationItemBinding2(DataBindingComponent bindingComponent, View root) {
+   public ItemConversationBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Seven slots. Indices 1 to 3 are found by binding tag, and 4 to 6 come from sViewsWithIds.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
    }
 
-   private ConversationItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (ImageView)bindings[1], (ImageView)bindings[4], (TextView)bindings[5], (TextView)bindings[3], (TextView)bindings[6], (TextView)bindings[2]);
       this.mDirtyFlags = -1L;
       this.avatarView.setTag(null);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garvinix.imsearch.BR;
 import com.garvinix.imsearch.R;
 
-public class ActivityRechargeDiamondBinding2 extends ActivityRechargeDiamondBinding  {
+public class ActivityRechargeDiamondBindingImpl extends ActivityRechargeDiamondBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,10 +40,10 @@ public class ActivityRechargeDiamondBinding2 extends ActivityRechargeDiamondBind
     // listeners
     // Inverse Binding Event Handlers
 
-    public ActivityRechargeDiamondBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityRechargeDiamondBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ActivityRechargeDiamondBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRechargeDiamondBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[9]
             , (android.widget.ImageView) bindings[3]

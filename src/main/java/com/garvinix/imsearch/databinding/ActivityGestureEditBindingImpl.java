@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class ActivityPerfectUserinfoBinding2 extends ActivityPerfectUserinfoBinding  {
+public class ActivityGestureEditBindingImpl extends ActivityGestureEditBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,10 +19,10 @@ public class ActivityPerfectUserinfoBinding2 extends ActivityPerfectUserinfoBind
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_avatar, 1);
-        sViewsWithIds.put(R.id.et_name, 2);
-        sViewsWithIds.put(R.id.tv_birthday, 3);
-        sViewsWithIds.put(R.id.ed_request_code, 4);
+        sViewsWithIds.put(R.id.iv_user_header, 1);
+        sViewsWithIds.put(R.id.lock_indicator, 2);
+        sViewsWithIds.put(R.id.tv_tip, 3);
+        sViewsWithIds.put(R.id.gesture_container, 4);
     }
     // views
     @NonNull
@@ -32,14 +32,14 @@ public class ActivityPerfectUserinfoBinding2 extends ActivityPerfectUserinfoBind
     // listeners
     // Inverse Binding Event Handlers
 
-    public ActivityPerfectUserinfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGestureEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityPerfectUserinfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGestureEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.EditText) bindings[4]
-            , (android.widget.EditText) bindings[2]
+            , (android.widget.FrameLayout) bindings[4]
             , (android.widget.ImageView) bindings[1]
+            , (com.garvinix.imsearch.widget.gesture.LockIndicator) bindings[2]
             , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

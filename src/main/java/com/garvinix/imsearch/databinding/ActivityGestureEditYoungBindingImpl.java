@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class ActivityGestureEditYoungBinding2 extends ActivityGestureEditYoungBinding  {
+public class ActivityGestureEditYoungBindingImpl extends ActivityGestureEditYoungBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,10 +32,10 @@ public class ActivityGestureEditYoungBinding2 extends ActivityGestureEditYoungBi
     // listeners
     // Inverse Binding Event Handlers
 
-    public ActivityGestureEditYoungBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGestureEditYoungBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ActivityGestureEditYoungBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGestureEditYoungBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[4]
             , (android.widget.ImageView) bindings[1]

@@ -11,7 +11,7 @@ import com.garvinix.imsearch.entity.BannerEntity;
 /**
  * Binds a BannerEntity's image into bannerImage.
  */
-public class BannerItemBinding2 extends ItemBannerBinding {
+public class ItemBannerBindingImpl extends ItemBannerBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
@@ -44,11 +44,11 @@ public class BannerItemBinding2 extends ItemBannerBinding {
 		requestRebind();
 	}
 
-	public BannerItemBinding2(DataBindingComponent bindingComponent, View root) {
+	public ItemBannerBindingImpl(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 
-	private BannerItemBinding2(DataBindingComponent bindingComponent, View root,
+	private ItemBannerBindingImpl(DataBindingComponent bindingComponent, View root,
 			Object[] bindings) {
 		super(bindingComponent, root, 0
 				, (android.widget.ImageView) bindings[1]

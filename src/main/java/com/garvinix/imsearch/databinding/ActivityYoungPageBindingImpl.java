@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garvinix.imsearch.R;
 
-public class ActivityLikeTabBinding2 extends ActivityLikeTabBinding  {
+public class ActivityYoungPageBindingImpl extends ActivityYoungPageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -19,31 +19,23 @@ public class ActivityLikeTabBinding2 extends ActivityLikeTabBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.btn_back, 1);
-        sViewsWithIds.put(R.id.magic_indicator, 2);
-        sViewsWithIds.put(R.id.view_pager, 3);
+        sViewsWithIds.put(R.id.tv_close_young, 1);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
     // variables
-    // values
-    // listeners
-    // Inverse Binding Event Handlers
 
-    public ActivityLikeTabBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ActivityYoungPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ActivityLikeTabBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityYoungPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[1]
-            , (net.lucode.hackware.magicindicator.MagicIndicator) bindings[2]
-            , (androidx.viewpager2.widget.ViewPager2) bindings[3]
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // listeners
         invalidateAll();
     }
 
@@ -87,8 +79,6 @@ public class ActivityLikeTabBinding2 extends ActivityLikeTabBinding  {
         }
         // batch finished
     }
-    // Listener Stub Implementations
-    // callback impls
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garvinix.imsearch.R;
 import com.garvinix.imsearch.BR;
 
-public class ItemActionBinding2 extends ItemActionBinding {
+public class ItemActionBindingImpl extends ItemActionBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -37,11 +37,11 @@ public class ItemActionBinding2 extends ItemActionBinding {
   // listeners
   // Inverse Binding Event Handlers
 
-  public ItemActionBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemActionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private ItemActionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.TextView) bindings[6]
         , (android.widget.TextView) bindings[3]

@@ -10,7 +10,7 @@ import com.garvinix.imsearch.R;
 /**
  * Shows one UserEntity as a row: avatar, user name, and a line built as birthday_f + "|" + job.
  */
-public class UserInfoBindingImpl2 extends ItemMomentLikeListBinding  {
+public class ItemMomentLikeListBindingImpl extends ItemMomentLikeListBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,12 +28,12 @@ public class UserInfoBindingImpl2 extends ItemMomentLikeListBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public UserInfoBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMomentLikeListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots: root 0, avatar 1, name 2, text 3. The private constructor reads them by
         // these indices.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private UserInfoBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemMomentLikeListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]

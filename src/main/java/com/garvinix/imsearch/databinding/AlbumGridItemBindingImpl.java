@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Grid cell for an AlbumEntity. The cover is shown for url_type 3 or 5, left_tip becomes the
  * duration text, and the size text label depends on url_type == 2.
  */
-public class AlbumItemBindingImpl2 extends AlbumGridItemBinding  {
+public class AlbumGridItemBindingImpl extends AlbumGridItemBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,10 +28,10 @@ public class AlbumItemBindingImpl2 extends AlbumGridItemBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public AlbumItemBindingImpl2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public AlbumGridItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AlbumItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AlbumGridItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[5]

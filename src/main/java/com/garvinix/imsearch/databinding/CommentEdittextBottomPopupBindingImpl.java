@@ -17,7 +17,7 @@ import com.garvinix.imsearch.R;
 /**
  * Binds no variables. The views are found only through sViewsWithIds.
  */
-public class CommentInputBinding2 extends CommentEdittextBottomPopupBinding {
+public class CommentEdittextBottomPopupBindingImpl extends CommentEdittextBottomPopupBinding {
    private static final IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags;
@@ -33,12 +33,12 @@ public class CommentInputBinding2 extends CommentEdittextBottomPopupBinding {
       sViewsWithIds.put(R.id.btn_send, 7);
    }
 
-   public CommentInputBinding2(DataBindingComponent bindingComponent, View root) {
+   public CommentEdittextBottomPopupBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Eight slots: index 0 is the root, and 1 to 7 come from sViewsWithIds.
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
    }
 
-   private CommentInputBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private CommentEdittextBottomPopupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The arguments follow the superclass parameter order. For example, index 7 (btn_send) comes
       // first, and image buttons 6 and 5 come before the EditText at 1.
       super(bindingComponent, root, 0, (TextView)bindings[7], (ImageButton)bindings[6], (ImageButton)bindings[5], (EditText)bindings[1], (FrameLayout)bindings[2], (ImageView)bindings[4], (ImageView)bindings[3]);
