@@ -209,7 +209,7 @@ class ConversationActivity : BindingActivity<MessageInputBinding>(R.layout.activ
                     R.mipmap.ic_avatar_no_cert
             ).into(headerUserInfo.avatar)
             headerUserInfo.llHeaderBody.setDebouncedClickListener {
-                UserHomeActivity.start2(this@ConversationActivity, user!!.id)
+                UserHomeActivity.start(this@ConversationActivity, user!!.id)
             }
             if (user?.album.isNullOrEmpty()) {
                 headerUserInfo.albumLayout.visibility = View.GONE

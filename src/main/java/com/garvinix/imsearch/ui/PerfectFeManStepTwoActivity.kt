@@ -88,7 +88,7 @@ class PerfectFeManStepTwoActivity :
      * concurrently. flatMap does not keep order, and toList emits one list only after every
      * request completes. Any error from a mapper fails the whole stream, so no list is emitted.
      */
-    private fun uploadAlbum2(): Observable<List<ApiResult<Any>>> {
+    private fun uploadAlbum(): Observable<List<ApiResult<Any>>> {
         // state 2: photo to delete on the server
         removeList = photoAdapter.selectedItems
             .filter { item ->
@@ -167,7 +167,7 @@ class PerfectFeManStepTwoActivity :
         }
         // doOnSubscribe sits below subscribeOn, so the dialog is shown on the subscribing thread.
         // doFinally dismisses it on success, error or dispose.
-        uploadAlbum2()
+        uploadAlbum()
             .subscribeOn(Schedulers.io())
             .doOnSubscribe { LoadingDialog.show(this) }
             .filter { results ->

@@ -20,7 +20,7 @@ class SchemeFilterActivity : FragmentActivity() {
         when {
             action.contains("userHome") -> {
                 val userId = getQueryParam(action, "userid") ?: return
-                UserHomeActivity.start2(this, userId.toString())
+                UserHomeActivity.start(this, userId.toString())
             }
             action.contains("web") -> {
                 val url = getQueryParam(action, "url")

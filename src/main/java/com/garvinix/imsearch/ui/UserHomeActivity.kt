@@ -100,7 +100,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         layoutParams.topMargin = statusBarHeight
         binding.toolbar.layoutParams = layoutParams
 
-        // start2 passes only "userId", so user stays null until loadUserInfo succeeds. The null
+        // start passes only "userId", so user stays null until loadUserInfo succeeds. The null
         // checks in the click handlers cover that window. With neither extra present, the user!!
         // fallback throws.
         user = intent!!.getParcelableExtra("user")
@@ -438,7 +438,7 @@ class UserHomeActivity : BindingActivity<UserDetailBaseBinding>(R.layout.activit
         /**
          * Only the id is passed, so the page shows nothing of the user until friendView returns.
          */
-        fun start2(context: Context, userId: String) {
+        fun start(context: Context, userId: String) {
             val bundle = Bundle()
             bundle.putString("userId", userId)
             val intent = Intent(context, UserHomeActivity::class.java)

@@ -63,7 +63,7 @@ class WebSchemeFilterActivity : FragmentActivity() {
     private fun handleScheme(url: String) {
         if (url.contains("userHome")) {
             val uid = getQueryParam(url, "userid") ?: return
-            UserHomeActivity.start2(this, uid.toString())
+            UserHomeActivity.start(this, uid.toString())
         } else if (url.contains("web")) {
             val urlWeb = getQueryParam(url, "url")
             if (urlWeb == null || urlWeb.isEmpty()) {

@@ -33,7 +33,7 @@ class LocationObservable(context: Context) : LocationListener {
 
             //开启更新
             Handler(Looper.getMainLooper())
-                .post { startLocationUpdates2() }
+                .post { startLocationUpdates() }
         }
     }
 
@@ -63,7 +63,7 @@ class LocationObservable(context: Context) : LocationListener {
         )
     }
 
-    private fun startLocationUpdates2() {
+    private fun startLocationUpdates() {
         try {
             val isGpsProviderEnabled = locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) ?: false
             val isNetworkProviderEnabled = locationManager?.isProviderEnabled(LocationManager.NETWORK_PROVIDER) ?: false

@@ -57,7 +57,7 @@ class LocationViewModel : ViewModel() {
                     Log.i("location=====>>>+", "location>>>+${Thread.currentThread().name}${location}")
 
 //                   返回地理位置信息的Observable
-                    return@flatMap getCityNameFromLocation2(activity, location.latitude, location.longitude).toObservable()
+                    return@flatMap getCityNameFromLocation(activity, location.latitude, location.longitude).toObservable()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .autoDispose(activity, Lifecycle.Event.ON_DESTROY)
@@ -139,7 +139,7 @@ class LocationViewModel : ViewModel() {
                             XXPermissions.isGranted(activity, Manifest.permission.ACCESS_COARSE_LOCATION)
 
                     if (isPermissionGranted) {
-                        getCityNameFromLocation2(activity, lat, lng).toObservable()
+                        getCityNameFromLocation(activity, lat, lng).toObservable()
                     } else {
                         Observable.just("")
                     }
@@ -175,7 +175,7 @@ class LocationViewModel : ViewModel() {
         }
 
 
-        fun getCityNameFromLocation2(activity: Context, lat: Double, lng: Double): Single<String> {
+        fun getCityNameFromLocation(activity: Context, lat: Double, lng: Double): Single<String> {
             // getFromLocation blocks, so it runs on the io scheduler.
             return Single.fromCallable { reverseGeocode(activity, lat, lng) }
                 .subscribeOn(Schedulers.io())

@@ -52,7 +52,7 @@ class BlackListAdapter :
            }
         }
         binding.avatar.setDebouncedClickListener{
-            UserHomeActivity.start2(context,user.userId())
+            UserHomeActivity.start(context,user.userId())
         }
     }
 }

@@ -30,7 +30,7 @@ class GiftListAdapter :
 
             // Only the receiver's name opens their home page, not the whole row.
             tvUserName.setDebouncedClickListener {
-                UserHomeActivity.start2(context, item.receiver.userId())
+                UserHomeActivity.start(context, item.receiver.userId())
             }
 
         }

@@ -71,6 +71,6 @@ class MeVisitAdapter(private val fragmentManager: FragmentManager) : BaseQuickAd
             }
         }
         val item = getItem(position)
-        UserHomeActivity.start2(context, item.id)
+        UserHomeActivity.start(context, item.id)
     }
 }

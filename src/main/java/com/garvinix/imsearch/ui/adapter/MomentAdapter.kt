@@ -425,7 +425,7 @@ class MomentAdapter(val mode: Int, val viewModel: CanTalkViewModel, val activity
             startChat(item)
         }
         binding.avatar.setDebouncedClickListener {
-            UserHomeActivity.start2(context, item.user_id.toString())
+            UserHomeActivity.start(context, item.user_id.toString())
         }
     }
 

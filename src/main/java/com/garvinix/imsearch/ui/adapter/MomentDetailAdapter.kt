@@ -79,7 +79,7 @@ class MomentDetailAdapter(
         likeView.setOnLikeListener(MomentLikeListener(item, controllerView))
         controllerView.setListener(object : ControllerListener {
                 override fun onHeadClick() {
-                    UserHomeActivity.start2(context, item.user_id.toString())
+                    UserHomeActivity.start(context, item.user_id.toString())
                 }
 
                 override fun onLikeClick() {

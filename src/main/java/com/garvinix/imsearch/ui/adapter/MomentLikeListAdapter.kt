@@ -25,7 +25,7 @@ class MomentLikeListAdapter : BaseQuickAdapter<SimpleUserItemEntity, BaseViewHol
 
             avatar.setDebouncedClickListener {
                 // The !! holds because the null case returned above.
-                UserHomeActivity.start2(context, item.from_user!!.userId())
+                UserHomeActivity.start(context, item.from_user!!.userId())
             }
         }
     }

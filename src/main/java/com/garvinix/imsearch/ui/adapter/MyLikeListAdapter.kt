@@ -128,7 +128,7 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
 
             if (item.user != null) {
                 root.setDebouncedClickListener {
-                    UserHomeActivity.start2(context, item.user!!.userId())
+                    UserHomeActivity.start(context, item.user!!.userId())
                 }
             } else {
                 root.setOnClickListener(null)
@@ -142,7 +142,7 @@ class MyLikeListAdapter(private var showDelete: Boolean = true) :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position).user
         if (item != null) {
-            UserHomeActivity.start2(context, item.userId())
+            UserHomeActivity.start(context, item.userId())
         }
     }
 }

@@ -44,7 +44,7 @@ class SayHiAdapter : BaseQuickAdapter<UserEntity, BaseViewHolder>(R.layout.item_
 
         // A tap opens the profile for item.id.
         holder.itemView.setDebouncedClickListener {
-            UserHomeActivity.start2(context, item.id)
+            UserHomeActivity.start(context, item.id)
         }
     }
 }

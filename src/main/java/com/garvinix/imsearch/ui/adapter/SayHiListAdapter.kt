@@ -27,7 +27,7 @@ class SayHiListAdapter : BaseQuickAdapter<SayHiUserItemEntity, BaseViewHolder>(R
         binding.sayHiUser = item
 
         holder.itemView.setDebouncedClickListener {
-            UserHomeActivity.start2(context, item.to_user.userId())
+            UserHomeActivity.start(context, item.to_user.userId())
         }
     }
 

@@ -437,7 +437,7 @@ class TUIConversationAdapter(
                 // Senders whose ID starts with "admin" get no profile link from their avatar.
                 if (!item.value!!.v2TIMMessage.userID.startsWith("admin")) {
                     binding.avatar.setDebouncedClickListener {
-                        UserHomeActivity.start2(
+                        UserHomeActivity.start(
                             context,
                             item.value!!.v2TIMMessage.userID
                         )

@@ -28,7 +28,7 @@ class UserListAdapter : BaseMultiItemQuickAdapter<UserEntity, BaseViewHolder>(nu
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position)
-        UserHomeActivity.start2(context, item.userId())
+        UserHomeActivity.start(context, item.userId())
     }
 
     init {

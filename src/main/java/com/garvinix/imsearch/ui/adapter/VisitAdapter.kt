@@ -53,6 +53,6 @@ class VisitAdapter : BaseQuickAdapter<VisitUserEntity, BaseViewHolder>(R.layout.
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = getItem(position)
-        UserHomeActivity.start2(context, item.id)
+        UserHomeActivity.start(context, item.id)
     }
 }

@@ -140,7 +140,7 @@ class SayHiDialog : DialogFragment() {
             }
             itemBinding.tvInfo.setText(meta)
 
-            holder.itemView.setDebouncedClickListener { UserHomeActivity.start2(context, item.id) }
+            holder.itemView.setDebouncedClickListener { UserHomeActivity.start(context, item.id) }
         }
     }
 

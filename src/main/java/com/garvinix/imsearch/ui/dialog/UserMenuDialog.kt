@@ -57,7 +57,7 @@ class UserMenuDialog : BottomSheetDialogFragment() {
             dismissAllowingStateLoss()
         }
         binding.btnView.setDebouncedClickListener {
-            UserHomeActivity.start2(requireContext(), userId)
+            UserHomeActivity.start(requireContext(), userId)
             dismissAllowingStateLoss()
         }
         binding.btnBlack.setDebouncedClickListener {

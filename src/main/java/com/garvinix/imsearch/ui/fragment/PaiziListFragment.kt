@@ -76,7 +76,7 @@ class PaiziListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemCli
             return
         }
         val user = adapter.getItem(position) as UserEntity
-        if (isAdded) UserHomeActivity.start2(requireContext(), user.userId())
+        if (isAdded) UserHomeActivity.start(requireContext(), user.userId())
     }
 
     /**

@@ -73,7 +73,7 @@ class UserListFragment : ListFragment<UserEntity, ViewDataBinding>(), OnItemClic
             return
         }
         val user = adapter.getItem(position) as UserEntity
-        if (isAdded) UserHomeActivity.start2(requireContext(), user.userId())
+        if (isAdded) UserHomeActivity.start(requireContext(), user.userId())
     }
 
     /**

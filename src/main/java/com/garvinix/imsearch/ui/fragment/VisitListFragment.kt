@@ -48,7 +48,7 @@ class VisitListFragment : ListFragment<UserEntity, ViewDataBinding>() {
                         return@setOnItemClickListener
                     }
                 }
-                UserHomeActivity.start2(requireContext(), entity.userId())
+                UserHomeActivity.start(requireContext(), entity.userId())
             }
         }
     }
