@@ -214,16 +214,16 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
             umVerifyHelper!!.checkEnvAvailable(2)
         }
         if (umVerifyHelper != null) {
-            umVerifyHelper!!.setActivityResultListener { i, i2, intent ->
+            umVerifyHelper!!.setActivityResultListener { requestCode, resultCode, intent ->
                 logActivityResult(
-                    i,
-                    i2,
+                    requestCode,
+                    resultCode,
                     intent
                 )
             }
         }
         if (umVerifyHelper != null) {
-            umVerifyHelper!!.setUIClickListener { s, context, s2 -> logUIClick(s, context, s2) }
+            umVerifyHelper!!.setUIClickListener { code, context, jsonString -> logUIClick(code, context, jsonString) }
         }
     }
     /**
@@ -302,15 +302,15 @@ class UVerifyLoginActivity : BindingActivity<LoginBinding>(R.layout.activity_log
     }
     companion object {
 
-        private fun logActivityResult(i: Int, i2: Int, intent: Intent?) {
-            println("i = [" + i + "], i2 = [" + i2 + "], intent = [" + intent + "]")
+        private fun logActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+            println("requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], intent = [" + intent + "]")
         }
 
-        private fun logUIClick(s: String?, context: Context?, s2: String?) {
-            println("s = [" + s + "], context = [" + context + "], jsonObject = [" + s2 + "]")
-            if ("700002" == s) {
+        private fun logUIClick(code: String?, context: Context?, jsonString: String?) {
+            println("code = [" + code + "], context = [" + context + "], jsonString = [" + jsonString + "]")
+            if ("700002" == code) {
                 try {
-                    JSONObject(s2)
+                    JSONObject(jsonString)
                 } catch (e: Exception) {
                     val jsonObject = JSONObject()
                 }

@@ -7,15 +7,15 @@ import kotlin.jvm.internal.Ref
 /**
  * html页面权限回调
  */
-class WebListCallback(val activity: WebActivity,val onItemsConfirmed: Ref.ObjectRef<HitTestResult>) :  OnPermissionCallback
+class WebListCallback(val activity: WebActivity,val hitTestResult: Ref.ObjectRef<HitTestResult>) :  OnPermissionCallback
 {
 
 
-    override fun onDenied(list: MutableList<String>?, z: Boolean) {
-        super.onDenied(list, z)
+    override fun onDenied(list: MutableList<String>?, doNotAskAgain: Boolean) {
+        super.onDenied(list, doNotAskAgain)
     }
 
-    override fun onGranted(list: MutableList<String>, z: Boolean) {
-        WebActivity.onImagePermissionResult(activity,onItemsConfirmed,list,z)
+    override fun onGranted(list: MutableList<String>, allGranted: Boolean) {
+        WebActivity.onImagePermissionResult(activity,hitTestResult,list,allGranted)
     }
 }
