@@ -8,8 +8,8 @@ import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
 object ApiClient {
     /**
-     * Both Retrofit instances share this client, so ipinfo.io requests also go through
-     * ApiHeaderInterceptor and get session_key and the GN headers.
+     * The app's own API client: ApiHeaderInterceptor adds session_key, the GN headers and, after
+     * the agreement, the device cookie. ipinfo.io gets a client without it.
      */
     private val clientLazy: OkHttpClient by lazy {
         OkHttpClient.Builder()
@@ -40,7 +40,7 @@ object ApiClient {
 
     private val ipRetrofit = Retrofit.Builder()
         .baseUrl("https://ipinfo.io/")
-        .client(getClient())
+        .client(OkHttpClient.Builder().eventListenerFactory(BuglyListenerFactory.getInstance()).build())
         .addConverterFactory(NoDescriptGsonConverterFactory.create())
         .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
         .build()

@@ -92,4 +92,26 @@ class ApiHeaderInterceptorTest {
         assertTrue(cookie, cookie.startsWith("device=" + PrefsManager.uuid + ";imei="))
         assertFalse(PrefsManager.uuid.isEmpty())
     }
+
+    @Test
+    fun theIpLookupCarriesNeitherSessionNorDevice() {
+        PrefsManager.allowProtocol = true
+        val heard = mutableListOf<String?>()
+        val server = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/json") { exchange ->
+            heard += exchange.requestHeaders.getFirst("Cookie")
+            heard += exchange.requestHeaders.getFirst("GN-Platform")
+            val reply = """{"loc":"31.23,121.47"}""".toByteArray()
+            exchange.sendResponseHeaders(200, reply.size.toLong())
+            exchange.responseBody.use { it.write(reply) }
+        }
+        server.start()
+        try {
+            val found = Api.Companion.altApi.requestLocation("http://127.0.0.1:${server.address.port}/json").blockingFirst()
+            assertEquals("31.23,121.47", found.location)
+        } finally {
+            server.stop(0)
+        }
+        assertEquals(listOf(null, null), heard)
+    }
 }
