@@ -28,7 +28,8 @@ class SchemeFilterActivity : FragmentActivity() {
                     finish()
                     return
                 }
-                openWebPage(url)
+                // a link from outside may reach here too (WebSchemeFilterActivity at first launch)
+                if (WebActivity.isOwnPage(url)) openWebPage(url) else openInBrowser(url)
             }
             action.contains("inputInfo") -> {
                 startActivity(PersonalInfoInputActivity::class.java)

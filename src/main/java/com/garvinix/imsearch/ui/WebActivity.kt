@@ -32,6 +32,7 @@ import com.garvinix.imsearch.R
 import com.garvinix.imsearch.databinding.WebBinding
 import com.garvinix.imsearch.db.PrefsManager
 import com.garvinix.imsearch.parent.BindingActivity
+import com.garvinix.imsearch.policy.PolicyUrls
 import com.garvinix.imsearch.ui.dialog.TipOpenPermissionsDialog
 import com.garvinix.imsearch.util.ImageSaver
 import com.garvinix.imsearch.util.ToastUtils
@@ -273,6 +274,11 @@ class WebActivity : BindingActivity<WebBinding>(R.layout.activity_web, "...") {
             intent.putExtra("url", url)
             intent.putExtra("title", title)
             context.startActivity(intent)
+        }
+
+        /** An https page of the app's own site, the only kind an app://web link opens in this view. */
+        fun isOwnPage(url: String): Boolean = Uri.parse(url).let {
+            it.scheme == "https" && it.host == Uri.parse(PolicyUrls.getUserAgreementUrl()).host
         }
 
         fun updateTitle(activity: WebActivity, title: String) {

@@ -68,8 +68,10 @@ class WebSchemeFilterActivity : FragmentActivity() {
             val urlWeb = getQueryParam(url, "url")
             if (urlWeb == null || urlWeb.isEmpty()) {
                 finish()
-            } else {
+            } else if (WebActivity.isOwnPage(urlWeb)) {
                 openWebPage(urlWeb)
+            } else {
+                openExternalUrl(urlWeb)
             }
         } else if (url.contains("inputInfo")) {
             startActivity(PersonalInfoInputActivity::class.java)

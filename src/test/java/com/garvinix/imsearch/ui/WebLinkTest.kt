@@ -113,7 +113,7 @@ class WebLinkTest {
         while (driver.nextScreen() != null) continue
         val routes = listOf(
             "app://userHome?userid=10001" to UserHomeActivity::class.java,
-            "app://web?url=https%3A%2F%2Fexample.com%2Fa" to WebActivity::class.java,
+            "app://web?url=https%3A%2F%2Fwww.legal-pages.example%2Fa" to WebActivity::class.java,
             "app://inputInfo" to PersonalInfoInputActivity::class.java,
             "app://conversation?userid=10002" to ConversationActivity::class.java,
             "app://setting" to SettingActivity::class.java,
@@ -138,15 +138,18 @@ class WebLinkTest {
         assertEquals(3, home.binding.viewPager.currentItem)
         driver.launch(Intent(driver.app, SchemeFilterActivity::class.java).putExtra("action_url", "app://homeMessage"))
         assertEquals(2, home.binding.viewPager.currentItem)
-        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("app://web?url=https%3A%2F%2Fexample.com%2Fa")).setClass(driver.app, WebSchemeFilterActivity::class.java))
-        assertEquals("https://example.com/a", shadowOf(driver.app).nextStartedActivity.getStringExtra("url"))
+        driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse("app://web?url=https%3A%2F%2Fwww.legal-pages.example%2Fa")).setClass(driver.app, WebSchemeFilterActivity::class.java))
+        assertEquals("https://www.legal-pages.example/a", shadowOf(driver.app).nextStartedActivity.getStringExtra("url"))
         for (open in listOf<(String) -> Unit>(
             { driver.launch(Intent(Intent.ACTION_VIEW, Uri.parse(it)).setClass(driver.app, WebSchemeFilterActivity::class.java)) },
             { driver.launch(Intent(driver.app, SchemeFilterActivity::class.java).putExtra("action_url", it)) })) {
-            open("https://example.com/news")
-            val browser = shadowOf(driver.app).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW to "https://example.com/news", browser.action to browser.dataString)
-            assertEquals(null, browser.component)
+            // a page off the app's own site opens in the browser, also when a link asks for the app's web view
+            for (link in listOf("https://example.com/news", "app://web?url=https%3A%2F%2Fexample.com%2Fnews")) {
+                open(link)
+                val browser = shadowOf(driver.app).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW to "https://example.com/news", browser.action to browser.dataString)
+                assertEquals(null, browser.component)
+            }
         }
     }
 
