@@ -38,9 +38,8 @@ public class MomentBindingImpl extends MomentListBinding {
     }
 
     private MomentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The FrameLayout in slot 5 fills the bottomLayout parameter but is dropped. The field
-        // bottomLayout becomes the root LinearLayout in slot 0, so the next setTag acts on the
-        // root.
+        // The FrameLayout in slot 5 is bottomLayout; the root LinearLayout in slot 0 loses its
+        // layout tag below.
         super(bindingComponent, root, 0
                 , (cn.bingoogolapple.refreshlayout.BGARefreshLayout) bindings[1]
                 , (android.widget.FrameLayout) bindings[5]
@@ -50,7 +49,7 @@ public class MomentBindingImpl extends MomentListBinding {
                 , (android.widget.LinearLayout) bindings[0]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
         );
-        this.bottomLayout.setTag(null);
+        ((android.widget.LinearLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -29,14 +29,13 @@ public abstract class MomentListBinding extends ViewDataBinding {
   public final TextView inputEdit;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final FrameLayout bottomLayout;
 
   @NonNull
   public final RecyclerView contentList;
 
   /**
-   * The FrameLayout passed as bottomLayout is dropped. The field bottomLayout takes the
-   * LinearLayout passed as layout.
+   * The LinearLayout passed as layout is the root; no field keeps it.
    */
   protected MomentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BGARefreshLayout refreshLayout, FrameLayout bottomLayout, ImageButton btnAction,
@@ -46,7 +45,7 @@ public abstract class MomentListBinding extends ViewDataBinding {
     this.btnBack = btnBack;
     this.btnAction = btnAction;
     this.inputEdit = inputEdit;
-    this.bottomLayout = layout;
+    this.bottomLayout = bottomLayout;
     this.contentList = contentList;
   }
 }

@@ -303,6 +303,7 @@ class MomentTest {
         val other = user("13500000032", 1, "阿飞")
         val moment = posted(other, "广告内容", "https://example.org/ad.jpg")
         val pager = openPager(me, "广告内容")
+        assertEquals(R.id.bottom_layout, pager.binding.bottomLayout.id)
         pager.findViewById<View>(R.id.btn_action)!!.performClick()
         settle()
         driver.tap("举报")
