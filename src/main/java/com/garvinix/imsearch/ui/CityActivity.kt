@@ -49,7 +49,7 @@ class CityActivity : BindingActivity<ContactListBinding>(R.layout.activity_city,
 
         hotCityBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.layout_hot_city, null, false)
         val hotCitiesValue = MainDbManager.session.sysConfigDao.load("HOT_CITY")?.value ?: ""
-        var list: List<City> = Gson().fromJson(hotCitiesValue, object : TypeToken<List<City>>() {}.type)
+        var list: List<City> = Gson().fromJson(hotCitiesValue, object : TypeToken<List<City>>() {}.type) ?: emptyList()
 
         if (list.isEmpty()) {
             hotCityBinding.countText.visibility = View.GONE

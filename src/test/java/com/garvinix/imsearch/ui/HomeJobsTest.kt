@@ -207,6 +207,12 @@ class HomeJobsTest {
         }
         assertEquals("广州市", homeFragment.binding.tvSelectCity.text.toString())
         assertTrue(feed.adapter.data.none { it.username == "上海的阿武" })
+
+        // with no hot cities saved the list still opens, without their row
+        com.garvinix.imsearch.db.MainDbManager.session.sysConfigDao.deleteByKey("HOT_CITY")
+        val plain = driver.launch(Intent(driver.app, CityActivity::class.java)) as CityActivity
+        assertEquals(View.GONE, plain.hotCityBinding.tagLayout.visibility)
+        assertTrue(plain.mAdapter.data.any { it.cityModel?.cityName == "北京市" })
     }
 
     @Test
