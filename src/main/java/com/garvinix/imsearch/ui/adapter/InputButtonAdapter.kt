@@ -24,7 +24,7 @@ class InputButtonAdapter : BaseQuickAdapter<InputButtonAdapter.InputButtonEntity
      */
     data class InputButtonEntity(val type: Int, val resId: Int, val title: String)
 
-    private var listener: OnInputButtonClickListener? = null
+    var listener: OnInputButtonClickListener? = null
 
     interface OnInputButtonClickListener {
         fun onClick(type: Int)

@@ -25,7 +25,7 @@ class InputPanelFragment : BindingFragment<FragmentInputPanelBinding>(R.layout.f
         itemClickCallback?.invoke(item.type)
     }
 
-    private var itemClickCallback: ((type: Int) -> Unit)? = null
+    var itemClickCallback: ((type: Int) -> Unit)? = null
 
     override fun initView() {
         adapter = InputButtonAdapter()
